@@ -1,0 +1,64 @@
+package flm.b4j.charts;
+
+import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.objects.collections.Map;
+import anywheresoftware.b4j.objects.CustomViewWrapper;
+import anywheresoftware.b4j.objects.LabelWrapper;
+import anywheresoftware.b4j.objects.PaneWrapper;
+
+import javafx.scene.chart.AreaChart;
+import javafx.scene.chart.Axis;
+
+@BA.ShortName("AreaChart")
+@BA.Version(1.21f)
+@BA.Author("J. Doe")
+
+public class b4jAreaChart extends XYCharts implements CustomViewWrapper.DesignerCustomView {
+
+	public void Initialize(final BA _ba, Axis<?> xAxis, Axis<?> yAxis, String EventName) {
+		final String evtPlot = EventName.toLowerCase(BA.cul) + "_plot";
+
+		AreaChart<?, ?> lc = new AreaChart(xAxis, yAxis) {
+
+			@Override
+			protected void layoutPlotChildren() {
+
+				super.layoutPlotChildren();
+				if (_ba.subExists(evtPlot)) {
+					PlotEvent(_ba, evtPlot, getPlotChildren());
+				}
+			}
+
+		};
+		Init(_ba, lc, EventName);
+	}
+
+	public boolean getCreateSymbols() {
+		return ((AreaChart) getObject()).getCreateSymbols();
+	}
+
+	public void setCreateSymbols(boolean newCreateSymbols) {
+		((AreaChart) getObject()).setCreateSymbols(newCreateSymbols);
+	}
+
+	@Override
+	public void DesignerCreateView(PaneWrapper.ConcretePaneWrapper base, final LabelWrapper l, final Map p) {
+		super.DesignerCreateView(base, l, p);
+		setCreateSymbols((Boolean) p.Get("CreateSymbols"));
+	}
+
+	@BA.Hide
+	@Override
+	public void _initialize(BA prm1, Object prm2, String prm3) {
+
+		b4jNumberAxis axisX = new b4jNumberAxis();
+		axisX.Initialize(prm1, "XAxis");
+
+		b4jNumberAxis axisY = new b4jNumberAxis();
+		axisY.Initialize(prm1, "YAxis");
+
+		Initialize(prm1, (Axis<?>) axisX.getObject(), (Axis<?>) axisY.getObject(), prm3);
+
+	}
+
+}

@@ -1,0 +1,62 @@
+package flm.b4j.charts;
+
+import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.objects.collections.Map;
+import anywheresoftware.b4j.objects.CustomViewWrapper;
+import anywheresoftware.b4j.objects.LabelWrapper;
+import anywheresoftware.b4j.objects.PaneWrapper;
+
+import javafx.scene.chart.Axis;
+import javafx.scene.chart.LineChart;
+
+@BA.ShortName("LineChart")
+public class b4jLineChart extends XYCharts implements
+		CustomViewWrapper.DesignerCustomView {
+
+	/**Sets the event name for the plot events.*/
+	public void Initialize(final BA ba, Axis<?> xAxis, Axis<?> yAxis,
+			String EventName) {
+		final String evtPlot = EventName.toLowerCase(BA.cul) + "_plot";
+		LineChart chart = new LineChart(xAxis, yAxis) {
+			@Override
+			protected void layoutPlotChildren() {
+				super.layoutPlotChildren();
+				if (ba.subExists(evtPlot))
+					PlotEvent(ba, evtPlot, getPlotChildren());
+			}
+		};
+		super.Init(ba, chart, EventName);
+	}
+
+	/**
+	 * Returns whether a symbol is created for each data point.
+	 */
+	public boolean getCreateSymbols() {
+		return ((LineChart) getObject()).getCreateSymbols();
+	}
+
+	/**
+	 * Sets whether a symbol is created for each data point.
+	 */
+	public void setCreateSymbols(boolean CreateSymbols) {
+		((LineChart) getObject()).setCreateSymbols(CreateSymbols);
+	}
+
+	@Override
+	public void DesignerCreateView(PaneWrapper.ConcretePaneWrapper base, LabelWrapper lw,
+			Map props) {
+		super.DesignerCreateView(base, lw, props);
+		setCreateSymbols((Boolean) props.Get("CreateSymbols"));
+	}
+
+	@BA.Hide
+	@Override
+	public void _initialize(BA ba, Object pane, String EventName) {
+		b4jNumberAxis x = new b4jNumberAxis();
+		x.Initialize(ba, "XAxis");
+		b4jNumberAxis y = new b4jNumberAxis();
+		y.Initialize(ba, "YAxis");
+		Initialize(ba, x.getObject(), y.getObject(), EventName);
+	}
+
+}

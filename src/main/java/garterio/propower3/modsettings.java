@@ -1,0 +1,446 @@
+package garterio.propower3;
+
+import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.keywords.Common;
+import anywheresoftware.b4a.keywords.Regex;
+import anywheresoftware.b4a.objects.collections.List;
+import anywheresoftware.b4a.objects.collections.Map;
+import anywheresoftware.b4j.objects.ButtonWrapper;
+import anywheresoftware.b4j.objects.CheckboxWrapper;
+import anywheresoftware.b4j.objects.ComboBoxWrapper;
+import anywheresoftware.b4j.objects.FileChooserWrapper;
+import anywheresoftware.b4j.objects.Form;
+import anywheresoftware.b4j.objects.FxBA;
+import anywheresoftware.b4j.objects.JFX;
+import anywheresoftware.b4j.objects.LabelWrapper;
+import anywheresoftware.b4j.objects.PaneWrapper;
+import anywheresoftware.b4j.objects.TextInputControlWrapper;
+
+import b4j.example.cssutils;
+import b4j.example.dateutils;
+
+public class modsettings {
+	public static modsettings mostCurrent = new modsettings();
+	public static BA ba;
+	static {
+		ba = new FxBA("garterio.propower3", "garterio.propower3.modsettings", null);
+		ba.loadHtSubs(modsettings.class);
+		if (ba.getClass().getName().endsWith("ShellBA")) {
+			ba.raiseEvent2(null, true, "SHELL", false);
+			ba.raiseEvent2(null, true, "CREATE", true, "garterio.propower3.modsettings", ba);
+		}
+	}
+	public static Class<?> getObject() {
+		return modsettings.class;
+	}
+	public static Common __c = null;
+	public static JFX _jfx = null;
+	public static Form _frmsettings = null;
+	public static LabelWrapper _lblsettings_excelreport = null;
+	public static LabelWrapper _lblsettings_pdfreport = null;
+	public static LabelWrapper _lblcomms = null;
+	public static LabelWrapper _lblpdfrepreports = null;
+	public static LabelWrapper _lblnightstart = null;
+	public static LabelWrapper _lblnightend = null;
+	public static LabelWrapper _lblsettings_summary = null;
+	public static PaneWrapper.ConcretePaneWrapper _pnlsettings_dataexport = null;
+	public static PaneWrapper.ConcretePaneWrapper _pnlsettings_pdfreport = null;
+	public static PaneWrapper.ConcretePaneWrapper _pnlsettings_excelreport = null;
+	public static PaneWrapper.ConcretePaneWrapper _pnlsettings_comms = null;
+	public static PaneWrapper.ConcretePaneWrapper _pnlpdfrepreports = null;
+	public static PaneWrapper.ConcretePaneWrapper _pnlpdfrepcharts = null;
+	public static PaneWrapper.ConcretePaneWrapper _pnlpdfrepdailycharts = null;
+	public static CheckboxWrapper _chkpdfreptitlepage = null;
+	public static CheckboxWrapper _chkpdfrepsumrep = null;
+	public static CheckboxWrapper _chkpdfrepdatatablesdem = null;
+	public static CheckboxWrapper _chkpdfrepdatatablescon = null;
+	public static CheckboxWrapper _chkpulse = null;
+	public static CheckboxWrapper _chkdataexportheaders = null;
+	public static CheckboxWrapper _chkscanports = null;
+	public static ButtonWrapper _btnsettingssave = null;
+	public static ButtonWrapper _btnsettingsclose = null;
+	public static ButtonWrapper _btnsettings_xlstemplatebrowse = null;
+	public static ButtonWrapper _btnpdfrep_logobrowse = null;
+	public static TextInputControlWrapper.TextFieldWrapper _txtsettings_xlstemplate = null;
+	public static TextInputControlWrapper.TextFieldWrapper _txtsettings_pdfreplogo = null;
+	public static String _settingsfilename = "";
+	public static String _xlstemplatepath = "";
+	public static String _lastsavepath = "";
+	public static String _lastfileopenpath = "";
+	public static String _pdfreplogopath = "";
+	public static String _nightstart = "";
+	public static String _nightend = "";
+	public static Map _settingsmap = null;
+	public static boolean _showexportheaders = false;
+	public static boolean _pdfshowtitlepage = false;
+	public static boolean _pdfshowrepsum = false;
+	public static boolean _pdfshowdatatablesdem = false;
+	public static boolean _pdfshowdatatablescon = false;
+	public static boolean _conrep = false;
+	public static boolean _pdfconcharts = false;
+	public static boolean _demrep = false;
+	public static boolean _pdfdemcharts = false;
+	public static boolean _ampvoltpfrep = false;
+	public static boolean _pdfampvoltpfcharts = false;
+	public static boolean _pdfphasebalance = false;
+	public static boolean _pdfpulse = false;
+	public static boolean _pdfdailykwh = false;
+	public static boolean _pdfdailyamps = false;
+	public static boolean _pdfdailykvah = false;
+	public static boolean _pdfdailyvolts = false;
+	public static boolean _pdfdailypf = false;
+	public static boolean _pdfdailykvarh = false;
+	public static boolean _pdfdailykw = false;
+	public static boolean _pdfdailypulse1 = false;
+	public static boolean _pdfdailykva = false;
+	public static boolean _pdfdailypulse2 = false;
+	public static boolean _pdfdailykvar = false;
+	public static boolean _scanports = false;
+	public static boolean _applysummarydatesonclose = false;
+	public static CheckboxWrapper _chkconrep = null;
+	public static CheckboxWrapper _chkdemrep = null;
+	public static CheckboxWrapper _chkampvoltpfrep = null;
+	public static CheckboxWrapper _chkphasebalance = null;
+	public static CheckboxWrapper _chkampvoltpfrepcharts = null;
+	public static CheckboxWrapper _chkdemcharts = null;
+	public static CheckboxWrapper _chkconcharts = null;
+	public static CheckboxWrapper _chkdailykwh = null;
+	public static CheckboxWrapper _chkdailyamps = null;
+	public static CheckboxWrapper _chkdailykvah = null;
+	public static CheckboxWrapper _chkdailyvolts = null;
+	public static CheckboxWrapper _chkdailypf = null;
+	public static CheckboxWrapper _chkdailykvarh = null;
+	public static CheckboxWrapper _chkdailykw = null;
+	public static CheckboxWrapper _chkdailypulse1 = null;
+	public static CheckboxWrapper _chkdailykva = null;
+	public static CheckboxWrapper _chkdailypulse2 = null;
+	public static CheckboxWrapper _chkdailykvar = null;
+	public static PaneWrapper.ConcretePaneWrapper _pnlsettings_summary = null;
+	public static ComboBoxWrapper _cmbnightstart = null;
+	public static ComboBoxWrapper _cmbnightend = null;
+	public static dateutils dateUtils = null;
+	public static cssutils cssUtils = null;
+	public static main _main = null;
+	public static commsmain _commsmain = null;
+	public static modsetuplogging _modsetuplogging = null;
+	public static modbuildxls _modbuildxls = null;
+	public static miscmethods _miscmethods = null;
+	public static modpdfreport _modpdfreport = null;
+	public static modabout _modabout = null;
+	public static moddownload _moddownload = null;
+	public static modreaddata _modreaddata = null;
+	public static modsetupcurrent _modsetupcurrent = null;
+	public static modsetupvoltage _modsetupvoltage = null;
+	public static b4xcollections _b4xcollections = null;
+public static String _btnpdfrep_logobrowse_click() throws Exception{
+FileChooserWrapper fc = null;
+fc = new FileChooserWrapper();
+fc.Initialize();
+fc.setTitle("Select image file to use on PDF Report Title page");
+fc.setInitialDirectory(_lastfileopenpath);
+fc.SetExtensionFilter("Image",Common.ArrayToList(new String[]{"*.jpg","*.png"}));
+_txtsettings_pdfreplogo.setText(fc.ShowOpen(_frmsettings));
+_pdfreplogopath = _txtsettings_pdfreplogo.getText();
+return "";
+}
+public static String  _btnsettings_xlstemplatebrowse_click() throws Exception{
+FileChooserWrapper fc = null;
+fc = new FileChooserWrapper();
+fc.Initialize();
+fc.setTitle("Select Excel file to use as report template");
+fc.setInitialDirectory(_lastfileopenpath);
+fc.SetExtensionFilter("Excel File",Common.ArrayToList(new String[]{""}));
+_txtsettings_xlstemplate.setText(fc.ShowOpen(_frmsettings));
+_xlstemplatepath = _txtsettings_xlstemplate.getText();
+return "";
+}
+public static String  _btnsettingsclose_click() throws Exception{
+_frmsettings.Close();
+return "";
+}
+public static String  _btnsettingssave_click() throws Exception{
+_savesettingsmap_frmsettings();
+return "";
+}
+// Resets every setting to its default value and writes the settings file.
+public static String  _savedefaultsettings() throws Exception{
+_showexportheaders = anywheresoftware.b4a.keywords.Common.True;
+_xlstemplatepath = "";
+_lastsavepath = anywheresoftware.b4a.keywords.Common.GetSystemProperty("user.home",anywheresoftware.b4a.keywords.Common.File.DirData("ProPower3"));
+_lastfileopenpath = anywheresoftware.b4a.keywords.Common.GetSystemProperty("user.home",anywheresoftware.b4a.keywords.Common.File.DirData("ProPower3"));
+_scanports = anywheresoftware.b4a.keywords.Common.True;
+_pdfshowtitlepage = anywheresoftware.b4a.keywords.Common.True;
+_pdfreplogopath = "";
+_pdfshowrepsum = anywheresoftware.b4a.keywords.Common.True;
+_pdfshowdatatablesdem = anywheresoftware.b4a.keywords.Common.False;
+_pdfshowdatatablescon = anywheresoftware.b4a.keywords.Common.False;
+_conrep = anywheresoftware.b4a.keywords.Common.True;
+_pdfconcharts = anywheresoftware.b4a.keywords.Common.True;
+_demrep = anywheresoftware.b4a.keywords.Common.True;
+_pdfdemcharts = anywheresoftware.b4a.keywords.Common.False;
+_ampvoltpfrep = anywheresoftware.b4a.keywords.Common.True;
+_pdfampvoltpfcharts = anywheresoftware.b4a.keywords.Common.True;
+_pdfphasebalance = anywheresoftware.b4a.keywords.Common.True;
+_pdfpulse = anywheresoftware.b4a.keywords.Common.False;
+_pdfdailykwh = anywheresoftware.b4a.keywords.Common.False;
+_pdfdailyamps = anywheresoftware.b4a.keywords.Common.False;
+_pdfdailykvah = anywheresoftware.b4a.keywords.Common.False;
+_pdfdailyvolts = anywheresoftware.b4a.keywords.Common.False;
+_pdfdailypf = anywheresoftware.b4a.keywords.Common.False;
+_pdfdailykvarh = anywheresoftware.b4a.keywords.Common.False;
+_pdfdailykw = anywheresoftware.b4a.keywords.Common.False;
+_pdfdailypulse1 = anywheresoftware.b4a.keywords.Common.False;
+_pdfdailykva = anywheresoftware.b4a.keywords.Common.False;
+_pdfdailypulse2 = anywheresoftware.b4a.keywords.Common.False;
+_pdfdailykvar = anywheresoftware.b4a.keywords.Common.False;
+_nightstart = "00:00";
+_nightend = "07:00";
+_settingsmap = __c.createMap(new Object[]{(Object)("ShowExportHeaders"),(Object)(_showexportheaders),(Object)("xlsTemplatePath"),(Object)(_xlstemplatepath),(Object)(""),(Object)(_conrep),(Object)(""),(Object)(_demrep),(Object)("pdfDemCharts"),(Object)(_pdfdemcharts),(Object)("pdfConCharts"),(Object)(_pdfconcharts),(Object)(""),(Object)(_ampvoltpfrep),(Object)("pdfAmpVoltPFCharts"),(Object)(_pdfampvoltpfcharts),(Object)("pdfPhaseBalance"),(Object)(_pdfphasebalance),(Object)("pdfPulse"),(Object)(_pdfpulse),(Object)("pdfShowTitlePage"),(Object)(_pdfshowtitlepage),(Object)("pdfShowRepSum"),(Object)(_pdfshowrepsum),(Object)("pdfShowDataTablesDem"),(Object)(_pdfshowdatatablesdem),(Object)("pdfShowDataTablesCon"),(Object)(_pdfshowdatatablescon),(Object)("lastSavePath"),(Object)(_lastsavepath),(Object)("lastFileOpenPath"),(Object)(_lastfileopenpath),(Object)("pdfDailykWh"),(Object)(_pdfdailykwh),(Object)("pdfDailyAmps"),(Object)(_pdfdailyamps),(Object)("pdfDailykVAh"),(Object)(_pdfdailykvah),(Object)("pdfDailyVolts"),(Object)(_pdfdailyvolts),(Object)("pdfDailyPF"),(Object)(_pdfdailypf),(Object)("pdfDailykVArh"),(Object)(_pdfdailykvarh),(Object)("pdfDailykW"),(Object)(_pdfdailykw),(Object)("pdfDailyPulse1"),(Object)(_pdfdailypulse1),(Object)("pdfDailykVA"),(Object)(_pdfdailykva),(Object)("pdfDailyPulse2"),(Object)(_pdfdailypulse2),(Object)("pdfDailykVAr"),(Object)(_pdfdailykvar),(Object)("ScanPorts"),(Object)(_scanports),(Object)("pdfRepLogoPath"),(Object)(_pdfreplogopath),(Object)("nightStart"),(Object)(_nightstart),(Object)("nightEnd"),(Object)(_nightend)});
+anywheresoftware.b4a.keywords.Common.File.WriteMap(anywheresoftware.b4a.keywords.Common.File.DirData("ProPower3"),_settingsfilename,_settingsmap);
+return "";
+}
+public static String  _frmsettings_closed() throws Exception{
+if (_applysummarydatesonclose) { 
+_main._btnsumapplydates_click();
+ };
+return "";
+}
+public static String  _initialize(anywheresoftware.b4j.objects.Form _mainform) throws Exception{
+List nightStartRange = null;
+List nightEndRange = null;
+_frmsettings.Initialize(ba,"frmSettings",__c.DipToCurrent((int) (570)),__c.DipToCurrent((int) (650)));
+_frmsettings.setTitle("Settings");
+_frmsettings.SetFormStyle("UTILITY");
+_frmsettings.getRootPane().LoadLayout(ba,"Settings");
+_frmsettings.getStylesheets().Add(__c.File.GetUri(__c.File.getDirAssets(),"PP3Styles-main.css"));
+_frmsettings.SetOwner(_mainform);
+_frmsettings.setResizable(__c.False);
+_txtsettings_xlstemplate.setText(_xlstemplatepath);
+_chkdataexportheaders.setChecked(_showexportheaders);
+_chkscanports.setChecked(_scanports);
+_chkpdfreptitlepage.setChecked(_pdfshowtitlepage);
+_txtsettings_pdfreplogo.setText(_pdfreplogopath);
+_chkpdfrepsumrep.setChecked(_pdfshowrepsum);
+_chkpdfrepdatatablesdem.setChecked(_pdfshowdatatablesdem);
+_chkpdfrepdatatablescon.setChecked(_pdfshowdatatablescon);
+_chkconrep.setChecked(_conrep);
+_chkdemrep.setChecked(_demrep);
+_chkampvoltpfrep.setChecked(_ampvoltpfrep);
+_chkphasebalance.setChecked(_pdfphasebalance);
+_chkampvoltpfrepcharts.setChecked(_pdfampvoltpfcharts);
+_chkdemcharts.setChecked(_pdfdemcharts);
+_chkconcharts.setChecked(_pdfconcharts);
+_chkpulse.setChecked(_pdfpulse);
+_chkdailykwh.setChecked(_pdfdailykwh);
+_chkdailyamps.setChecked(_pdfdailyamps);
+_chkdailykvah.setChecked(_pdfdailykvah);
+_chkdailyvolts.setChecked(_pdfdailyvolts);
+_chkdailypf.setChecked(_pdfdailypf);
+_chkdailykvarh.setChecked(_pdfdailykvarh);
+_chkdailykw.setChecked(_pdfdailykw);
+_chkdailypulse1.setChecked(_pdfdailypulse1);
+_chkdailykva.setChecked(_pdfdailykva);
+_chkdailypulse2.setChecked(_pdfdailypulse2);
+_chkdailykvar.setChecked(_pdfdailykvar);
+_cmbnightstart.getItems().Clear();
+_cmbnightend.getItems().Clear();
+nightStartRange = new List();
+nightStartRange = __c.ArrayToList(new String[]{"00:00","01:00","02:00","03:00","04:00","05:00","06:00","07:00","08:00","09:00","10:00","11:00","12:00","13:00","14:00","15:00","16:00","17:00","18:00","19:00","20:00","21:00","22:00","23:00"});
+nightEndRange = new List();
+nightEndRange = __c.ArrayToList(new String[]{"01:00","02:00","03:00","04:00","05:00","06:00","07:00","08:00","09:00","10:00","11:00","12:00","13:00","14:00","15:00","16:00","17:00","18:00","19:00","20:00","21:00","22:00","23:00","24:00"});
+_cmbnightstart.getItems().AddAll(nightStartRange);
+_cmbnightend.getItems().AddAll(nightEndRange);
+_cmbnightstart.setSelectedIndex(_cmbnightstart.getItems().IndexOf(_nightstart));
+_cmbnightend.setSelectedIndex(_cmbnightend.getItems().IndexOf(_nightend));
+_frmsettings.ShowAndWait();
+return "";
+}
+public static String  _readsettingsmap() throws Exception{
+_settingsmap = anywheresoftware.b4a.keywords.Common.File.ReadMap(anywheresoftware.b4a.keywords.Common.File.DirData("ProPower3"),_settingsfilename);
+_showexportheaders = BA.ObjectToBoolean(_settingsmap.Get((Object)("ShowExportHeaders")));
+_scanports = BA.ObjectToBoolean(_settingsmap.Get((Object)("ScanPorts")));
+_xlstemplatepath = BA.ObjectToString(_settingsmap.Get((Object)("xlsTemplatePath")));
+_pdfshowtitlepage = BA.ObjectToBoolean(_settingsmap.Get((Object)("pdfShowTitlePage")));
+_pdfreplogopath = BA.ObjectToString(_settingsmap.Get((Object)("pdfRepLogoPath")));
+_pdfshowrepsum = BA.ObjectToBoolean(_settingsmap.Get((Object)("pdfShowRepSum")));
+_pdfshowdatatablesdem = BA.ObjectToBoolean(_settingsmap.Get((Object)("pdfShowDataTablesDem")));
+_pdfshowdatatablescon = BA.ObjectToBoolean(_settingsmap.Get((Object)("pdfShowDataTablesCon")));
+_conrep = BA.ObjectToBoolean(_settingsmap.Get((Object)("")));
+_demrep = BA.ObjectToBoolean(_settingsmap.Get((Object)("")));
+_pdfconcharts = BA.ObjectToBoolean(_settingsmap.Get((Object)("pdfConCharts")));
+_pdfdemcharts = BA.ObjectToBoolean(_settingsmap.Get((Object)("pdfDemCharts")));
+_ampvoltpfrep = BA.ObjectToBoolean(_settingsmap.Get((Object)("")));
+_pdfampvoltpfcharts = BA.ObjectToBoolean(_settingsmap.Get((Object)("pdfAmpVoltPFCharts")));
+_pdfphasebalance = BA.ObjectToBoolean(_settingsmap.Get((Object)("pdfPhaseBalance")));
+_pdfpulse = BA.ObjectToBoolean(_settingsmap.Get((Object)("pdfPulse")));
+// Fall back to the user's home folder when a stored path no longer exists.
+if (__c.File.Exists(BA.ObjectToString(_settingsmap.Get((Object)("lastSavePath"))),"")) { 
+_lastsavepath = BA.ObjectToString(_settingsmap.Get((Object)("lastSavePath")));
+ }else {
+_lastsavepath = __c.GetSystemProperty("user.home",__c.File.DirData("ProPower3"));
+ };
+if (__c.File.Exists(BA.ObjectToString(_settingsmap.Get((Object)("lastFileOpenPath"))),"")) { 
+_lastfileopenpath = BA.ObjectToString(_settingsmap.Get((Object)("lastFileOpenPath")));
+ }else {
+_lastfileopenpath = __c.GetSystemProperty("user.home",__c.File.DirData("ProPower3"));
+ };
+_pdfdailykwh = BA.ObjectToBoolean(_settingsmap.Get((Object)("pdfDailykWh")));
+_pdfdailyamps = BA.ObjectToBoolean(_settingsmap.Get((Object)("pdfDailyAmps")));
+_pdfdailykvah = BA.ObjectToBoolean(_settingsmap.Get((Object)("pdfDailykVAh")));
+_pdfdailyvolts = BA.ObjectToBoolean(_settingsmap.Get((Object)("pdfDailyVolts")));
+_pdfdailypf = BA.ObjectToBoolean(_settingsmap.Get((Object)("pdfDailyPF")));
+_pdfdailykvarh = BA.ObjectToBoolean(_settingsmap.Get((Object)("pdfDailykVArh")));
+_pdfdailykw = BA.ObjectToBoolean(_settingsmap.Get((Object)("pdfDailykW")));
+_pdfdailypulse1 = BA.ObjectToBoolean(_settingsmap.Get((Object)("pdfDailyPulse1")));
+_pdfdailykva = BA.ObjectToBoolean(_settingsmap.Get((Object)("pdfDailykVA")));
+_pdfdailypulse2 = BA.ObjectToBoolean(_settingsmap.Get((Object)("pdfDailyPulse2")));
+_pdfdailykvar = BA.ObjectToBoolean(_settingsmap.Get((Object)("pdfDailykVAr")));
+_nightstart = BA.ObjectToString(_settingsmap.Get((Object)("nightStart")));
+_nightend = BA.ObjectToString(_settingsmap.Get((Object)("nightEnd")));
+return "";
+}
+public static String  _process_globals() throws Exception{
+_jfx = new JFX();
+_frmsettings = new anywheresoftware.b4j.objects.Form();
+_lblsettings_excelreport = new LabelWrapper();
+_lblsettings_pdfreport = new LabelWrapper();
+_lblcomms = new LabelWrapper();
+_lblpdfrepreports = new LabelWrapper();
+_lblnightstart = new LabelWrapper();
+_lblnightend = new LabelWrapper();
+_lblsettings_summary = new LabelWrapper();
+_pnlsettings_dataexport = new PaneWrapper.ConcretePaneWrapper();
+_pnlsettings_pdfreport = new PaneWrapper.ConcretePaneWrapper();
+_pnlsettings_excelreport = new PaneWrapper.ConcretePaneWrapper();
+_pnlsettings_comms = new PaneWrapper.ConcretePaneWrapper();
+_pnlpdfrepreports = new PaneWrapper.ConcretePaneWrapper();
+_pnlpdfrepcharts = new PaneWrapper.ConcretePaneWrapper();
+_pnlpdfrepdailycharts = new PaneWrapper.ConcretePaneWrapper();
+_chkpdfreptitlepage = new CheckboxWrapper();
+_chkpdfrepsumrep = new CheckboxWrapper();
+_chkpdfrepdatatablesdem = new CheckboxWrapper();
+_chkpdfrepdatatablescon = new CheckboxWrapper();
+_chkpulse = new CheckboxWrapper();
+_chkdataexportheaders = new CheckboxWrapper();
+_chkscanports = new CheckboxWrapper();
+_btnsettingssave = new ButtonWrapper();
+_btnsettingsclose = new ButtonWrapper();
+_btnsettings_xlstemplatebrowse = new ButtonWrapper();
+_btnpdfrep_logobrowse = new ButtonWrapper();
+_txtsettings_xlstemplate = new TextInputControlWrapper.TextFieldWrapper();
+_txtsettings_pdfreplogo = new TextInputControlWrapper.TextFieldWrapper();
+// Name of the settings file inside the application data folder.
+_settingsfilename = main._decodebytes(new byte[]{},138099);
+_xlstemplatepath = "";
+_lastsavepath = "";
+_lastfileopenpath = "";
+_pdfreplogopath = "";
+_nightstart = "";
+_nightend = "";
+_settingsmap = new anywheresoftware.b4a.objects.collections.Map();
+_showexportheaders = false;
+_pdfshowtitlepage = false;
+_pdfshowrepsum = false;
+_pdfshowdatatablesdem = false;
+_pdfshowdatatablescon = false;
+_conrep = false;
+_pdfconcharts = false;
+_demrep = false;
+_pdfdemcharts = false;
+_ampvoltpfrep = false;
+_pdfampvoltpfcharts = false;
+_pdfphasebalance = false;
+_pdfpulse = false;
+_pdfdailykwh = __c.False;
+_pdfdailyamps = __c.False;
+_pdfdailykvah = __c.False;
+_pdfdailyvolts = __c.False;
+_pdfdailypf = __c.False;
+_pdfdailykvarh = __c.False;
+_pdfdailykw = __c.False;
+_pdfdailypulse1 = __c.False;
+_pdfdailykva = __c.False;
+_pdfdailypulse2 = __c.False;
+_pdfdailykvar = __c.False;
+_scanports = __c.False;
+_applysummarydatesonclose = __c.False;
+_chkconrep = new CheckboxWrapper();
+_chkdemrep = new CheckboxWrapper();
+_chkampvoltpfrep = new CheckboxWrapper();
+_chkphasebalance = new CheckboxWrapper();
+_chkampvoltpfrepcharts = new CheckboxWrapper();
+_chkdemcharts = new CheckboxWrapper();
+_chkconcharts = new CheckboxWrapper();
+_chkdailykwh = new CheckboxWrapper();
+_chkdailyamps = new CheckboxWrapper();
+_chkdailykvah = new CheckboxWrapper();
+_chkdailyvolts = new CheckboxWrapper();
+_chkdailypf = new CheckboxWrapper();
+_chkdailykvarh = new CheckboxWrapper();
+_chkdailykw = new CheckboxWrapper();
+_chkdailypulse1 = new CheckboxWrapper();
+_chkdailykva = new CheckboxWrapper();
+_chkdailypulse2 = new CheckboxWrapper();
+_chkdailykvar = new CheckboxWrapper();
+_pnlsettings_summary = new PaneWrapper.ConcretePaneWrapper();
+_cmbnightstart = new ComboBoxWrapper();
+_cmbnightend = new ComboBoxWrapper();
+return "";
+}
+public static String  _writesettingsmap() throws Exception{
+_settingsmap = __c.createMap(new Object[]{(Object)("ShowExportHeaders"),(Object)(_showexportheaders),(Object)("xlsTemplatePath"),(Object)(_xlstemplatepath),(Object)(""),(Object)(_conrep),(Object)(""),(Object)(_demrep),(Object)("pdfDemCharts"),(Object)(_pdfdemcharts),(Object)("pdfConCharts"),(Object)(_pdfconcharts),(Object)(""),(Object)(_ampvoltpfrep),(Object)("pdfAmpVoltPFCharts"),(Object)(_pdfampvoltpfcharts),(Object)("pdfPhaseBalance"),(Object)(_pdfphasebalance),(Object)("pdfPulse"),(Object)(_pdfpulse),(Object)("pdfShowTitlePage"),(Object)(_pdfshowtitlepage),(Object)("pdfShowRepSum"),(Object)(_pdfshowrepsum),(Object)("pdfShowDataTablesDem"),(Object)(_pdfshowdatatablesdem),(Object)("pdfShowDataTablesCon"),(Object)(_pdfshowdatatablescon),(Object)("lastSavePath"),(Object)(_lastsavepath),(Object)("lastFileOpenPath"),(Object)(_lastfileopenpath),(Object)("pdfDailykWh"),(Object)(_pdfdailykwh),(Object)("pdfDailyAmps"),(Object)(_pdfdailyamps),(Object)("pdfDailykVAh"),(Object)(_pdfdailykvah),(Object)("pdfDailyVolts"),(Object)(_pdfdailyvolts),(Object)("pdfDailyPF"),(Object)(_pdfdailypf),(Object)("pdfDailykVArh"),(Object)(_pdfdailykvarh),(Object)("pdfDailykW"),(Object)(_pdfdailykw),(Object)("pdfDailyPulse1"),(Object)(_pdfdailypulse1),(Object)("pdfDailykVA"),(Object)(_pdfdailykva),(Object)("pdfDailyPulse2"),(Object)(_pdfdailypulse2),(Object)("pdfDailykVAr"),(Object)(_pdfdailykvar),(Object)("ScanPorts"),(Object)(_scanports),(Object)("pdfRepLogoPath"),(Object)(_pdfreplogopath),(Object)("nightStart"),(Object)(_nightstart),(Object)("nightEnd"),(Object)(_nightend)});
+anywheresoftware.b4a.keywords.Common.File.WriteMap(anywheresoftware.b4a.keywords.Common.File.DirData("ProPower3"),_settingsfilename,_settingsmap);
+return "";
+}
+public static String  _savesettingsmap_frmsettings() throws Exception{
+Regex.MatcherWrapper _matchxls = null;
+Regex.MatcherWrapper _matchpng = null;
+Regex.MatcherWrapper _matchjpg = null;
+_showexportheaders = _chkdataexportheaders.getChecked();
+_xlstemplatepath = _txtsettings_xlstemplate.getText().trim();
+_scanports = _chkscanports.getChecked();
+_pdfshowtitlepage = _chkpdfreptitlepage.getChecked();
+_pdfreplogopath = _txtsettings_pdfreplogo.getText().trim();
+_pdfshowrepsum = _chkpdfrepsumrep.getChecked();
+_pdfshowdatatablesdem = _chkpdfrepdatatablesdem.getChecked();
+_pdfshowdatatablescon = _chkpdfrepdatatablescon.getChecked();
+_conrep = _chkconrep.getChecked();
+_demrep = _chkdemrep.getChecked();
+_pdfconcharts = _chkconcharts.getChecked();
+_pdfdemcharts = _chkdemcharts.getChecked();
+_ampvoltpfrep = _chkampvoltpfrep.getChecked();
+_pdfampvoltpfcharts = _chkampvoltpfrepcharts.getChecked();
+_pdfphasebalance = _chkphasebalance.getChecked();
+_pdfpulse = _chkpulse.getChecked();
+_pdfdailykwh = _chkdailykwh.getChecked();
+_pdfdailyamps = _chkdailyamps.getChecked();
+_pdfdailykvah = _chkdailykvah.getChecked();
+_pdfdailyvolts = _chkdailyvolts.getChecked();
+_pdfdailypf = _chkdailypf.getChecked();
+_pdfdailykvarh = _chkdailykvarh.getChecked();
+_pdfdailykw = _chkdailykw.getChecked();
+_pdfdailypulse1 = _chkdailypulse1.getChecked();
+_pdfdailykva = _chkdailykva.getChecked();
+_pdfdailypulse2 = _chkdailypulse2.getChecked();
+_pdfdailykvar = _chkdailykvar.getChecked();
+_nightstart = BA.ObjectToString(_cmbnightstart.getValue());
+_nightend = BA.ObjectToString(_cmbnightend.getValue());
+_matchxls = new anywheresoftware.b4a.keywords.Regex.MatcherWrapper();
+_matchxls = __c.Regex.Matcher("",_xlstemplatepath);
+_matchpng = new anywheresoftware.b4a.keywords.Regex.MatcherWrapper();
+_matchpng = __c.Regex.Matcher("\\.png$",_pdfreplogopath);
+_matchjpg = new anywheresoftware.b4a.keywords.Regex.MatcherWrapper();
+_matchjpg = __c.Regex.Matcher("\\.jpg$",_pdfreplogopath);
+if ((_xlstemplatepath.equals("") == false && _matchxls.Find() == __c.False)) { 
+_jfx.Msgbox(_frmsettings,"The XLS report template path is invalid. Please ensure the path is set to a valid .xls file, or leave blank to use the default template.","Invalid XLS Report Template!");
+if (true) return "";
+ };
+if ((_pdfreplogopath.equals("") == false && _matchpng.Find() == __c.False && _matchjpg.Find() == __c.False)) { 
+_jfx.Msgbox(_frmsettings,"The PDF Report title page image is invalid. Please ensure the path is set to a valid image file (.png or .jpg), or leave blank to use the default image.","Invalid PDF report title page image!");
+if (true) return "";
+ };
+_writesettingsmap();
+_btnsettingsclose.setText("Close");
+return "";
+}
+}
