@@ -244,7 +244,7 @@ public class commsmain {
         clearReadings();
         _pnlgauges.setAlpha(0.5);
         _pnlgauges.setEnabled(false);
-        miscMethods.fadeLabelsOut(_pnlsettings);
+        miscMethods._fadelabelsout(_pnlsettings);
         for (int _i16 = 0; _i16 < _mnucomms.getMenus().getSize(); _i16++) {
             _i = (MenuItemWrapper.ConcreteMenuItemWrapper)
                     anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new MenuItemWrapper.ConcreteMenuItemWrapper(),
@@ -338,7 +338,7 @@ public class commsmain {
         _btnlogoff.SetAlphaAnimated(300, 1);
         _pnlgauges.SetAlphaAnimated(300, 1);
         _pnlgauges.setEnabled(true);
-        miscMethods.fadeLabelsIn(_pnlsettings);
+        miscMethods._fadelabelsin(_pnlsettings);
         for (int _i16 = 0; _i16 < _mnucomms.getMenus().getSize(); _i16++) {
             _i = (MenuItemWrapper.ConcreteMenuItemWrapper)
                     anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new MenuItemWrapper.ConcreteMenuItemWrapper(),
@@ -384,7 +384,7 @@ public class commsmain {
             timer.Initialize(ba, "t", 1000);
 
             _cmbport.getItems().AddAll(serial.ListPorts());
-            if (modSettings._autoconnect == false) {
+            if (modSettings._scanports == false) {
                 _cmbport.setEnabled(true);
                 _cmbport.setAlpha(1.0);
             } else {
@@ -396,7 +396,7 @@ public class commsmain {
         } else {
             if (!frmComms.getShowing()) {
                 frmComms.Show();
-                if (modSettings._autoconnect == false) {
+                if (modSettings._scanports == false) {
                     _cmbport.setEnabled(true);
                     _cmbport.setAlpha(1.0);
                     showLoggedOffState();
@@ -1354,7 +1354,7 @@ public class commsmain {
                         this.state = 1;
                     case 1:
                         this.state = 20;
-                        if (commsmain.modSettings._autoconnect == true) {
+                        if (commsmain.modSettings._scanports == true) {
                             this.state = 3;
                         } else {
                             this.state = 9;

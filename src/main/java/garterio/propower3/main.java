@@ -104,7 +104,7 @@ public class main extends Application {
 	@Override
 	public void start(Stage stage) {
 		try {
-			System.setProperty("", "false");
+			System.setProperty("prism.lcdtext", "false");
 	        FxBA.application = this;
 	        Common.setDensity(Screen.getPrimary().getDpi());
 	        Common.LogDebug("Program started.");
@@ -340,8 +340,8 @@ anywheresoftware.b4j.objects.FileChooserWrapper _fc = null;
 _fc = new anywheresoftware.b4j.objects.FileChooserWrapper();
 _fc.Initialize();
 _fc.setTitle("Select Profile Survey Data File");
-_fc.setInitialDirectory(_modsettings._datadirectory);
-_fc.SetExtensionFilter("Profile Data File",anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"","*.txt"}));
+_fc.setInitialDirectory(_modsettings._lastfileopenpath);
+_fc.SetExtensionFilter("Profile Data File",anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"*.pp3","*.txt"}));
 _txtdatafilepath.setText(_fc.ShowOpen(mainForm));
 _selectedfilepath = _txtdatafilepath.getText();
 _selecteddirectory = anywheresoftware.b4a.keywords.Common.File.GetFileParent(_selectedfilepath);
@@ -396,12 +396,12 @@ _startdate = "";
 _startdatetime = 0L;
 _enddatetime = 0L;
 DateTime.setDateFormat("dd/MM/yyyy");
-DateTime.setTimeFormat("");
+DateTime.setTimeFormat("HH:mm");
 if (mostCurrent._miscmethods._validatesurveydates(mainForm,_txtstartdate.getText().trim(),_txtenddate.getText().trim())==anywheresoftware.b4a.keywords.Common.False) { 
 if (true) return "";
  };
 mostCurrent._miscmethods._clampsurveydates(_txtstartdate,_txtenddate);
-_starttime = mostCurrent._miscmethods._addintervaltotime(BA.ObjectToString(_cmbsumstarttime.getValue()));
+_starttime = mostCurrent._miscmethods._shifttimeforward(BA.ObjectToString(_cmbsumstarttime.getValue()));
 _startdate = _txtstartdate.getText().trim();
 _endtime = BA.ObjectToString(_cmbsumendtime.getValue());
 _enddate = _txtenddate.getText().trim();
@@ -430,7 +430,7 @@ _mnusavesummary = new anywheresoftware.b4j.objects.MenuItemWrapper.ConcreteMenuI
 _mnupdfsummary = new anywheresoftware.b4j.objects.MenuItemWrapper.ConcreteMenuItemWrapper();
 _mnuclipsummary.Initialize(mostCurrent.ba,"Copy Summary to Clipboard","mnuClipSummary");
 _mnusavesummary.Initialize(mostCurrent.ba,"Save Summary As Image...","mnuSaveSummary");
-_mnupdfsummary.Initialize(mostCurrent.ba,"View Summary As PDF","");
+_mnupdfsummary.Initialize(mostCurrent.ba,"View Summary As PDF","mnuPdfSummary");
 mostCurrent._contextmenu.getMenuItems().Add((javafx.scene.control.MenuItem)(_mnuclipsummary.getObject()));
 mostCurrent._contextmenu.getMenuItems().Add((javafx.scene.control.MenuItem)(_mnusavesummary.getObject()));
 mostCurrent._contextmenu.getMenuItems().Add((javafx.scene.control.MenuItem)(_mnupdfsummary.getObject()));
@@ -514,7 +514,7 @@ String _licencekey = "";
 _licencekey = "";
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.DirData("ProPower3"),"licence.txt")) { 
 _licencekey = anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.DirData("ProPower3"),"licence.txt").trim();
-_isdemo = mostCurrent._modabout._isdemolicence(_licencekey);
+_isdemo = mostCurrent._modabout._islicencekeyvalid(_licencekey);
  }else {
 // no licence file means the demo version
 _isdemo = anywheresoftware.b4a.keywords.Common.True;
@@ -587,7 +587,7 @@ _cmbsumstarttime.setSelectedIndex(_cmbsumstarttime.getItems().IndexOf((Object)(_
 _cmbsumendtime.setSelectedIndex(_cmbsumendtime.getItems().IndexOf((Object)(_endtime)));
 _updatesummary();
 if (_isdemo==anywheresoftware.b4a.keywords.Common.False) { 
-mostCurrent._modsettings._datadirectory = _selecteddirectory;
+mostCurrent._modsettings._lastfileopenpath = _selecteddirectory;
  };
 _dataloaded = anywheresoftware.b4a.keywords.Common.True;
 return "";
@@ -595,22 +595,22 @@ return "";
 public static String  _loadsettings() throws Exception{
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.DirData("ProPower3"),mostCurrent._modsettings._settingsfilename)) { 
 try { 
-mostCurrent._modsettings._readsettings();
+mostCurrent._modsettings._readsettingsmap();
  } 
        catch (Exception e7) {
 			ba.setLastException(e7);
 anywheresoftware.b4a.keywords.Common.LogImpl("",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(mostCurrent.ba)),0);
-mostCurrent._modsettings._createdefaultsettings();
-mostCurrent._modsettings._readsettings();
+mostCurrent._modsettings._savedefaultsettings();
+mostCurrent._modsettings._readsettingsmap();
  };
  }else {
-mostCurrent._modsettings._createdefaultsettings();
-mostCurrent._modsettings._readsettings();
+mostCurrent._modsettings._savedefaultsettings();
+mostCurrent._modsettings._readsettingsmap();
  };
 return "";
 }
 public static String  _mainform_closed() throws Exception{
-mostCurrent._modsettings._savesettings();
+mostCurrent._modsettings._writesettingsmap();
 return "";
 }
 public static String  _mnuabout_action() throws Exception{
@@ -644,7 +644,7 @@ _csvlines = mostCurrent._miscmethods._buildcsvlines();
 _fc = new anywheresoftware.b4j.objects.FileChooserWrapper();
 _fc.Initialize();
 _fc.setTitle("Save Data As...");
-_fc.setInitialDirectory(mostCurrent._modsettings._exportdirectory);
+_fc.setInitialDirectory(mostCurrent._modsettings._lastsavepath);
 _fc.SetExtensionFilter("CSV File",anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"*.csv"}));
 _fc.setInitialFileName(_datatitle+" Data Export");
 _fname = _fc.ShowSave(mainForm);
@@ -654,7 +654,7 @@ _dir = anywheresoftware.b4a.keywords.Common.File.GetFileParent(_fname);
 _filename = anywheresoftware.b4a.keywords.Common.File.GetName(_fname);
 if (anywheresoftware.b4a.keywords.Common.File.Exists(_dir,"") && (_filename).equals("") == false) { 
 anywheresoftware.b4a.keywords.Common.File.WriteList(_dir,_filename,_csvlines);
-mostCurrent._modsettings._exportdirectory = _dir;
+mostCurrent._modsettings._lastsavepath = _dir;
  };
  }else {
 jfx.Msgbox(mainForm,"Please first load a data file (select File>Load Data File)","No data file loaded!");
@@ -727,7 +727,7 @@ if (_dataloaded) {
 _fc = new anywheresoftware.b4j.objects.FileChooserWrapper();
 _fc.Initialize();
 _fc.setTitle("Save Summary As...");
-_fc.setInitialDirectory(mostCurrent._modsettings._exportdirectory);
+_fc.setInitialDirectory(mostCurrent._modsettings._lastsavepath);
 _fc.SetExtensionFilter("Image File",anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"*.png"}));
 _fc.setInitialFileName(_datatitle+" Summary Report");
 _fname = _fc.ShowSave(mainForm);
@@ -740,7 +740,7 @@ _out = new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper();
 _out = anywheresoftware.b4a.keywords.Common.File.OpenOutput(_dir,_filename,anywheresoftware.b4a.keywords.Common.False);
 _pnlsummary.Snapshot().WriteToStream((java.io.OutputStream)(_out.getObject()));
 _out.Close();
-mostCurrent._modsettings._exportdirectory = _dir;
+mostCurrent._modsettings._lastsavepath = _dir;
  };
  }else {
 jfx.Msgbox(mainForm,"Please first load a data file (select File>Load Data File)","No data file loaded!");
@@ -749,9 +749,9 @@ return "";
 }
 public static String  _mnusettings_action() throws Exception{
 if (_pnlsummary.getVisible()) { 
-mostCurrent._modsettings._reopensummary = anywheresoftware.b4a.keywords.Common.True;
+mostCurrent._modsettings._applysummarydatesonclose = anywheresoftware.b4a.keywords.Common.True;
  }else {
-mostCurrent._modsettings._reopensummary = anywheresoftware.b4a.keywords.Common.False;
+mostCurrent._modsettings._applysummarydatesonclose = anywheresoftware.b4a.keywords.Common.False;
  };
 mostCurrent._modsettings._initialize(mainForm);
 return "";
@@ -789,7 +789,7 @@ return "";
 public static String  _mnuxlsreport_action() throws Exception{
 if (_dataloaded) { 
 try { 
-mostCurrent._modbuildxls._buildxls(mainForm);
+mostCurrent._modbuildxls._exportreport(mainForm);
  } 
        catch (Exception e5) {
 			ba.setLastException(e5);
@@ -973,7 +973,7 @@ _lbldemoverinfo = new anywheresoftware.b4j.objects.LabelWrapper();
 _cmbsumendtime = new anywheresoftware.b4j.objects.ComboBoxWrapper();
 _cmbsumstarttime = new anywheresoftware.b4j.objects.ComboBoxWrapper();
 _circularprogressbar1 = new garterio.propower3.circularprogressbar();
-_apptitle = decodeBytes(new byte[]{},(int) (260678));
+_apptitle = "3.0";
 _licencetext = "";
 _contextmenu = new anywheresoftware.b4j.objects.MenuItemWrapper.ContextMenuWrapper();
 _togstartdate = new anywheresoftware.b4j.objects.ButtonWrapper.ToggleButtonWrapper();
@@ -991,7 +991,7 @@ if (_togstartdate.getSelected()) {
 _togstartdate.setSelected(anywheresoftware.b4a.keywords.Common.False);};
 if (_selected) { 
 _enddatepicker._initialize(mostCurrent.ba,mainForm,_txtenddate.getText().trim());
-_enddatepicker._modsetupcurrent(_txtenddate,_togenddate);
+_enddatepicker._opencalendar(_txtenddate,_togenddate);
  }else {
 _enddatepicker._hidecalendar();
  };
@@ -1002,7 +1002,7 @@ if (_togenddate.getSelected()) {
 _togenddate.setSelected(anywheresoftware.b4a.keywords.Common.False);};
 if (_selected) { 
 _startdatepicker._initialize(mostCurrent.ba,mainForm,_txtstartdate.getText().trim());
-_startdatepicker._modsetupcurrent(_txtstartdate,_togstartdate);
+_startdatepicker._opencalendar(_txtstartdate,_togstartdate);
  }else {
 _startdatepicker._hidecalendar();
  };
@@ -1016,7 +1016,7 @@ _m2 = new anywheresoftware.b4a.keywords.Regex.MatcherWrapper();
 _selectedfilepath = _txtdatafilepath.getText();
 _selecteddirectory = anywheresoftware.b4a.keywords.Common.File.GetFileParent(_selectedfilepath);
 _selectedfilename = anywheresoftware.b4a.keywords.Common.File.GetName(_selectedfilepath);
-_m1 = anywheresoftware.b4a.keywords.Common.Regex.Matcher("",_selectedfilename);
+_m1 = anywheresoftware.b4a.keywords.Common.Regex.Matcher(".pp3$",_selectedfilename);
 _m2 = anywheresoftware.b4a.keywords.Common.Regex.Matcher(".txt$",_selectedfilename);
 if (_m1.Find()==anywheresoftware.b4a.keywords.Common.True || _m2.Find()==anywheresoftware.b4a.keywords.Common.True) { 
 _txttitle.setText("Profile Energy Survey: "+_selectedfilename.substring((int) (0),_selectedfilename.length()-4));

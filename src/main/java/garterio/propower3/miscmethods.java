@@ -466,7 +466,7 @@ _line = _dt+","+_tt+","+__c.NumberFormat2((double)(_r.kW1),(int) (1),(int) (2),(
 _out.Add((Object)(_line));
  }
 ;
-if (mostCurrent._modsettings._includeheaderrow) { 
+if (mostCurrent._modsettings._showexportheaders) { 
 _out.InsertAt((int) (0),(Object)(_SQLhead));};
 if (true) return _out;
 return null;

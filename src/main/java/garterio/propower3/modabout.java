@@ -111,16 +111,16 @@ public class modabout {
 		}else if(anywheresoftware.b4a.keywords.Common.Regex.IsMatch("HIRE-[\\dABCDEF]{4}-[\\dABCDEF]{4}-[\\dABCDEF]{4}", userKey) && _isexpired==false) { 
 			_jfx.Msgbox(_frmabout,"Software licence valid from "+_licencestart+" to "+_licenceend+".","Valid hire licence submitted.");
 			anywheresoftware.b4a.keywords.Common.File.WriteString(anywheresoftware.b4a.keywords.Common.File.DirData("ProPower3"),"licence.txt",userKey);
-			_lblpp3c.setText("Version "+_main._version+" Hire Licence");
+			_lblpp3c.setText("Version "+_main._apptitle+" Hire Licence");
 		}else if(userKey.equals("")) { 
 			_jfx.Msgbox(_frmabout,"You have submitted a blank licence key. The software will operate in demonstration mode only. Only internal data may be analysed.","Demo mode");
 			anywheresoftware.b4a.keywords.Common.File.WriteString(anywheresoftware.b4a.keywords.Common.File.DirData("ProPower3"),"licence.txt",userKey);
-			_lblpp3c.setText("Version "+_main._version+" Demo");
+			_lblpp3c.setText("Version "+_main._apptitle+" Demo");
 		}else if(_isexpired==false) { 
 			//Full licence valid
 			_jfx.Msgbox(_frmabout,"You have submitted a valid full licence key. Thank you, and enjoy using ProPower 3.","Valid full licence submitted");
 			anywheresoftware.b4a.keywords.Common.File.WriteString(anywheresoftware.b4a.keywords.Common.File.DirData("ProPower3"),"licence.txt",userKey);
-			_lblpp3c.setText("Version "+_main._version);
+			_lblpp3c.setText("Version "+_main._apptitle);
 		};
 		return "";
 	}
@@ -194,7 +194,7 @@ public class modabout {
 		return false;
 	}
     public static String  _frmabout_closed() throws Exception{
-		_main._onaboutclosed();
+		_main._checklicence();
 		return "";
 	}
     public static String  _imgnfelogo_mouseclicked(NodeWrapper.MouseEventWrapper _event) throws Exception{
@@ -218,7 +218,7 @@ public class modabout {
 		_stylesheets.Add(anywheresoftware.b4a.keywords.Common.File.GetUri(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"PP3Styles-main.css"));
 		_frmabout.SetOwner(_owner);
 		_frmabout.setResizable(false);
-		_lblpp3c.setText("Version "+_main._displayversion);
+		_lblpp3c.setText("Version "+_main._licencetext);
 		//Show the stored licence key, if any
 		if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.DirData("ProPower3"),"licence.txt")) { 
 			final String _storedkey = anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.DirData("ProPower3"),"licence.txt");

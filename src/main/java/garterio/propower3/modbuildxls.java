@@ -77,6 +77,7 @@ if (anywheresoftware.b4a.keywords.Common.File.Exists(_file_fullpath,_file_name))
 _workbook.InitializeExisting(_file_fullpath,_file_name,"",anywheresoftware.b4a.keywords.Common.False);
  }else {
 _jfx.Msgbox(_frmmain,"The selected template XLS file could not be found. Please check the XLS Report Template setting in File>Settings.","Can not find file " + _templatefile);
+if (true) return "notfound";
  };
  };
 return "";
@@ -100,7 +101,9 @@ double[] _newdata = null;
 long _temp1 = 0L;
 int _intervaldivider = 0;
 _fileout = "";
-_opentemplate(_modsettings._xlstemplate,_frmmain);
+if ((_opentemplate(_modsettings._xlstemplatepath,_frmmain)).equals("notfound")) { 
+if (true) return "";
+ };
 _sheet1 = new anywheresoftware.b4j.objects.PoiSheetWrapper();
 _fontheadings = new anywheresoftware.b4j.objects.PoiFontWrapper();
 _styleheadings = new anywheresoftware.b4j.objects.PoiCellStyleWrapper();
@@ -143,7 +146,7 @@ _sheet1.SetColumnWidth((int) (26),(int) (3328));
 _headingsrow = _sheet1.GetRow((int) (0));
 _headingslist.Initialize();
 _headingslist.Clear();
-_headingslist.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"Date","Period End","kW 1","kW 2","kW 3","kW Total","kVAr 1","kVAr 2","kVAr 3","kVAr Total","kVA 1","kVA 2","kVA 3","kVA Total","PF 1","PF 2","PF 3","PF Total","Volts 1","Volts 2","Volts 2","Amps 1","Amps 2","Amps 3","Amps Total","Pulse Input 1","Pulse Input 2"}));
+_headingslist.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"Date","Period End","kW 1","kW 2","kW 3","kW Total","kVAr 1","kVAr 2","kVAr 3","kVAr Total","kVA 1","kVA 2","kVA 3","kVA Total","PF 1","PF 2","PF 3","PF Total","Volts 1","Volts 2","Volts 3","Amps 1","Amps 2","Amps 3","Amps Total","Pulse Input 1","Pulse Input 2"}));
 _headingsstop = (int) ((_headingslist.getSize()-1));
 {
 final int step39 = 1;
@@ -196,7 +199,7 @@ _sheet1.SetColumnWidth((int) (25),(int) (3328));
 _sheet1.SetColumnWidth((int) (26),(int) (3328));
 _headingsrow = _sheet1.CreateRow((int) (0));
 _headingslist.Clear();
-_headingslist.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"Date","Period End","kWh 1","kWh 2","kWh 3","kWh Total","kVArh 1","kVArh 2","kVArh 3","kVArh Total","kVAh 1","kVAh 2","kVAh 3","kVAh Total","PF 1","PF 2","PF 3","PF Total","Volts 1","Volts 2","Volts 2","Amps 1","Amps 2","Amps 3","Amps Total","Pulse Input 1","Pulse Input 2"}));
+_headingslist.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"Date","Period End","kWh 1","kWh 2","kWh 3","kWh Total","kVArh 1","kVArh 2","kVArh 3","kVArh Total","kVAh 1","kVAh 2","kVAh 3","kVAh Total","PF 1","PF 2","PF 3","PF Total","Volts 1","Volts 2","Volts 3","Amps 1","Amps 2","Amps 3","Amps Total","Pulse Input 1","Pulse Input 2"}));
 _headingsstop = (int) ((_headingslist.getSize()-1));
 {
 final int step108 = 1;

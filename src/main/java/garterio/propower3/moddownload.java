@@ -61,7 +61,7 @@ anywheresoftware.b4j.objects.FileChooserWrapper _fc = null;
 _fc = new anywheresoftware.b4j.objects.FileChooserWrapper();
 _fc.Initialize();
 _fc.setTitle("Save survey data as...");
-_fc.setInitialDirectory(_modsettings._lastsavedir);
+_fc.setInitialDirectory(_modsettings._lastsavepath);
 _fc.SetExtensionFilter("Profile Data File",anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"*.pp3"}));
 _txtdatafilepath.setText(_fc.ShowSave(_frmdownload));
 return "";
@@ -132,7 +132,7 @@ _longenddate = anywheresoftware.b4a.keywords.Common.DateTime.Add(_endticks,(int)
 parent._enddatestring = anywheresoftware.b4a.keywords.Common.DateTime.Date(_longenddate);
 anywheresoftware.b4a.keywords.Common.LogImpl("317629200","longEndDate is "+BA.NumberToString(_longenddate),0);
 anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("dd/MM/yy");
-_longprofdate = anywheresoftware.b4a.keywords.Common.DateTime.DateTimeParse(parent.mostCurrent._commsmain._logdate,"12:00");
+_longprofdate = anywheresoftware.b4a.keywords.Common.DateTime.DateTimeParse(parent.mostCurrent._commsmain.logDate,"12:00");
 anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("dd/MM/yyyy");
 _p = parent.mostCurrent._dateutils._periodbetweenindays(_startticks,_longprofdate);
 _sdoffset = (int) (_p.Days);
@@ -172,7 +172,7 @@ if (_noofdays>_sdoffset+1) {
 this.state = 15;
 }else if(anywheresoftware.b4a.keywords.Common.File.Exists(parent._savefiledir,"")==anywheresoftware.b4a.keywords.Common.False || parent._savefilename.equals("")) { 
 this.state = 17;
-}else if(parent.mostCurrent._commsmain._liveread==anywheresoftware.b4a.keywords.Common.False) { 
+}else if(parent.mostCurrent._commsmain.liveReadingsActive==anywheresoftware.b4a.keywords.Common.False) { 
 this.state = 19;
 }else {
 this.state = 21;
@@ -195,7 +195,7 @@ parent.mostCurrent._jfx.Msgbox(parent.mostCurrent._frmdownload,"Please ensure Pr
 
 case 21:
 this.state = 22;
-parent.mostCurrent._modsettings._lastsavedir = parent._savefiledir;
+parent.mostCurrent._modsettings._lastsavepath = parent._savefiledir;
 _setstatusmessage("Downloading survey data... "+parent._shortstartdate+"...",anywheresoftware.b4a.keywords.Common.True);
 parent.mostCurrent._miscmethods._disablebuttons(_pnldownload);
 parent.mostCurrent._miscmethods._disabletogglebuttons(_pnldownload);
@@ -238,8 +238,8 @@ return;
 
 case 26:
 this.state = 22;
-parent.mostCurrent._commsmain._receivebuffer = "";
-parent.mostCurrent._commsmain._downloadmode = anywheresoftware.b4a.keywords.Common.True;
+parent.mostCurrent._commsmain.receiveBuffer = "";
+parent.mostCurrent._commsmain.downloadMode = anywheresoftware.b4a.keywords.Common.True;
 _command = BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (13)));
 _sendcommand(_command);
 anywheresoftware.b4a.keywords.Common.WaitFor("sendcommand_complete", ba, this, null);
@@ -284,7 +284,7 @@ case 0:
 this.state = 1;
 anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("dd/MM/yy");
 _matchshortstartdate = new anywheresoftware.b4a.keywords.Regex.MatcherWrapper();
-_matchshortstartdate = anywheresoftware.b4a.keywords.Common.Regex.Matcher(parent._shortstartdate,parent.mostCurrent._commsmain._receivebuffer);
+_matchshortstartdate = anywheresoftware.b4a.keywords.Common.Regex.Matcher(parent._shortstartdate,parent.mostCurrent._commsmain.receiveBuffer);
 if (true) break;
 
 case 1:
@@ -297,7 +297,7 @@ case 3:
 this.state = 4;
 // Trim the buffer so it starts one character before the start date
 _matchinx = _matchshortstartdate.GetStart((int) (0));
-parent.mostCurrent._commsmain._receivebuffer = parent.mostCurrent._commsmain._receivebuffer.substring((int) (_matchinx-1));
+parent.mostCurrent._commsmain.receiveBuffer = parent.mostCurrent._commsmain.receiveBuffer.substring((int) (_matchinx-1));
  if (true) break;
 
 case 4:
@@ -307,7 +307,7 @@ anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("dd/MM/yyyy");
 _lstdata = new anywheresoftware.b4a.objects.collections.List();
 _lstdata.Initialize();
 _lstdata.Clear();
-_lstdata.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("\n",parent.mostCurrent._commsmain._receivebuffer)));
+_lstdata.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("\n",parent.mostCurrent._commsmain.receiveBuffer)));
 // Two blank lines are appended to the saved data
 _lstdata.Add((Object)(""));
 _lstdata.Add((Object)(""));
@@ -320,7 +320,7 @@ return;
 case 5:
 this.state = -1;
 ;
-parent.mostCurrent._commsmain._downloadmode = anywheresoftware.b4a.keywords.Common.False;
+parent.mostCurrent._commsmain.downloadMode = anywheresoftware.b4a.keywords.Common.False;
 parent._t.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 _setstatusmessage("Survey download complete.",anywheresoftware.b4a.keywords.Common.False);
 anywheresoftware.b4a.keywords.Common.Sleep(ba,this,(int) (1000));
@@ -344,7 +344,7 @@ public static String  _frmcal_closed() throws Exception{
 return "";
 }
 public static String  _frmdownload_closed() throws Exception{
-_commsmain._enablecontrols();
+_commsmain.enableControls();
 return "";
 }
 public static String  _initialize(anywheresoftware.b4j.objects.Form _owner,double _xxxleft,double _xxxtop) throws Exception{
@@ -514,8 +514,8 @@ return;
 case 0:
 this.state = 1;
 // Clear the receive buffer before sending
-parent.mostCurrent._commsmain._receivebuffer = "";
-parent.mostCurrent._commsmain._serialstreams.Write(_command.getBytes("ASCII"));
+parent.mostCurrent._commsmain.receiveBuffer = "";
+parent.mostCurrent._commsmain.serialStreams.Write(_command.getBytes("ASCII"));
 anywheresoftware.b4a.keywords.Common.Sleep(ba,this,(int) (1000));
 this.state = 1;
 return;
@@ -546,9 +546,9 @@ if (_togstartdate.getSelected()==anywheresoftware.b4a.keywords.Common.True) {
 _togstartdate.setSelected(anywheresoftware.b4a.keywords.Common.False);};
 if (_selected) { 
 _enddatepicker._initialize(ba,_frmdownload,_txtenddate.getText().trim());
-_enddatepicker._bindpicker(_txtenddate,_togenddate);
+_enddatepicker._opencalendar(_txtenddate,_togenddate);
  }else {
-_enddatepicker._hidepicker();
+_enddatepicker._hidecalendar();
  };
 return "";
 }
@@ -557,9 +557,9 @@ if (_togenddate.getSelected()==anywheresoftware.b4a.keywords.Common.True) {
 _togenddate.setSelected(anywheresoftware.b4a.keywords.Common.False);};
 if (_selected) { 
 _startdatepicker._initialize(ba,_frmdownload,_txtstartdate.getText().trim());
-_startdatepicker._bindpicker(_txtstartdate,_togstartdate);
+_startdatepicker._opencalendar(_txtstartdate,_togstartdate);
  }else {
-_startdatepicker._hidepicker();
+_startdatepicker._hidecalendar();
  };
 return "";
 }

@@ -2,29 +2,47 @@ package garterio.propower3;
 
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.keywords.Common;
+import anywheresoftware.b4a.keywords.Regex;
+import anywheresoftware.b4a.objects.collections.List;
+import anywheresoftware.b4a.objects.streams.File;
 import anywheresoftware.b4j.objects.Form;
 import anywheresoftware.b4j.objects.FxBA;
+import anywheresoftware.b4j.objects.ImageViewWrapper;
 import anywheresoftware.b4j.objects.JFX;
 import anywheresoftware.b4j.objects.PaneWrapper;
 
 import b4j.example.cssutils;
 import b4j.example.dateutils;
+import com.pdfjet.PDF;
+import flm.b4j.charts.b4jCategoryAxis;
 import flm.b4j.charts.b4jLineChart;
+import flm.b4j.charts.b4jNumberAxis;
 import flm.b4j.charts.b4jPieChart;
 import flm.b4j.charts.b4jStackedBarChart;
 import flm.b4j.charts.b4jXYSeries;
+
+import java.io.InputStream;
+
+import javafx.scene.chart.Axis;
+import uk.co.jalmevik.b4j.pdfjet.CellWrapper;
 import uk.co.jalmevik.b4j.pdfjet.Constants;
 import uk.co.jalmevik.b4j.pdfjet.FontWrapper;
+import uk.co.jalmevik.b4j.pdfjet.ImageWrapper;
 import uk.co.jalmevik.b4j.pdfjet.PDFWrapper;
+import uk.co.jalmevik.b4j.pdfjet.PageWrapper;
+import uk.co.jalmevik.b4j.pdfjet.TableWrapper;
+import uk.co.jalmevik.b4j.pdfjet.TextLineWrapper;
 
 // Creates the PDF report
 public class modpdfreport {
 public static modpdfreport mostCurrent = new modpdfreport();
 public static BA ba = new FxBA("garterio.propower3", "garterio.propower3.modpdfreport", null);
+//Global variables (static) used in this module
 public static Common __c;
 public static JFX _jfx;
 public static PDFWrapper _pdfwrapper;
 public static Constants _pdfconstants;
+//Forms
 public static Form _mainform;
 public static PaneWrapper.ConcretePaneWrapper _pnlpdfchart;
 public static PaneWrapper.ConcretePaneWrapper _pnlpiecharts;
@@ -50,7 +68,10 @@ public static FontWrapper _fontsmall;
 public static FontWrapper _bodyfont;
 public static FontWrapper _fontcaption;
 public static FontWrapper _fontnote;
+//Variables
+// base name (without extension) of the PDF file written to the temp folder
 public static String _blanktext;
+//External objects
 public static dateutils _dateutils;
 public static cssutils _cssutils;
 public static main _main;
@@ -65,4 +86,2456 @@ public static modsettings _modsettings;
 public static modsetupcurrent _modsetupcurrent;
 public static modsetupvoltage _modsetupvoltage;
 public static b4xcollections _b4xcollections;
+
+    static {
+        ba.loadHtSubs(modpdfreport.class);
+        if (ba.getClass().getName().endsWith("ShellBA")) {
+            ba.raiseEvent2(null, true, "SHELL", false);
+            ba.raiseEvent2(null, true, "CREATE", true, "garterio.propower3.modpdfreport", ba);
+        }
+        __c = null;
+        _jfx = null;
+        _pdfwrapper = null;
+        _pdfconstants = null;
+        _mainform = null;
+        _pnlpdfchart = null;
+        _pnlpiecharts = null;
+        _pnlpie1 = null;
+        _pnlpie2 = null;
+        _stackedbarchart = null;
+        _linechart = null;
+        _piechart = null;
+        _piecharttwo = null;
+        _piedata = null;
+        _piedatatwo = null;
+        _seriesone = null;
+        _seriestwo = null;
+        _seriesthree = null;
+        _seriesfour = null;
+        _fontnormal = null;
+        _fontbold = null;
+        _fontitalic = null;
+        _fontheading = null;
+        _fontlabel = null;
+        _fonttitle = null;
+        _fontsmall = null;
+        _bodyfont = null;
+        _fontcaption = null;
+        _fontnote = null;
+        _blanktext = "";
+        _dateutils = null;
+        _cssutils = null;
+        _main = null;
+        _commsmain = null;
+        _modsetuplogging = null;
+        _modbuildxls = null;
+        _miscmethods = null;
+        _modabout = null;
+        _moddownload = null;
+        _modreaddata = null;
+        _modsettings = null;
+        _modsetupcurrent = null;
+        _modsetupvoltage = null;
+        _b4xcollections = null;
+    }
+
+    public static Class<?> getObject() {
+        return modpdfreport.class;
+    }
+
+    public static String _addtext_reppagecolheaders(PageWrapper page, FontWrapper font, List collist, float top, List xpos) throws Exception {
+        TextLineWrapper txt = new TextLineWrapper();
+        txt.Initialize(font.getObject());
+        // black
+        txt.SetColor(0);
+        int step = 1;
+        int limit = collist.getSize() - 1;
+        for (int i = 0; i <= limit; i += step) {
+            txt.SetText(BA.ObjectToString(collist.Get(i)));
+            txt.SetPosition((float) BA.ObjectToNumber(xpos.Get(i)), top);
+            txt.DrawOn(page.getObject());
+        }
+        return "";
+    }
+
+    public static String _addtext_reppagecolfigures(PageWrapper page, FontWrapper font, List collist, List vect, float xpos) throws Exception {
+        TextLineWrapper txt = new TextLineWrapper();
+        txt.Initialize(font.getObject());
+        // black
+        txt.SetColor(0);
+        int step = 1;
+        int limit = collist.getSize() - 1;
+        for (int i = 0; i <= limit; i += step) {
+            txt.SetText(Common.NumberFormat(BA.ObjectToNumber(collist.Get(i)), 1, 2));
+            txt.SetPosition(xpos, (float) BA.ObjectToNumber(vect.Get(i)));
+            txt.DrawOn(page.getObject());
+        }
+        return "";
+    }
+
+    public static String _addtablerow(List rowlist, FontWrapper font_, FontWrapper font_body, TableWrapper.TableData table, int collzeroWidth, int colWidth) throws Exception {
+        TableWrapper.CellList thisrow = new TableWrapper.CellList();
+        CellWrapper cell = new CellWrapper();
+        thisrow.Initialize();
+        int step = 1;
+        int limit = rowlist.getSize() - 1;
+        for (int i = 0; i <= limit; i += step) {
+            if (i == 0) {
+                cell.Initialize2(font_.getObject(), BA.ObjectToString(rowlist.Get(i)));
+                // left aligned
+                cell.SetTextAlignment(0);
+                cell.SetWidth(collzeroWidth);
+            } else {
+                cell.Initialize2(font_body.getObject(), BA.ObjectToString(rowlist.Get(i)));
+                // right aligned
+                cell.SetTextAlignment(2097152);
+                cell.SetWidth(colWidth);
+            }
+            cell.SetNoBorders();
+            thisrow.Add(cell.getObject());
+        }
+        table.AddRow((java.util.List) thisrow.getObject());
+        return "";
+    }
+
+    public static String _drawcenteredtext( PageWrapper pdfPage , FontWrapper pdfFont , String myLine , float startPageOffset , int color )
+            throws Exception {
+
+        float pageWidth ;
+        float lineWidth ;
+        float xPosition = 0.0f;
+
+        // Create the text line
+        TextLineWrapper newTextLine = new TextLineWrapper();
+        newTextLine.Initialize2(pdfFont.getObject() , myLine );
+        newTextLine.SetColor(color);
+           
+        // Get width of page and line and calculate center position
+        pageWidth = pdfPage.GetWidth() ;
+        lineWidth = newTextLine.GetWidth() ;
+        xPosition = (float) ( pageWidth / 2.0d - lineWidth / 2.0d );
+        
+        // Write line to page
+        newTextLine.SetPosition(xPosition , startPageOffset);
+        newTextLine.DrawOn(pdfPage.getObject());
+
+        return "";
+
+    }
+   
+    public static String _drawleftmargintext( PageWrapper pdfPage , FontWrapper pdfFont , String myLine , float startPageOffset , int color )
+            throws Exception {
+ 
+        float xPosition = 0.0f;
+
+        // Create the text line
+        TextLineWrapper newTextLine = new TextLineWrapper();
+        newTextLine.Initialize2(pdfFont.getObject() , myLine );
+        newTextLine.SetColor(color);
+           
+         xPosition = (float) 30 ;
+         
+         // Write line to page
+         newTextLine.SetPosition(xPosition , startPageOffset);
+         newTextLine.DrawOn(pdfPage.getObject());
+
+        return "";
+
+    }
+    
+    public static String _writeimagepage( String reportFileName, String snapshotPngFile )
+  		  throws Exception {
+  		
+    	PageWrapper impPage = null;
+    	File.InputStreamWrapper inStream = null;
+  		inStream = new File.InputStreamWrapper();
+  		ImageWrapper snapshotImage = null;
+  		
+  		_pdfwrapper = new PDFWrapper();
+        _pdfwrapper = _createpdfdocument( reportFileName );
+        
+        impPage = new PageWrapper();
+        impPage.Initialize( _pdfwrapper.getObject() , _pdfconstants.PageSize.A4_LANDSCAPE );
+        snapshotImage = new ImageWrapper();
+        inStream = File.OpenInput( File.getDirTemp() , snapshotPngFile );
+        // image type 1 of the PDF library
+        snapshotImage.Initialize( _pdfwrapper.getObject() , inStream.getObject(), 1 );
+        snapshotImage.SetPosition( 5f, 5f );
+        snapshotImage.DrawOn( impPage.getObject());
+        _pdfwrapper.Close( ba );
+
+  		return "";
+  	}
+    
+    public static void _buildpdfreport( PaneWrapper.ConcretePaneWrapper pnlViewArea ) 
+	  throws Exception {
+		new ResumableSub_BuildPDFReport( null , pnlViewArea ).resume( ba , null );
+	}
+    
+    public static String _buildsummaryreport( PaneWrapper.ConcretePaneWrapper pnlViewArea ) 
+	  throws Exception {
+		
+		_pdfwrapper = new PDFWrapper();
+	    _pdfwrapper = _createpdfdocument( "SummaryReport" );
+	    
+	    _setupfonts();
+	    _drawsnapshotwatermark( pnlViewArea );
+	        
+	    _pdfwrapper.Close( ba );
+
+		return "";
+	}
+    
+    public static String _addphasepiechart( String chartType , PaneWrapper.ConcretePaneWrapper pnlViewArea , b4jPieChart pieChart , String chartTitle )
+            throws Exception {
+
+	    pieChart.Initialize( ba , chartTitle );
+	    pieChart.RemoveAllData();
+	  	pieChart.setLabelLineLength( 12 );
+	  	pieChart.setAnimated( false );
+	  	pieChart.setLegendSide( b4jPieChart.SIDE_BOTTOM );
+	  	pieChart.setLegendVisible( true );
+	  	pieChart.SetPadding( 0 , 40 , 0 , 0 );
+	  	pieChart.setLabelsVisible( true );
+	    pnlViewArea.AddNode( pieChart.getObject() , 0d , 0d , pnlViewArea.getWidth() , pnlViewArea.getHeight() );
+	    
+	    // Each slice is the phase's share of the period total, in percent
+	    switch(BA.switchObjectToInt(chartType, "kW Demand", 
+				"kVA Demand", "kVAr Demand", "Period Ave Amps")) {
+	        case 0: 
+	        { // kW Demand:
+	    		_piedata[0].Initialize("Phase 1",100 * (_modreaddata._kwbalph1 / _modreaddata._avekw));		
+	    	    _piedata[1].Initialize("Phase 2",100 * (_modreaddata._kwbalph2 / _modreaddata._avekw));		
+	    	    _piedata[2].Initialize("Phase 3",100 * (_modreaddata._kwbalph3 / _modreaddata._avekw));		
+	    	    pieChart.AddAllData( _piedata );
+	    	    break;
+	        }
+	        case 1: 
+	        { // kVA Demand
+	    		_piedatatwo[0].Initialize("Phase 1",100 * (_modreaddata._kvabalph1 / _modreaddata._avekva));		
+	    	    _piedatatwo[1].Initialize("Phase 2",100 * (_modreaddata._kvabalph2 / _modreaddata._avekva));		
+	    	    _piedatatwo[2].Initialize("Phase 3",100 * (_modreaddata._kvabalph3 / _modreaddata._avekva));		
+	    	    pieChart.AddAllData( _piedatatwo );				
+	    	    break;
+	    	}
+	        case 2: 
+	        { // kVAr Demand
+	    		_piedata[0].Initialize("Phase 1",100 * (_modreaddata._kvarbalph1 / _modreaddata._avekvar));		
+	    	    _piedata[1].Initialize("Phase 2",100 * (_modreaddata._kvarbalph2 / _modreaddata._avekvar));		
+	    	    _piedata[2].Initialize("Phase 3",100 * (_modreaddata._kvarbalph3 / _modreaddata._avekvar));		
+	    	    pieChart.AddAllData( _piedata );
+	    	    break;
+	    	}
+	        case 3: 
+	        { // Period Ave Amps
+	    		_piedatatwo[0].Initialize("Phase 1",100 * (_modreaddata._aveampph1 / (_modreaddata._aveampph1 + _modreaddata._aveampph2 + _modreaddata._aveampph3)));		
+	    	    _piedatatwo[1].Initialize("Phase 2",100 * (_modreaddata._aveampph2 / (_modreaddata._aveampph1 + _modreaddata._aveampph2 + _modreaddata._aveampph3)));		
+	    	    _piedatatwo[2].Initialize("Phase 3",100 * (_modreaddata._aveampph3 / (_modreaddata._aveampph1 + _modreaddata._aveampph2 + _modreaddata._aveampph3)));		
+	    	    pieChart.AddAllData( _piedatatwo );
+	    	    break;
+	    	}
+	            
+	    }
+
+	    return "";
+
+	}
+
+	public static b4jXYSeries _buildseries(List dataList, b4jXYSeries lineSeries, String seriesName, int seriesID, boolean scaled) throws Exception{
+		main._datarow dataRow = null;
+		final anywheresoftware.b4a.objects.collections.List iv_dataList = new anywheresoftware.b4a.objects.collections.List();
+		iv_dataList.Initialize();
+		iv_dataList.setObject((java.util.List)(dataList.getObject()));
+		lineSeries.Initialize(seriesName);
+		{
+			final int step103 = 1;
+			final int limit103 = (int) (iv_dataList.getSize() - 1);
+			for (int index103 = 0; (step103 > 0 && index103 <= limit103) || (step103 < 0 && index103 >= limit103) ; index103 = ((int)(0 + index103 + step103))) {
+				dataRow = (main._datarow)(iv_dataList.Get(index103));
+				double dataArray[] = new double[] {dataRow.kW1,dataRow.kW2,dataRow.kW3,dataRow.kWtot,dataRow.kVAr1,dataRow.kVAr2,dataRow.kVAr3,dataRow.kVArtot,dataRow.kVA1,dataRow.kVA2,dataRow.kVA3,dataRow.kVAtot,dataRow.PF1,dataRow.PF2,dataRow.PF3,dataRow.PFtot,dataRow.V1,dataRow.V2,dataRow.V3,dataRow.A1,dataRow.A2,dataRow.A3,dataRow.AmpsTot,dataRow.Pulse1,dataRow.Pulse2};
+				// seriesID 2 selects the first value of the row
+				if (scaled){
+					lineSeries.Add((dataRow.date + " " + dataRow.time),(dataArray[seriesID-2]/_modreaddata._intervaldivisor));
+				}else{
+					lineSeries.Add((dataRow.date + " " + dataRow.time),dataArray[seriesID-2]);
+				}
+			}
+		}
+		return lineSeries;
+	}
+	
+	public static String _exportcharttopdf(List dataList, String seriesName, String fileName, boolean isPeriod, String periodName) throws Exception{
+		flm.b4j.charts.b4jCategoryAxis bottomAxis = null;
+		flm.b4j.charts.b4jNumberAxis rightAxis = null;
+		PageWrapper pages = null;
+		ImageWrapper image = null;
+		anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper outStream = null;
+		anywheresoftware.b4a.objects.streams.File.InputStreamWrapper inStream = null;
+		pages = new PageWrapper();
+		
+		pages.Initialize(_pdfwrapper.getObject(), Constants.PageSize.A4_LANDSCAPE);
+		
+        bottomAxis = new flm.b4j.charts.b4jCategoryAxis();
+        rightAxis = new flm.b4j.charts.b4jNumberAxis();
+        bottomAxis.Initialize(ba, "");
+        bottomAxis.setLabel("DateTime (Period End)");
+        bottomAxis.setEndMargin(0);
+        bottomAxis.setStartMargin(0);
+        rightAxis.Initialize(ba, "");
+        rightAxis.setLabel(seriesName);
+        rightAxis.setAutoRanging(true);
+        _stackedbarchart.Initialize(ba, 
+        		(javafx.scene.chart.Axis)(bottomAxis.getObject()), 
+				(javafx.scene.chart.Axis)(rightAxis.getObject()), 
+				"SBC-PDF");
+        _stackedbarchart.setAnimated(false);
+		if(isPeriod==true) {
+			_stackedbarchart.setTitle(main._datatitle + ": " + seriesName + " " + periodName);
+		} else {
+			_stackedbarchart.setTitle(main._datatitle + ": " + seriesName + "\n" + _modreaddata._startday + 
+					" " + _miscmethods._shifttimeback(_modreaddata._starttime) + 
+					" to " + _modreaddata._endday + " " + _modreaddata._endtime);
+		}
+		_stackedbarchart.setVerticalGridLinesVisible(false);
+		_stackedbarchart.setCategoryGap(-1);
+		
+		_createchartform(false);
+		_pnlpiecharts.setVisible(false);
+		_pnlpdfchart.setVisible(true);
+		_pnlpdfchart.AddNode(_stackedbarchart.getObject(), 0, 0, anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (830)), 
+				anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (590)));
+		_addchartseries(dataList,seriesName);
+		if(seriesName.equals("Pulse Input 1") || seriesName.equals("Pulse Input 2")){
+			_stackedbarchart.AddAllSeries(_seriesone);
+		} else if(main._singlephase==false) {
+			_stackedbarchart.AddAllSeries(_seriesone, _seriestwo, _seriesthree);
+		} else {
+			_stackedbarchart.AddAllSeries(_seriesone);
+		}
+		
+		outStream = anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a.keywords.Common.File.getDirTemp(), fileName, false);
+		_stackedbarchart.Snapshot().WriteToStream(outStream.getObject());
+		outStream.Close();
+		
+		image = new ImageWrapper();
+		inStream = anywheresoftware.b4a.keywords.Common.File.OpenInput(anywheresoftware.b4a.keywords.Common.File.getDirTemp(), fileName);
+		image.Initialize(_pdfwrapper.getObject(), (InputStream)inStream.getObject(), 1);
+		image.SetPosition((float)5,(float)0);
+		image.DrawOn(pages.getObject());
+		
+		_seriesone.Clear();
+		if(_seriestwo.IsInitialized()) {
+			_seriestwo.Clear();
+		}
+		if(_seriesthree.IsInitialized()) {
+			_seriesthree.Clear();
+		}
+		_stackedbarchart.RemoveAllSeries();
+		_stackedbarchart.RemoveNodeFromParent();
+		
+		return "";
+	}
+	
+	public static String _exportchartbytype(List dataList, String chartName, String fileName, String periodName) throws Exception{
+		switch (BA.switchObjectToInt(chartName,"kWh Consumption","kVAh Consumption","kVArh Consumption","kW Demand","kVA Demand","kVAr Demand","Power Factor","Period Ave Volts","Period Ave Amps","Pulse Input 1","Pulse Input 2")) {
+		case 0: //kWh Consumption
+			_exportcharttopdf(dataList, "kWh Consumption",fileName, true, periodName);
+			break;
+		case 1: //kVAh Consumption
+			_exportcharttopdf(dataList, "kVAh Consumption",fileName, true, periodName);
+			break;
+		case 2: //kVArh Consumption
+			_exportcharttopdf(dataList, "kVArh Consumption",fileName, true, periodName);
+			break;
+		case 3: //kW Demand
+			_createchartpage(dataList, "kW Demand",fileName, true, periodName, false);
+			break;
+		case 4: //kVA Demand
+			_createchartpage(dataList, "kVA Demand",fileName, true, periodName, false);
+			break;
+		case 5: //kVAr Demand
+			_createchartpage(dataList, "kVAr Demand",fileName, true, periodName, false);
+			break;
+		case 6: //Power Factor
+			_createchartpage(dataList, "Power Factor",fileName, true, periodName, false);
+			break;
+		case 7: //Period Ave Volts
+			_createchartpage(dataList, "Period Ave Volts",fileName, true, periodName, false);
+			break;
+		case 8: //Period Ave Amps
+			_createchartpage(dataList, "Period Ave Amps",fileName, true, periodName, false);
+			break;
+		case 9: //Pulse Input 1
+			_exportcharttopdf(dataList, "Pulse Input 1",fileName, true, periodName);
+			break;
+		case 10: //Pulse Input 2
+			_exportcharttopdf(dataList, "Pulse Input 2",fileName, true, periodName);
+			break;
+		default:
+			break;
+		}
+		return "";
+	}
+
+    public static String _createdatatable(boolean isEnergy) throws Exception { //Create the chart data table
+        TableWrapper.TableData pdftable = new TableWrapper.TableData();
+        TableWrapper.CellList pdfrow;
+        CellWrapper pdfcell = new CellWrapper();
+        List headers = new List();
+        PageWrapper page = new PageWrapper();
+        TableWrapper pdfPageTable;
+        pdftable.Initialize();
+        pdfrow = new TableWrapper.CellList();
+        pdfrow.Initialize();
+        if (!isEnergy) {
+            headers.Initialize2(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"Date", "Period End", "kW 1", "kW 2", "kW 3", "kW Total", "kVAr 1", "kVAr 2", "kVAr 3", "kVAr Total", "kVA 1", "kVA 2", "kVA 3", "kVA Total", "PF 1", "PF 2", "PF 3", "PF Total", "Volts 1", "Volts 2", "Volts 3", "Amps 1", "Amps 2", "Amps 3", "Amps Total", "Pulse Input 1", "Pulse Input 2"}));
+        } else {
+            headers.Initialize2(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"Date", "Period End", "kWh 1", "kWh 2", "kWh 3", "kWh Total", "kVArh 1", "kVArh 2", "kVArh 3", "kVArh Total", "kVAh 1", "kVAh 2", "kVAh 3", "kVAh Total", "PF 1", "PF 2", "PF 3", "PF Total", "Volts 1", "Volts 2", "Volts 3", "Amps 1", "Amps 2", "Amps 3", "Amps Total", "Pulse Input 1", "Pulse Input 2"}));
+        }
+        // Alignment 1048576 centres the text, 2097152 aligns it right
+        for (int h = 0; h <= 1; h++) {
+
+            pdfcell.Initialize2(_fontcaption.getObject(), BA.ObjectToString(headers.Get(h)));
+            pdfcell.SetWidth(35.0F);
+            pdfcell.SetTextAlignment(1048576);
+            pdfrow.Add(pdfcell.getObject());
+        }
+        for (int h = 2; h <= headers.getSize() - 3; h++) {
+            pdfcell.Initialize2(_fontcaption.getObject(), BA.ObjectToString(headers.Get(h)));
+            pdfcell.SetWidth(30.0F);
+            pdfcell.SetTextAlignment(2097152);
+            pdfrow.Add(pdfcell.getObject());
+        }
+        for (int h = headers.getSize() - 2; h <= headers.getSize() - 1; h++) {
+            pdfcell.Initialize2(_fontcaption.getObject(), BA.ObjectToString(headers.Get(h)));
+            pdfcell.SetWidth(35.0F);
+            pdfcell.SetTextAlignment(2097152);
+            pdfrow.Add(pdfcell.getObject());
+        }
+        pdftable.AddRow(pdfrow.getObject());
+        for (int r = 0; r <= _modreaddata._datarows.getSize() - 1; r++) {
+            main._datarow dr = (main._datarow) _modreaddata._datarows.Get(r);
+            double[] vals = {dr.kW1, dr.kW2, dr.kW3, dr.kWtot, dr.kVAr1, dr.kVAr2, dr.kVAr3, dr.kVArtot, dr.kVA1, dr.kVA2, dr.kVA3, dr.kVAtot, dr.PF1, dr.PF2, dr.PF3, dr.PFtot, dr.V1, dr.V2, dr.V3, dr.A1, dr.A2, dr.A3, dr.AmpsTot, dr.Pulse1, dr.Pulse2};
+            pdfrow = new TableWrapper.CellList();
+            pdfcell = new CellWrapper();
+
+            pdfrow.Initialize();
+            pdfcell.Initialize2(_fontsmall.getObject(), dr.date);
+            pdfcell.SetWidth(35.0F);
+            pdfcell.SetTextAlignment(1048576);
+            pdfrow.Add(pdfcell.getObject());
+            pdfcell.Initialize2(_fontsmall.getObject(), dr.time);
+            pdfcell.SetWidth(35.0F);
+            pdfcell.SetTextAlignment(1048576);
+            pdfrow.Add(pdfcell.getObject());
+            for (int col = 0; col <= 11; col++) {
+                if (!isEnergy) {
+                    pdfcell.Initialize2(_fontsmall.getObject(), anywheresoftware.b4a.keywords.Common.NumberFormat2(vals[col], 1, 2, 2, false));
+                    pdfcell.SetTextAlignment(2097152);
+                    pdfcell.SetWidth(30.0F);
+                    pdfrow.Add(pdfcell.getObject());
+                } else {
+                    pdfcell.Initialize2(_fontsmall.getObject(), anywheresoftware.b4a.keywords.Common.NumberFormat2(vals[col] / _modreaddata._intervaldivisor, 1, 2, 2, false));
+                    pdfcell.SetTextAlignment(2097152);
+                    pdfcell.SetWidth(30.0F);
+                    pdfrow.Add(pdfcell.getObject());
+                }
+            }
+            for (int col = 12; col <= 22; col++) {
+                pdfcell.Initialize2(_fontsmall.getObject(), anywheresoftware.b4a.keywords.Common.NumberFormat2(vals[col], 1, 2, 2, false));
+                pdfcell.SetTextAlignment(2097152);
+                pdfcell.SetWidth(30.0F);
+                pdfrow.Add(pdfcell.getObject());
+            }
+            for (int col = 23; col <= 24; col++) {
+                pdfcell.Initialize2(_fontsmall.getObject(), anywheresoftware.b4a.keywords.Common.NumberFormat2(vals[col], 1, 2, 2, false));
+                pdfcell.SetTextAlignment(2097152);
+                pdfcell.SetWidth(35.0F);
+                pdfrow.Add(pdfcell.getObject());
+            }
+            pdftable.AddRow(pdfrow.getObject());
+        }
+        pdfPageTable = new TableWrapper();
+        pdfPageTable.Initialize();
+        pdfPageTable.SetPosition(10, 10);
+        pdfPageTable.SetData2(pdftable.getObject(), 1);
+        while (pdfPageTable.HasMoreData()) {
+            page.Initialize(_pdfwrapper.getObject(), _pdfconstants.PageSize.A4_LANDSCAPE);
+            pdfPageTable.DrawOn(page.getObject());
+        }
+
+        return "";
+    }
+
+    public static String _exportpiecharts(String chartTitle1, String chartTitle2, String picTitle) throws Exception {
+        ImageViewWrapper.ImageWrapper pieImage;
+        File.OutputStreamWrapper pieOut = new File.OutputStreamWrapper();
+
+        _createchartform(false);
+        _pnlpiecharts.setVisible(true);
+        _pnlpdfchart.setVisible(false);
+
+        _addphasepiechart(chartTitle1, _pnlpie1, _piechart, "piePDF");
+        _addphasepiechart(chartTitle2, _pnlpie2, _piecharttwo, "piePDF2");
+
+        pieOut = anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a.keywords.Common.File.getDirTemp(), picTitle, false);
+
+        pieImage = _pnlpiecharts.Snapshot();
+        pieImage.WriteToStream(pieOut.getObject());
+
+        pieOut.Close();
+
+        return "";
+    }
+
+	// Initialises every report font on the current PDF document with its face and size
+	public static String _setupfonts() throws Exception
+	{
+		_fonttitle.Initialize(_pdfwrapper.getObject(), _pdfconstants.CoreFont.HELVETICA_BOLD);
+		_fonttitle.SetSize(30);
+		_fontnormal.Initialize(_pdfwrapper.getObject(), _pdfconstants.CoreFont.HELVETICA);
+		_fontnormal.SetSize(12);
+		
+		_fontsmall.Initialize(_pdfwrapper.getObject(), _pdfconstants.CoreFont.HELVETICA);
+		_fontsmall.SetSize(5);
+		
+		_fontcaption.Initialize(_pdfwrapper.getObject(), _pdfconstants.CoreFont.HELVETICA_BOLD);
+		_fontcaption.SetSize(5);
+		
+		_fontheading.Initialize(_pdfwrapper.getObject(), _pdfconstants.CoreFont.HELVETICA_BOLD);
+		_fontheading.SetSize(14);
+		
+		_fontitalic.Initialize(_pdfwrapper.getObject(), _pdfconstants.CoreFont.HELVETICA);
+		_fontitalic.SetSize(12);
+		
+		_bodyfont.Initialize(_pdfwrapper.getObject(),_pdfconstants.CoreFont.HELVETICA);
+		_bodyfont.SetSize(10);
+		
+		_fontlabel.Initialize(_pdfwrapper.getObject(), _pdfconstants.CoreFont.HELVETICA_BOLD);
+		_fontlabel.SetSize(10);
+		
+		_fontbold.Initialize(_pdfwrapper.getObject(), _pdfconstants.CoreFont.HELVETICA_BOLD);
+		_fontbold.SetSize(12);
+		
+		_fontnote.Initialize(_pdfwrapper.getObject(), _pdfconstants.CoreFont.HELVETICA);
+		_fontnote.SetSize(4);
+
+		return "";
+
+	}
+
+	public static String _createchartpage(List Values, String ValueLabel, String ChartName,
+										 boolean Simple, String DateRange, boolean NoChartSeries) throws Exception {
+
+		PageWrapper aboutPg = null;
+		ImageWrapper aboutImg = null;
+		File.InputStreamWrapper aboutImgIn = null;
+		b4jCategoryAxis catAxis = null;
+		b4jNumberAxis numberAxis = null;
+		File.OutputStreamWrapper aboutImgOut = null;
+
+		aboutPg = new PageWrapper();
+		aboutPg.Initialize(_pdfwrapper.getObject(), Constants.PageSize.A4_LANDSCAPE);
+
+		catAxis = new b4jCategoryAxis();
+		catAxis.Initialize(ba,"");
+		catAxis.setLabel("DateTime (Period End)");
+		catAxis.setEndMargin(0.0d);
+		catAxis.setStartMargin(0.0d);
+		catAxis.setGapStartAndEnd(false);
+
+		numberAxis = new b4jNumberAxis();
+		numberAxis.Initialize(ba,"");
+		numberAxis.setLabel(ValueLabel);
+		numberAxis.setAutoRanging(true);
+		numberAxis.setForceZeroInRange(false);
+
+		_linechart.Initialize(ba, (Axis) catAxis.getObject(), (Axis) numberAxis.getObject(),"LC_PDF");
+		_linechart.setAnimated(false);
+		if(Simple)
+			_linechart.setTitle(_main._datatitle + ": " + ValueLabel + " " + DateRange);
+		else
+			_linechart.setTitle(_main._datatitle + ": " + ValueLabel + "\n" +
+							_modreaddata._startday + " " + _miscmethods._shifttimeback(_modreaddata._starttime) +
+							" to " + _modreaddata._endday + " " + _modreaddata._endtime);
+
+		_linechart.setVerticalGridLinesVisible(false);
+		_linechart.setCreateSymbols(false);
+		_createchartform(NoChartSeries);
+		_pnlpiecharts.setVisible(false);
+		_pnlpdfchart.setVisible(true);
+		_pnlpdfchart.AddNode(_linechart.getObject(), 0, 0, Common.DipToCurrent(830), Common.DipToCurrent(590));
+		_addchartseries(Values, ValueLabel);
+		if(NoChartSeries)
+			_linechart.AddAllSeries(_seriesfour);
+		else {
+			if(_main._singlephase)
+               	_linechart.AddAllSeries(_seriesone);
+           	else
+               	_linechart.AddAllSeries(_seriesone,_seriestwo,_seriesthree);
+		}
+		// render the chart to an image file, then place that image on the PDF page
+		aboutImgOut = new File.OutputStreamWrapper();
+		aboutImgOut = Common.File.OpenOutput(Common.File.getDirTemp(),ChartName,false);
+		_linechart.Snapshot().WriteToStream(aboutImgOut.getObject());
+		aboutImgOut.Close();
+		aboutImg = new ImageWrapper();
+		aboutImgIn = new File.InputStreamWrapper();
+		aboutImgIn = Common.File.OpenInput(Common.File.getDirTemp(),ChartName);
+   		aboutImg.Initialize(_pdfwrapper.getObject(), aboutImgIn.getObject(), 1);
+		aboutImg.SetPosition(5f,0f);
+		aboutImg.DrawOn(aboutPg.getObject());
+		if (_seriesone.IsInitialized())
+			_seriesone.Clear();
+		if (_seriestwo.IsInitialized())
+			_seriestwo.Clear();
+		if(_seriesthree.IsInitialized())
+			_seriesthree.Clear();
+		if(_seriesfour.IsInitialized())
+			_seriesfour.Clear();
+		_linechart.RemoveAllSeries();
+		_linechart.RemoveNodeFromParent();
+		return "";
+	}
+
+	public static PDFWrapper _createpdfdocument(String Title) throws Exception {
+		File.OutputStreamWrapper 	aboutOut = null;
+
+		_blanktext = Title + "-" + BA.NumberToString(Common.DateTime.getNow());
+		aboutOut = new File.OutputStreamWrapper();
+		aboutOut = Common.File.OpenOutput(Common.File.getDirTemp(),_blanktext + ".pdf",false);
+		_pdfwrapper.Initialize("PDFjetDoc",aboutOut.getObject());
+		_pdfwrapper.SetAuthor("ProPower3");
+		_pdfwrapper.SetSubject("Profile Energy Survey");
+		_pdfwrapper.SetTitle(_main._datatitle);
+		return _pdfwrapper;
+	}
+
+	// Adds a landscape page with per-phase demand shares and the exported chart image below them.
+	public static String _createphasebalancereport(String kwOrKvar, String chartName, String chartOut) throws Exception {
+		PageWrapper pg = new PageWrapper();
+		pg.Initialize(_pdfwrapper.getObject(), _pdfconstants.PageSize.A4_LANDSCAPE);
+
+		_drawleftmargintext(pg, _fontheading, "Phase Balance", 20f, 0);
+		_drawleftmargintext(pg, _fontlabel, modreaddata._startday + " " + miscmethods._shifttimeback(modreaddata._starttime) + " to " + modreaddata._endday + " " + modreaddata._endtime, 40f, 0);
+
+		TableWrapper.TableData phaseTable = new TableWrapper.TableData();
+		phaseTable.Initialize();
+
+		switch (BA.switchObjectToInt(kwOrKvar, "kW Demand", "kVAr Demand")) {
+			case 0: {
+				float kw1Per = (float)(100.0 * (modreaddata._kwbalph1 / modreaddata._avekw));
+				float kw2Per = (float)(100.0 * (modreaddata._kwbalph2 / modreaddata._avekw));
+				float kw3Per = (float)(100.0 * (modreaddata._kwbalph3 / modreaddata._avekw));
+
+				float kva1Per = (float)(100.0 * (modreaddata._kvabalph1 / modreaddata._avekva));
+				float kva2Per = (float)(100.0 * (modreaddata._kvabalph2 / modreaddata._avekva));
+				float kva3Per = (float)(100.0 * (modreaddata._kvabalph3 / modreaddata._avekva));
+
+				_addtablerow(Common.ArrayToList(new String[]{"", "Average kW", "Phase %", "", "Average kVA", "Phase %"}), _fontlabel, _bodyfont, phaseTable, 80, 125);
+				_addtablerow(Common.ArrayToList(new String[]{"Phase 1", Common.NumberFormat(modreaddata._kwbalph1, 1, 2), Common.NumberFormat(kw1Per, 1, 2) + "%", "", Common.NumberFormat(modreaddata._kvabalph1, 1, 2), Common.NumberFormat(kva1Per, 1, 2) + "%"}), _fontlabel, _bodyfont, phaseTable, 80, 125);
+				_addtablerow(Common.ArrayToList(new String[]{"Phase 2", Common.NumberFormat(modreaddata._kwbalph2, 1, 2), Common.NumberFormat(kw2Per, 1, 2) + "%", "", Common.NumberFormat(modreaddata._kvabalph2, 1, 2), Common.NumberFormat(kva2Per, 1, 2) + "%"}), _fontlabel, _bodyfont, phaseTable, 80, 125);
+				_addtablerow(Common.ArrayToList(new String[]{"Phase 3", Common.NumberFormat(modreaddata._kwbalph3, 1, 2), Common.NumberFormat(kw3Per, 1, 2) + "%", "", Common.NumberFormat(modreaddata._kvabalph3, 1, 2), Common.NumberFormat(kva3Per, 1, 2) + "%"}), _fontlabel, _bodyfont, phaseTable, 80, 125);
+				break;
+			}
+			case 1: {
+				float kvar1Per = (float)(100.0 * (modreaddata._kvarbalph1 / modreaddata._avekvar));
+				float kvar2Per = (float)(100.0 * (modreaddata._kvarbalph2 / modreaddata._avekvar));
+				float kvar3Per = (float)(100.0 * (modreaddata._kvarbalph3 / modreaddata._avekvar));
+
+				float amps1Per = (float)(100.0 * (modreaddata._aveampph1 / (modreaddata._aveampph1 + modreaddata._aveampph2 + modreaddata._aveampph3)));
+				float amps2Per = (float)(100.0 * (modreaddata._aveampph2 / (modreaddata._aveampph1 + modreaddata._aveampph2 + modreaddata._aveampph3)));
+				float amps3Per = (float)(100.0 * (modreaddata._aveampph3 / (modreaddata._aveampph1 + modreaddata._aveampph2 + modreaddata._aveampph3)));
+
+				_addtablerow(Common.ArrayToList(new String[]{"", "Average kVAr", "Phase %", "", "Average Amps", "Phase %"}), _fontlabel, _bodyfont, phaseTable, 80, 125);
+				_addtablerow(Common.ArrayToList(new String[]{"Phase 1", Common.NumberFormat(modreaddata._kvarbalph1, 1, 2), Common.NumberFormat(kvar1Per, 1, 2) + "%", "", Common.NumberFormat(modreaddata._aveampph1, 1, 2), Common.NumberFormat(amps1Per, 1, 2) + "%"}), _fontlabel, _bodyfont, phaseTable, 80, 125);
+				_addtablerow(Common.ArrayToList(new String[]{"Phase 2", Common.NumberFormat(modreaddata._kvarbalph2, 1, 2), Common.NumberFormat(kvar2Per, 1, 2) + "%", "", Common.NumberFormat(modreaddata._aveampph2, 1, 2), Common.NumberFormat(amps2Per, 1, 2) + "%"}), _fontlabel, _bodyfont, phaseTable, 80, 125);
+				_addtablerow(Common.ArrayToList(new String[]{"Phase 3", Common.NumberFormat(modreaddata._kvarbalph3, 1, 2), Common.NumberFormat(kvar3Per, 1, 2) + "%", "", Common.NumberFormat(modreaddata._aveampph3, 1, 2), Common.NumberFormat(amps3Per, 1, 2) + "%"}), _fontlabel, _bodyfont, phaseTable, 80, 125);
+				break;
+			}
+			default:
+				break;
+		}
+
+		TableWrapper tbl2 = new TableWrapper();
+		tbl2.Initialize();
+		tbl2.SetPosition(30f, 60f);
+		tbl2.SetBottomMargin(0f);
+		tbl2.SetData2(phaseTable.getObject(), 1);
+
+		// Keep drawing until every row of the table has been placed.
+		while (tbl2.HasMoreData()) {
+			tbl2.DrawOn(pg.getObject());
+		}
+
+		// Export the chart and draw its image below the table
+		_exportpiecharts(kwOrKvar, chartName, chartOut);
+		ImageWrapper img1 = new ImageWrapper();
+		img1.Initialize(_pdfwrapper.getObject(), File.OpenInput(File.getDirTemp(), chartOut).getObject(), 1);
+		img1.SetPosition(0f, 160f);
+		img1.DrawOn(pg.getObject());
+		return "";
+	}
+
+	public static String _buildpowerreport()  throws Exception {
+		String pfver = "";
+		String amver = ""; 
+		String voltMsg = "";
+		String repDateSmall = "";
+		String repDatePlus = "";
+		String fiveCols = "";
+		String peakPF = "";
+		String minPF = "";
+		String aveP1 = "";
+		String aveP2 = "";
+		String aveP3 = "";
+		String aveC = "";
+		String peakVolt = "";
+		String minVolt = "";
+		String C[] = null;
+		String peakCurrent = "";
+		String minCurrent = "";
+		List L = null;
+
+		TableWrapper.TableData TableData = new TableWrapper.TableData();
+		TableData.Initialize();
+		List TList = new List();
+	
+		L = Common.ArrayToList(new String[] { "Power Factor, Amps & Volts" });
+		_addtablerow(L, _fontheading, _fontheading, TableData, 180, 125);
+		L = Common.ArrayToList(new String[] { _modreaddata._startday + " " + _miscmethods._shifttimeback(_modreaddata._starttime) + " to " + _modreaddata._endday + " " + _modreaddata._endtime });
+		_addtablerow(L, _fontlabel, _fontlabel, TableData, 180, 125);
+		L = Common.ArrayToList(new String[] { "" });
+		_addtablerow(L, _fontlabel, _fontlabel, TableData, 180, 125);
+		L = Common.ArrayToList(new String[] { "Power Factor", "Phase 1", "Phase 2", "Phase 3", "Circuit Total" });
+		_addtablerow(L, _bodyfont, _fontlabel, TableData, 180, 125);
+		L = Common.ArrayToList(new String[] { "Peak Period PF", Common.NumberFormat(_modreaddata._maxpfph1, 1, 2), Common.NumberFormat(_modreaddata._maxpfph2, 1, 2), Common.NumberFormat(_modreaddata._maxpfph3, 1, 2), Common.NumberFormat(_modreaddata._peakpf, 1, 2) });
+		_addtablerow(L, _fontlabel, _bodyfont, TableData, 180, 125);
+		L = Common.ArrayToList(new String[] { "Peak occurred at (period ending)", _miscmethods._findrowdatetime(BA.NumberToString(_modreaddata._maxpfph1), 14), _miscmethods._findrowdatetime(BA.NumberToString(_modreaddata._maxpfph2), 15), _miscmethods._findrowdatetime(BA.NumberToString(_modreaddata._maxpfph3), 16), _miscmethods._findrowdatetime(BA.NumberToString(_modreaddata._peakpf), 17) });
+		_addtablerow(L, _fontnote, _fontcaption, TableData, 180, 125);
+		L = Common.ArrayToList(new String[] { "" });
+		_addtablerow(L, _fontsmall, _fontsmall, TableData, 180, 125);
+		L = Common.ArrayToList(new String[] { "Min Period PF*", Common.NumberFormat(_modreaddata._minpfph1, 1, 2), Common.NumberFormat(_modreaddata._minpfph2, 1, 2), Common.NumberFormat(_modreaddata._minpfph3, 1, 2), Common.NumberFormat(_modreaddata._minpf, 1, 2) });
+		_addtablerow(L, _fontlabel, _bodyfont, TableData, 180, 125);
+		L = Common.ArrayToList(new String[] { "Min occurred at (period ending)", _miscmethods._findrowdatetime(BA.NumberToString(_modreaddata._minpfph1),14), _miscmethods._findrowdatetime(BA.NumberToString(_modreaddata._minpfph2),15), _miscmethods._findrowdatetime(BA.NumberToString(_modreaddata._minpfph3),16),_miscmethods._findrowdatetime(BA.NumberToString(_modreaddata._minpf),17) });
+		_addtablerow(L, _fontnote, _fontcaption, TableData, 180, 125);
+		L = Common.ArrayToList(new String[] { "" });
+		_addtablerow(L, _fontsmall, _fontsmall, TableData, 180, 125);
+		L = Common.ArrayToList(new String[] { "Average Period PF", Common.NumberFormat(_modreaddata._avepfph1, 1, 2), Common.NumberFormat(_modreaddata._avepfph2, 1, 2), Common.NumberFormat(_modreaddata._avepfph3, 1, 2), Common.NumberFormat(_modreaddata._avepf, 1, 2) });
+		_addtablerow(L, _fontlabel, _bodyfont, TableData, 180, 125);
+		L = Common.ArrayToList(new String[] { "" });
+		_addtablerow(L, _fontlabel, _fontlabel, TableData, 180, 125);
+		L = Common.ArrayToList(new String[] { "" });
+		_addtablerow(L, _fontlabel, _fontlabel, TableData, 180, 125);
+		L = Common.ArrayToList(new String[] { "Current(Amps)" });
+		_addtablerow(L, _bodyfont, _fontlabel, TableData, 180, 125);
+		L = Common.ArrayToList(new String[] { "Peak Period Amps", Common.NumberFormat(_modreaddata._peakampph1, 1, 2), Common.NumberFormat(_modreaddata._peakampph2, 1, 2), Common.NumberFormat(_modreaddata._peakampph3, 1, 2) });
+		_addtablerow(L, _fontlabel, _bodyfont, TableData, 180, 125);
+		L = Common.ArrayToList(new String[] {"Peak occurred at (period ending)", _miscmethods._findrowdatetime(BA.NumberToString(_modreaddata._peakampph1),21), _miscmethods._findrowdatetime(BA.NumberToString(_modreaddata._peakampph2),22),_miscmethods._findrowdatetime(BA.NumberToString(_modreaddata._peakampph3), 23) });
+		_addtablerow(L, _fontnote, _fontcaption, TableData, 180, 125);
+		L = Common.ArrayToList(new String[] { "" });
+		_addtablerow(L, _fontsmall, _fontsmall, TableData, 180, 125);
+		L = Common.ArrayToList(new String[] { "Min Period Amps*", Common.NumberFormat(_modreaddata._minampph1, 1,2), Common.NumberFormat(_modreaddata._minampph2, 1,2 ), Common.NumberFormat(_modreaddata._minampph3,1, 2) });
+		_addtablerow(L, _fontlabel, _bodyfont, TableData, 180, 125);
+		L = Common.ArrayToList(new String[] { "Min occurred at (period ending)", _miscmethods._findrowdatetime(BA.NumberToString(_modreaddata._minampph1),21), _miscmethods._findrowdatetime(BA.NumberToString(_modreaddata._minampph2),22),_miscmethods._findrowdatetime(BA.NumberToString(_modreaddata._minampph3),23) });
+		_addtablerow(L, _fontnote, _fontcaption, TableData, 180, 125);
+		L = Common.ArrayToList(new String[] { "" });
+		_addtablerow(L, _fontsmall, _fontsmall, TableData, 180, 125);
+		L = Common.ArrayToList(new String[] { "Average Period Amps", Common.NumberFormat(_modreaddata._aveampph1, 1, 2), Common.NumberFormat(_modreaddata._aveampph2, 1, 2), Common.NumberFormat(_modreaddata._aveampph3, 1, 2) });
+		_addtablerow(L, _fontlabel, _bodyfont, TableData, 180, 125);
+		L = Common.ArrayToList(new String[] { "" });
+		_addtablerow(L, _fontlabel, _fontlabel, TableData, 180, 125);
+		L = Common.ArrayToList(new String[] { "" });
+		_addtablerow(L, _fontlabel, _fontlabel, TableData, 180, 125);
+		L = Common.ArrayToList(new String[] { "Voltage(Volts)", "", "Occurred at (period ending)" });
+		_addtablerow(L, _bodyfont, _fontnote, TableData, 180, 125);
+		peakVolt = _miscmethods._findrowdatetime(BA.NumberToString(_modreaddata._peakvolts),18);
+		L = Common.ArrayToList(new String[]{"Peak Period Volts", Common.NumberFormat(_modreaddata._peakvolts, 1, 2), peakVolt });
+		_addtablerow(L, _fontlabel, _bodyfont, TableData, 180, 125);
+		minVolt = _miscmethods._findrowdatetime(BA.NumberToString(_modreaddata._minvolts),18);
+		L = Common.ArrayToList(new String[]{"Min Period Volts*", Common.NumberFormat(_modreaddata._minvolts, 1, 2), minVolt });
+		_addtablerow(L, _fontlabel, _bodyfont, TableData, 180, 125);
+		L = Common.ArrayToList(new String[]{"Ave Period Volts", Common.NumberFormat(_modreaddata._avevoltsph1, 1, 2) });
+		_addtablerow(L, _fontlabel, _bodyfont, TableData, 180, 125);
+		L = Common.ArrayToList(new String[] { "" });
+		_addtablerow(L, _fontlabel, _fontlabel, TableData, 180, 125);
+		L = Common.ArrayToList(new String[] { "" });
+		_addtablerow(L, _fontsmall, _fontsmall, TableData, 180, 125);
+		L = Common.ArrayToList(new String[] { "*All 'Min Period...' figures ignore zeros" });
+		_addtablerow(L, _fontnote, _fontnote, TableData, 180, 125);
+		TableWrapper Table = new TableWrapper();
+		Table.Initialize();
+		Table.SetPosition(60, 40);
+		Table.SetBottomMargin(0);
+		Table.SetData2(TableData.getObject(), 1);
+
+		// start a new landscape A4 page for each part of the table until all rows are drawn
+		PageWrapper Page = new PageWrapper();
+		while (Table.HasMoreData()) {
+			Page.Initialize(_pdfwrapper.getObject(), Constants.PageSize.A4_LANDSCAPE);
+			Table.DrawOn(Page.getObject());
+		}
+		return "";
+	}
+
+	public static String _buildenergyreport() throws Exception {
+		PageWrapper page = null;
+		TableWrapper table =  null;
+		TableWrapper.TableData data = new TableWrapper.TableData();
+		data.Initialize();
+		List dummyList = new List();
+		
+		//************************************************************************************************************************
+		//Energy Consumption table.
+		_addtablerow(Common.ArrayToList(new String[]{"Energy Consumption"}), _fontheading, _fontheading, data, 180, 125);
+		String surveyDateLine = _modreaddata._startday + " " + _miscmethods._shifttimeback(_modreaddata._starttime) + " to " + _modreaddata._endday + " " + _modreaddata._endtime;
+		_addtablerow(Common.ArrayToList(new String[]{surveyDateLine}), _fontlabel, _fontlabel, data, 180, 125);
+		_addtablerow(Common.ArrayToList(new String[]{""}), _fontitalic, _fontitalic, data, 180, 125);
+		_addtablerow(Common.ArrayToList(new String[]{"kWh","Phase 1","Phase 2","Phase 3","Circuit Total"}), _bodyfont, _fontlabel, data, 180, 125);
+		_addtablerow(Common.ArrayToList(new String[]{"Total For Survey Period", Common.NumberFormat(_modreaddata._totalkwhph1,1,2), Common.NumberFormat(_modreaddata._totalkwhph2,1,2),
+			Common.NumberFormat(_modreaddata._totalkwhph3,1,2), Common.NumberFormat(_modreaddata._totalkwh,1,2)}), _fontlabel, _bodyfont, data, 180, 125);		
+		_addtablerow(Common.ArrayToList(new String[]{"Night Time Consumption*", Common.NumberFormat(_modreaddata._nightkwhph1,1,2), Common.NumberFormat(_modreaddata._nightkwhph2,1,2),
+			Common.NumberFormat(_modreaddata._nightkwhph3,1,2), Common.NumberFormat(_modreaddata._nightkwh,1,2)}), _fontlabel, _bodyfont, data, 180, 125);		
+		_addtablerow(Common.ArrayToList(new String[]{"Day Time Consumption*", Common.NumberFormat(_modreaddata._daykwhph1,1,2), Common.NumberFormat(_modreaddata._daykwhph2,1,2),
+			Common.NumberFormat(_modreaddata._daykwhph3,1,2), Common.NumberFormat(_modreaddata._daykwh,1,2)}), _fontlabel, _bodyfont, data, 180, 125);		
+		_addtablerow(Common.ArrayToList(new String[]{"Average Weekday", Common.NumberFormat(_modreaddata._avedaykwhph1,1,2), Common.NumberFormat(_modreaddata._avedaykwhph2,1,2),
+			Common.NumberFormat(_modreaddata._avedaykwhph3,1,2), Common.NumberFormat(_modreaddata._avedaykwh,1,2)}), _fontlabel, _bodyfont, data, 180, 125);		
+		_addtablerow(Common.ArrayToList(new String[]{"Average Sunday", Common.NumberFormat(_modreaddata._avesunkwhph1,1,2), Common.NumberFormat(_modreaddata._avesunkwhph2,1,2),
+			Common.NumberFormat(_modreaddata._avesunkwhph3,1,2), Common.NumberFormat(_modreaddata._avesunkwh,1,2)}), _fontlabel, _bodyfont, data, 180, 125);		
+		_addtablerow(Common.ArrayToList(new String[]{"Average Saturday", Common.NumberFormat(_modreaddata._avesatkwhph1,1,2), Common.NumberFormat(_modreaddata._avesatkwhph2,1,2),
+			Common.NumberFormat(_modreaddata._avesatkwhph3,1,2), Common.NumberFormat(_modreaddata._avesatkwh,1,2)}), _fontlabel, _bodyfont, data, 180, 125);		
+		_addtablerow(Common.ArrayToList(new String[]{"Projected (30 day) Month**", Common.NumberFormat((30d * _modreaddata._totalkwhph1)/_modreaddata._daycount,1,2), Common.NumberFormat((30d * _modreaddata._totalkwhph2)/_modreaddata._daycount,1,2),
+			Common.NumberFormat((30d * _modreaddata._totalkwhph3)/_modreaddata._daycount,1,2), Common.NumberFormat((30d * _modreaddata._totalkwh)/_modreaddata._daycount,1,2)}), _fontlabel, _bodyfont, data, 180, 125);		
+		_addtablerow(Common.ArrayToList(new String[]{"Projected Year**", Common.NumberFormat((365d * _modreaddata._totalkwhph1)/_modreaddata._daycount,1,2), Common.NumberFormat((365d * _modreaddata._totalkwhph2)/_modreaddata._daycount,1,2),
+			Common.NumberFormat((365d * _modreaddata._totalkwhph3)/_modreaddata._daycount,1,2), Common.NumberFormat((365d * _modreaddata._totalkwh)/_modreaddata._daycount,1,2)}), _fontlabel, _bodyfont, data, 180, 125);		
+		
+		//************************************************************************************************************************
+		//kVAh rows.
+		_addtablerow(Common.ArrayToList(new String[]{""}), _fontitalic, _fontitalic, data, 180, 125);
+		_addtablerow(Common.ArrayToList(new String[]{"kVAh"}), _bodyfont, _fontlabel, data, 180, 125);
+		_addtablerow(Common.ArrayToList(new String[]{"Total For Survey Period", Common.NumberFormat(_modreaddata._totalkvahph1,1,2), Common.NumberFormat(_modreaddata._totalkvahph2,1,2),
+			Common.NumberFormat(_modreaddata._totalkvahph3,1,2), Common.NumberFormat(_modreaddata._totalkvah,1,2)}), _fontlabel, _bodyfont, data, 180, 125);		
+		_addtablerow(Common.ArrayToList(new String[]{"Night Time Consumption*", Common.NumberFormat(_modreaddata._nightkvahph1,1,2), Common.NumberFormat(_modreaddata._nightkvahph2,1,2),
+			Common.NumberFormat(_modreaddata._nightkvahph3,1,2), Common.NumberFormat(_modreaddata._nightkvah,1,2)}), _fontlabel, _bodyfont, data, 180, 125);		
+		_addtablerow(Common.ArrayToList(new String[]{"Day Time Consumption*", Common.NumberFormat(_modreaddata._daykvahph1,1,2), Common.NumberFormat(_modreaddata._daykvahph2,1,2),
+			Common.NumberFormat(_modreaddata._daykvahph3,1,2), Common.NumberFormat(_modreaddata._daykvah,1,2)}), _fontlabel, _bodyfont, data, 180, 125);		
+		_addtablerow(Common.ArrayToList(new String[]{"Average Weekday", Common.NumberFormat(_modreaddata._avedaykvahph1,1,2), Common.NumberFormat(_modreaddata._avedaykvahph2,1,2),
+			Common.NumberFormat(_modreaddata._avedaykvahph3,1,2), Common.NumberFormat(_modreaddata._avedaykvah,1,2)}), _fontlabel, _bodyfont, data, 180, 125);		
+		_addtablerow(Common.ArrayToList(new String[]{"Average Sunday", Common.NumberFormat(_modreaddata._avesunkvahph1,1,2), Common.NumberFormat(_modreaddata._avesunkvahph2,1,2),
+			Common.NumberFormat(_modreaddata._avesunkvahph3,1,2), Common.NumberFormat(_modreaddata._avesunkvah,1,2)}), _fontlabel, _bodyfont, data, 180, 125);		
+		_addtablerow(Common.ArrayToList(new String[]{"Average Saturday", Common.NumberFormat(_modreaddata._avesatkvahph1,1,2), Common.NumberFormat(_modreaddata._avesatkvahph2,1,2),
+			Common.NumberFormat(_modreaddata._avesatkvahph3,1,2), Common.NumberFormat(_modreaddata._avesatkvah,1,2)}), _fontlabel, _bodyfont, data, 180, 125);		
+		_addtablerow(Common.ArrayToList(new String[]{"Projected (30 day) Month**", Common.NumberFormat((30d * _modreaddata._totalkvahph1)/_modreaddata._daycount,1,2), Common.NumberFormat((30d * _modreaddata._totalkvahph2)/_modreaddata._daycount,1,2),
+			Common.NumberFormat((30d * _modreaddata._totalkvahph3)/_modreaddata._daycount,1,2), Common.NumberFormat((30d * _modreaddata._totalkvah)/_modreaddata._daycount,1,2)}), _fontlabel, _bodyfont, data, 180, 125);		
+		_addtablerow(Common.ArrayToList(new String[]{"Projected Year**", Common.NumberFormat((365d * _modreaddata._totalkvahph1)/_modreaddata._daycount,1,2), Common.NumberFormat((365d * _modreaddata._totalkvahph2)/_modreaddata._daycount,1,2),
+			Common.NumberFormat((365d * _modreaddata._totalkvahph3)/_modreaddata._daycount,1,2), Common.NumberFormat((365d * _modreaddata._totalkvah)/_modreaddata._daycount,1,2)}), _fontlabel, _bodyfont, data, 180, 125);		
+		
+		//************************************************************************************************************************
+		//kVArh rows.
+		_addtablerow(Common.ArrayToList(new String[]{""}), _fontitalic, _fontitalic, data, 180, 125);
+		_addtablerow(Common.ArrayToList(new String[]{"kVArh"}), _bodyfont, _fontlabel, data, 180, 125);
+		_addtablerow(Common.ArrayToList(new String[]{"Total For Survey Period", Common.NumberFormat(_modreaddata._totalkvarhph1,1,2), Common.NumberFormat(_modreaddata._totalkvarhph2,1,2),
+			Common.NumberFormat(_modreaddata._totalkvarhph3,1,2), Common.NumberFormat(_modreaddata._totalkvarh,1,2)}), _fontlabel, _bodyfont, data, 180, 125);		
+		_addtablerow(Common.ArrayToList(new String[]{"Night Time Consumption*", Common.NumberFormat(_modreaddata._nightkvarhph1,1,2), Common.NumberFormat(_modreaddata._nightkvarhph2,1,2),
+			Common.NumberFormat(_modreaddata._nightkvarhph3,1,2), Common.NumberFormat(_modreaddata._nightkvarh,1,2)}), _fontlabel, _bodyfont, data, 180, 125);		
+		_addtablerow(Common.ArrayToList(new String[]{"Day Time Consumption*", Common.NumberFormat(_modreaddata._daykvarhph1,1,2), Common.NumberFormat(_modreaddata._daykvarhph2,1,2),
+			Common.NumberFormat(_modreaddata._daykvarhph3,1,2), Common.NumberFormat(_modreaddata._daykvarh,1,2)}), _fontlabel, _bodyfont, data, 180, 125);		
+		_addtablerow(Common.ArrayToList(new String[]{"Average Weekday", Common.NumberFormat(_modreaddata._avedaykvarhph1,1,2), Common.NumberFormat(_modreaddata._avedaykvarhph2,1,2),
+			Common.NumberFormat(_modreaddata._avedaykvarhph3,1,2), Common.NumberFormat(_modreaddata._avedaykvarh,1,2)}), _fontlabel, _bodyfont, data, 180, 125);		
+		_addtablerow(Common.ArrayToList(new String[]{"Average Sunday", Common.NumberFormat(_modreaddata._avesunkvarhph1,1,2), Common.NumberFormat(_modreaddata._avesunkvarhph2,1,2),
+			Common.NumberFormat(_modreaddata._avesunkvarhph3,1,2), Common.NumberFormat(_modreaddata._avesunkvarh,1,2)}), _fontlabel, _bodyfont, data, 180, 125);		
+		_addtablerow(Common.ArrayToList(new String[]{"Average Saturday", Common.NumberFormat(_modreaddata._avesatkvarhph1,1,2), Common.NumberFormat(_modreaddata._avesatkvarhph2,1,2),
+			Common.NumberFormat(_modreaddata._avesatkvarhph3,1,2), Common.NumberFormat(_modreaddata._avesatkvarh,1,2)}), _fontlabel, _bodyfont, data, 180, 125);		
+		_addtablerow(Common.ArrayToList(new String[]{"Projected (30 day) Month**", Common.NumberFormat((30d * _modreaddata._totalkvarhph1)/_modreaddata._daycount,1,2), Common.NumberFormat((30d * _modreaddata._totalkvarhph2)/_modreaddata._daycount,1,2),
+			Common.NumberFormat((30d * _modreaddata._totalkvarhph3)/_modreaddata._daycount,1,2), Common.NumberFormat((30d * _modreaddata._totalkvarh)/_modreaddata._daycount,1,2)}), _fontlabel, _bodyfont, data, 180, 125);		
+		_addtablerow(Common.ArrayToList(new String[]{"Projected Year**", Common.NumberFormat((365d * _modreaddata._totalkvarhph1)/_modreaddata._daycount,1,2), Common.NumberFormat((365d * _modreaddata._totalkvarhph2)/_modreaddata._daycount,1,2),
+			Common.NumberFormat((365d * _modreaddata._totalkvarhph3)/_modreaddata._daycount,1,2), Common.NumberFormat((365d * _modreaddata._totalkvarh)/_modreaddata._daycount,1,2)}), _fontlabel, _bodyfont, data, 180, 125);		
+
+		//************************************************************************************************************************
+		//Footnotes.
+		_addtablerow(Common.ArrayToList(new String[]{""}), _fontitalic, _fontitalic, data, 180, 125);
+		_addtablerow(Common.ArrayToList(new String[]{"*Night time is defined as 00:00 to 07:00.  **Projected figures work on whole days only. They may be inaccurate if the report includes only parts of a some days."}), _fontnote, _fontnote, data, 180, 125);
+
+		table = new TableWrapper();
+		table.Initialize();
+		table.SetPosition(60f, 10f);
+		table.SetBottomMargin(0);
+		table.SetData2((java.util.List)(data.getObject()), 1);
+		page = new PageWrapper();
+		// One A4 landscape page per chunk of rows until the table is fully drawn.
+		while ( table.HasMoreData() ) {
+			page.Initialize(_pdfwrapper.getObject(), ((Constants.PageSize)(null)).A4_LANDSCAPE);
+			table.DrawOn(page.getObject());
+		}
+
+		return "";
+	};
+
+	public static String _builddemandreport() throws Exception {
+		PDF aboutRef = null;
+		PDF aboutPage = null;
+		PageWrapper aboutPdfPage = null;
+		PageWrapper pdfPage = null;
+		String PeakKwTime = "";
+		String PeakPhase1KwTime = "";
+		String PeakPhase2KwTime = "";
+		String PeakCircuitKwTime = "";
+		String MinKwTime = "";
+		String MinPhase1KwTime = "";
+		String MinPhase2KwTime = "";
+		String MinCircuitKwTime = "";
+		String KvaTime = "";
+		String Phase1KvaTime = "";
+		String Phase2KvaTime = "";
+		String CircuitKvaTime = "";
+		String KvarTime = "";
+		String Phase1KvarTime = "";
+		String Phase2KvarTime = "";
+		String CircuitKvarTime = "";
+		String MinKvaTime = "";
+		String MinPhase1KvaTime = "";
+		String MinPhase2KvaTime = "";
+		String MinCircuitKvaTime = "";
+		String MinKvarTime = "";
+		String MinPhase1KvarTime = "";
+		String MinPhase2KvarTime = "";
+		String MinCircuitKvarTime = "";
+		
+		uk.co.jalmevik.b4j.pdfjet.TableWrapper.TableData dataTable = new uk.co.jalmevik.b4j.pdfjet.TableWrapper.TableData();
+		dataTable.Initialize();
+		
+		List data = new List();
+		
+		List rowCells;
+		
+		//Generate the PDF
+		rowCells = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {"Energy Demand"});
+		_addtablerow(rowCells, _fontheading, _fontheading, dataTable, 180, 125);
+		
+		rowCells = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {_modreaddata._startday + " " + _miscmethods._shifttimeback(_modreaddata._starttime) + " to " + _modreaddata._endday + " " + _modreaddata._endtime});
+		_addtablerow(rowCells, _fontlabel, _fontlabel, dataTable, 180, 125);
+		
+		rowCells = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {""});
+		_addtablerow(rowCells, _fontlabel, _fontlabel, dataTable, 180, 125);
+		
+		rowCells = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {"kW","Phase 1","Phase 2","Phase 3","Circuit Total"});
+		_addtablerow(rowCells, _bodyfont, _fontlabel, dataTable, 180, 125);
+				
+		rowCells = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {"Peak Period Demand", anywheresoftware.b4a.keywords.Common.NumberFormat(_modreaddata._peakkwph1, 1, 2), anywheresoftware.b4a.keywords.Common.NumberFormat(_modreaddata._peakkwph2, 1, 2), anywheresoftware.b4a.keywords.Common.NumberFormat(_modreaddata._peakkwph3, 1, 2), anywheresoftware.b4a.keywords.Common.NumberFormat(_modreaddata._peakkw, 1, 2)});
+		_addtablerow(rowCells, _fontlabel, _bodyfont, dataTable, 180, 125);
+		
+		PeakKwTime = _miscmethods._findrowdatetime(BA.NumberToString(_modreaddata._peakkwph1), 2);
+		PeakPhase1KwTime = _miscmethods._findrowdatetime(BA.NumberToString(_modreaddata._peakkwph2), 3);
+		PeakPhase2KwTime = _miscmethods._findrowdatetime(BA.NumberToString(_modreaddata._peakkwph3), 4);
+		PeakCircuitKwTime = _miscmethods._findrowdatetime(BA.NumberToString(_modreaddata._peakkw), 5);
+		rowCells = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {"Peak occurred at (period ending)", PeakKwTime, PeakPhase1KwTime, PeakPhase2KwTime, PeakCircuitKwTime});
+		_addtablerow(rowCells, _fontnote, _fontcaption, dataTable, 180, 125);
+		
+		rowCells = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {""});
+		_addtablerow(rowCells, _fontsmall, _fontsmall, dataTable, 180, 125);
+		
+		rowCells = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {"Min Period Demand*", anywheresoftware.b4a.keywords.Common.NumberFormat(_modreaddata._minkwph1, 1, 2), anywheresoftware.b4a.keywords.Common.NumberFormat(_modreaddata._minkwph2, 1, 2), anywheresoftware.b4a.keywords.Common.NumberFormat(_modreaddata._minkwph3, 1, 2), anywheresoftware.b4a.keywords.Common.NumberFormat(_modreaddata._minkw, 1, 2)});
+		_addtablerow(rowCells, _fontlabel, _bodyfont, dataTable, 180, 125);
+		
+		MinKwTime = _miscmethods._findrowdatetime(BA.NumberToString(_modreaddata._minkwph1), 2);
+		MinPhase1KwTime = _miscmethods._findrowdatetime(BA.NumberToString(_modreaddata._minkwph2), 3);
+		MinPhase2KwTime = _miscmethods._findrowdatetime(BA.NumberToString(_modreaddata._minkwph3), 4);
+		MinCircuitKwTime = _miscmethods._findrowdatetime(BA.NumberToString(_modreaddata._minkw), 5);
+		rowCells = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {"Min occurred at (period ending)", MinKwTime, MinPhase1KwTime, MinPhase2KwTime, MinCircuitKwTime});
+		_addtablerow(rowCells, _fontnote, _fontcaption, dataTable, 180, 125);		
+
+		rowCells = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {""});
+		_addtablerow(rowCells, _fontsmall, _fontsmall, dataTable, 180, 125);
+
+		
+		rowCells = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {"Average Period Demand", anywheresoftware.b4a.keywords.Common.NumberFormat(_modreaddata._kwbalph1, 1, 2), anywheresoftware.b4a.keywords.Common.NumberFormat(_modreaddata._kwbalph2, 1, 2), anywheresoftware.b4a.keywords.Common.NumberFormat(_modreaddata._kwbalph3, 1, 2), anywheresoftware.b4a.keywords.Common.NumberFormat(_modreaddata._avekw, 1, 2)});
+		_addtablerow(rowCells, _fontlabel, _bodyfont, dataTable, 180, 125);	
+		
+		rowCells = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {""});
+		_addtablerow(rowCells, _fontlabel, _fontlabel, dataTable, 180, 125);
+		
+		rowCells = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {""});
+		_addtablerow(rowCells, _fontlabel, _fontlabel, dataTable, 180, 125);
+		
+		rowCells = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {"kVA","Phase 1","Phase 2","Phase 3","Circuit Total"});
+		
+		_addtablerow(rowCells, _bodyfont, _fontlabel, dataTable, 180, 125);
+				
+		rowCells = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {"Peak Period Demand", anywheresoftware.b4a.keywords.Common.NumberFormat(_modreaddata._peakkvaph1, 1, 2), anywheresoftware.b4a.keywords.Common.NumberFormat(_modreaddata._peakkvaph2, 1, 2), anywheresoftware.b4a.keywords.Common.NumberFormat(_modreaddata._peakkvaph3, 1, 2), anywheresoftware.b4a.keywords.Common.NumberFormat(_modreaddata._peakkva, 1, 2)});
+		_addtablerow(rowCells, _fontlabel, _bodyfont, dataTable, 180, 125);
+		
+		KvaTime = _miscmethods._findrowdatetime(BA.NumberToString(_modreaddata._peakkvaph1), 10);
+		Phase1KvaTime = _miscmethods._findrowdatetime(BA.NumberToString(_modreaddata._peakkvaph2), 11);
+		Phase2KvaTime = _miscmethods._findrowdatetime(BA.NumberToString(_modreaddata._peakkvaph3), 12);
+		CircuitKvaTime = _miscmethods._findrowdatetime(BA.NumberToString(_modreaddata._peakkva), 13);
+		rowCells = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {"Peak occurred at (period ending)", KvaTime, Phase1KvaTime, Phase2KvaTime, CircuitKvaTime});
+		_addtablerow(rowCells, _fontnote, _fontcaption, dataTable, 180, 125);
+		
+		rowCells = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {""});
+		_addtablerow(rowCells, _fontsmall, _fontsmall, dataTable, 180, 125);
+		
+		rowCells = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {"Min Period Demand*", anywheresoftware.b4a.keywords.Common.NumberFormat(_modreaddata._minkvaph1, 1, 2), anywheresoftware.b4a.keywords.Common.NumberFormat(_modreaddata._minkvaph2, 1, 2), anywheresoftware.b4a.keywords.Common.NumberFormat(_modreaddata._minkvaph3, 1, 2), anywheresoftware.b4a.keywords.Common.NumberFormat(_modreaddata._minkva, 1, 2)});
+		_addtablerow(rowCells, _fontlabel, _bodyfont, dataTable, 180, 125);
+		
+		MinKvaTime = _miscmethods._findrowdatetime(BA.NumberToString(_modreaddata._minkvaph1), 10);
+		MinPhase1KvaTime = _miscmethods._findrowdatetime(BA.NumberToString(_modreaddata._minkvaph2), 11);
+		MinPhase2KvaTime = _miscmethods._findrowdatetime(BA.NumberToString(_modreaddata._minkvaph3), 12);
+		MinCircuitKvaTime = _miscmethods._findrowdatetime(BA.NumberToString(_modreaddata._minkva), 13);
+		rowCells = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {"Min occurred at (period ending)", MinKvaTime, MinPhase1KvaTime, MinPhase2KvaTime, MinCircuitKvaTime});
+		_addtablerow(rowCells, _fontnote, _fontcaption, dataTable, 180, 125);
+
+		rowCells = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {""});
+		_addtablerow(rowCells, _fontsmall, _fontsmall, dataTable, 180, 125);
+		
+		rowCells = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {"Average Period Demand", anywheresoftware.b4a.keywords.Common.NumberFormat(_modreaddata._kvabalph1, 1, 2), anywheresoftware.b4a.keywords.Common.NumberFormat(_modreaddata._kvabalph2, 1, 2), anywheresoftware.b4a.keywords.Common.NumberFormat(_modreaddata._kvabalph3, 1, 2), anywheresoftware.b4a.keywords.Common.NumberFormat(_modreaddata._avekva, 1, 2)});
+		_addtablerow(rowCells, _fontlabel, _bodyfont, dataTable, 180, 125);	
+		
+		rowCells = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {""});
+		_addtablerow(rowCells, _fontlabel, _fontlabel, dataTable, 180, 125);
+		
+		rowCells = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {""});
+		_addtablerow(rowCells, _fontlabel, _fontlabel, dataTable, 180, 125);
+	
+		rowCells = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {"kVAr","Phase 1","Phase 2","Phase 3","Circuit Total"});
+		_addtablerow(rowCells, _bodyfont, _fontlabel, dataTable, 180, 125);
+				
+		rowCells = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {"Peak Period Demand", anywheresoftware.b4a.keywords.Common.NumberFormat(_modreaddata._peakkvarph1, 1, 2), anywheresoftware.b4a.keywords.Common.NumberFormat(_modreaddata._peakkvarph2, 1, 2), anywheresoftware.b4a.keywords.Common.NumberFormat(_modreaddata._peakkvarph3, 1, 2), anywheresoftware.b4a.keywords.Common.NumberFormat(_modreaddata._peakkvar, 1, 2)});
+		_addtablerow(rowCells, _fontlabel, _bodyfont, dataTable, 180, 125);
+		
+		KvarTime = _miscmethods._findrowdatetime(BA.NumberToString(_modreaddata._peakkvarph1), 6);
+		Phase1KvarTime = _miscmethods._findrowdatetime(BA.NumberToString(_modreaddata._peakkvarph2), 7);
+		Phase2KvarTime = _miscmethods._findrowdatetime(BA.NumberToString(_modreaddata._peakkvarph3), 8);
+		CircuitKvarTime = _miscmethods._findrowdatetime(BA.NumberToString(_modreaddata._peakkvar), 9);
+		rowCells = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {"Peak occurred at (period ending)", KvarTime, Phase1KvarTime, Phase2KvarTime, CircuitKvarTime});
+		_addtablerow(rowCells, _fontnote, _fontcaption, dataTable, 180, 125);
+		
+		rowCells = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {""});
+		_addtablerow(rowCells, _fontsmall, _fontsmall, dataTable, 180, 125);
+		
+		rowCells = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {"Min Period Demand*", anywheresoftware.b4a.keywords.Common.NumberFormat(_modreaddata._minkvarph1, 1, 2), anywheresoftware.b4a.keywords.Common.NumberFormat(_modreaddata._minkvarph2, 1, 2), anywheresoftware.b4a.keywords.Common.NumberFormat(_modreaddata._minkvarph3, 1, 2), anywheresoftware.b4a.keywords.Common.NumberFormat(_modreaddata._minkvar, 1, 2)});
+		_addtablerow(rowCells, _fontlabel, _bodyfont, dataTable, 180, 125);
+		
+		MinKvarTime = _miscmethods._findrowdatetime(BA.NumberToString(_modreaddata._minkvarph1), 6);
+		MinPhase1KvarTime = _miscmethods._findrowdatetime(BA.NumberToString(_modreaddata._minkvarph2), 7);
+		MinPhase2KvarTime = _miscmethods._findrowdatetime(BA.NumberToString(_modreaddata._minkvarph3), 8);
+		MinCircuitKvarTime = _miscmethods._findrowdatetime(BA.NumberToString(_modreaddata._minkvar), 9);
+		rowCells = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {"Min occurred at (period ending)", MinKvarTime, MinPhase1KvarTime, MinPhase2KvarTime, MinCircuitKvarTime});
+		_addtablerow(rowCells, _fontnote, _fontcaption, dataTable, 180, 125);
+		
+		rowCells = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {""});
+		_addtablerow(rowCells, _fontsmall, _fontsmall, dataTable, 180, 125);
+
+		rowCells = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {"Average Period Demand", anywheresoftware.b4a.keywords.Common.NumberFormat(_modreaddata._kvarbalph1, 1, 2), anywheresoftware.b4a.keywords.Common.NumberFormat(_modreaddata._kvarbalph2, 1, 2), anywheresoftware.b4a.keywords.Common.NumberFormat(_modreaddata._kvarbalph3, 1, 2), anywheresoftware.b4a.keywords.Common.NumberFormat(_modreaddata._avekvar, 1, 2)});
+		_addtablerow(rowCells, _fontlabel, _bodyfont, dataTable, 180, 125);	
+		
+		rowCells = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {""});
+		_addtablerow(rowCells, _fontsmall, _fontsmall, dataTable, 180, 125);
+
+		
+		rowCells = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {""});
+		_addtablerow(rowCells, _fontitalic, _fontitalic, dataTable, 180, 125);
+
+		rowCells = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {"*All 'Min Period...' figures ignore zeros"});
+		_addtablerow(rowCells, _fontnote, _fontnote, dataTable, 180, 125);
+		
+		
+		
+	
+		uk.co.jalmevik.b4j.pdfjet.TableWrapper tablePage = new uk.co.jalmevik.b4j.pdfjet.TableWrapper();
+		tablePage.Initialize();		
+		
+		tablePage.SetPosition(60, 25);
+		tablePage.SetBottomMargin(0);
+		tablePage.SetData2(dataTable.getObject(), 1);
+		
+		PageWrapper tempPage = new PageWrapper();
+		
+		// add A4 landscape pages until the whole table has been drawn
+		while (tablePage.HasMoreData())
+		{
+			
+			tempPage.Initialize(_pdfwrapper.getObject(),Constants.PageSize.A4_LANDSCAPE);
+			tablePage.DrawOn(tempPage.getObject());
+		}
+		
+		return "";
+	}
+
+    //Builds the pulse input report table and draws it onto A4 landscape pages
+    public static String _buildpulseinputreport() throws Exception
+    {
+        //Variable declarations
+        String tempStr = "";
+        TableWrapper.TableData tableData = null;
+        
+        //Initialise variable(s)
+        tableData = new TableWrapper.TableData();
+        tableData.Initialize();
+        
+        //Add main heading
+        List rowList = new List();
+        rowList = Common.ArrayToList(new String[] {"Pulse Inputs"});
+        modpdfreport._addtablerow(rowList, _fontheading, _fontheading, tableData, 180, 125);
+        
+        //Add second heading
+        rowList = Common.ArrayToList(new String[] {_modreaddata._startday + " " + _miscmethods._shifttimeback(_modreaddata._starttime) + " to " + _modreaddata._endday + " " + _modreaddata._endtime});
+        modpdfreport._addtablerow(rowList, _fontlabel, _fontlabel, tableData, 180, 125);
+        
+        //Add blank row
+        rowList = Common.ArrayToList(new String[] {""});
+        modpdfreport._addtablerow(rowList, _fontlabel, _fontlabel, tableData, 180, 125);
+        
+        //Add Pulse Input 1 info
+        rowList = Common.ArrayToList(new String[] {"Pulse Input 1", "", "Occurred at (period ending)..."});
+        modpdfreport._addtablerow(rowList, _bodyfont, _fontnote, tableData, 180, 125);
+        
+        rowList = Common.ArrayToList(new String[] {"Survey Total", Common.NumberFormat(_modreaddata._pulse1total, 1, 2)});
+        modpdfreport._addtablerow(rowList, _fontlabel, _bodyfont, tableData, 180, 125);
+        
+        if (_modreaddata._pulse1total == 0)
+        {
+            //Special processing in case no pulses at all are recorded - add 'N/A' to the three cells...
+            rowList = Common.ArrayToList(new String[] {"Peak Period Pulses", "N/A", "N/A"});
+            modpdfreport._addtablerow(rowList, _fontlabel, _bodyfont, tableData, 180, 125);
+            
+            rowList = Common.ArrayToList(new String[] {"Min Period Pulses*", "N/A", "N/A"});
+            modpdfreport._addtablerow(rowList, _fontlabel, _bodyfont, tableData, 180, 125);
+            
+            rowList = Common.ArrayToList(new String[] {"Ave Period Pulses", Common.NumberFormat(_modreaddata._avepulse1, 1, 2)});
+            modpdfreport._addtablerow(rowList, _fontlabel, _bodyfont, tableData, 180, 125);
+            
+            //Add blank row
+            rowList = Common.ArrayToList(new String[] {""});
+            modpdfreport._addtablerow(rowList, _fontlabel, _fontlabel, tableData, 180, 125);
+        }
+        else
+        {
+            //Get date/time when peak pulses were recorded...
+            tempStr = _miscmethods._findrowdatetime(BA.NumberToString(_modreaddata._peakpulse1), 25);  //Search column 25
+            rowList = Common.ArrayToList(new String[] {"Peak Period Pulses", Common.NumberFormat(_modreaddata._peakpulse1, 1, 2), tempStr});
+            modpdfreport._addtablerow(rowList, _fontlabel, _bodyfont, tableData, 180, 125);
+            
+            //Get date/time when min pulses were recorded...
+            tempStr = _miscmethods._findrowdatetime(BA.NumberToString(_modreaddata._minpulse1), 25);  //Search column 25
+            rowList = Common.ArrayToList(new String[] {"Min Period Pulses*", Common.NumberFormat(_modreaddata._minpulse1, 1, 2), tempStr});
+            modpdfreport._addtablerow(rowList, _fontlabel, _bodyfont, tableData, 180, 125);
+            
+            rowList = Common.ArrayToList(new String[] {"Ave Period Pulses", Common.NumberFormat(_modreaddata._avepulse1, 1, 2)});
+            modpdfreport._addtablerow(rowList, _fontlabel, _bodyfont, tableData, 180, 125);
+            
+            //Add blank row
+            rowList = Common.ArrayToList(new String[] {""});
+            modpdfreport._addtablerow(rowList, _fontlabel, _fontlabel, tableData, 180, 125);
+        }
+        
+        //Add Pulse Input 2 info
+        rowList = Common.ArrayToList(new String[] {"Pulse Input 2"});
+        modpdfreport._addtablerow(rowList, _bodyfont, _fontlabel, tableData, 180, 125);
+        
+        rowList = Common.ArrayToList(new String[] {"Survey Total", Common.NumberFormat(_modreaddata._pulse2total, 1, 2)});
+        modpdfreport._addtablerow(rowList, _fontlabel, _bodyfont, tableData, 180, 125);
+
+        if (_modreaddata._pulse2total == 0)
+        {
+            //Special processing in case no pulses at all are recorded - add 'N/A' to the three cells...
+            rowList = Common.ArrayToList(new String[] {"Peak Period Pulses", "N/A", "N/A"});
+            modpdfreport._addtablerow(rowList, _fontlabel, _bodyfont, tableData, 180, 125);
+            
+            rowList = Common.ArrayToList(new String[] {"Min Period Pulses*", "N/A", "N/A"});
+            modpdfreport._addtablerow(rowList, _fontlabel, _bodyfont, tableData, 180, 125);
+            
+            rowList = Common.ArrayToList(new String[] {"Ave Period Pulses", Common.NumberFormat(_modreaddata._avepulse2, 1, 2)});
+            modpdfreport._addtablerow(rowList, _fontlabel, _bodyfont, tableData, 180, 125);
+            
+            //Add blank row
+            rowList = Common.ArrayToList(new String[] {""});
+            modpdfreport._addtablerow(rowList, _fontlabel, _fontlabel, tableData, 180, 125);
+        }
+        else
+        {
+            //Get date/time when peak pulses were recorded...
+            tempStr = _miscmethods._findrowdatetime(BA.NumberToString(_modreaddata._peakpulse2), 26);  //Search column 26
+            rowList = Common.ArrayToList(new String[] {"Peak Period Pulses", Common.NumberFormat(_modreaddata._peakpulse2, 1, 2), tempStr});
+            modpdfreport._addtablerow(rowList, _fontlabel, _bodyfont, tableData, 180, 125);
+            
+            //Get date/time when min pulses were recorded...
+            tempStr = _miscmethods._findrowdatetime(BA.NumberToString(_modreaddata._minpulse2), 26);  //Search column 26
+            rowList = Common.ArrayToList(new String[] {"Min Period Pulses*", Common.NumberFormat(_modreaddata._minpulse2, 1, 2), tempStr});
+            modpdfreport._addtablerow(rowList, _fontlabel, _bodyfont, tableData, 180, 125);
+            
+            rowList = Common.ArrayToList(new String[] {"Ave Period Pulses", Common.NumberFormat(_modreaddata._avepulse2, 1, 2)});
+            modpdfreport._addtablerow(rowList, _fontlabel, _bodyfont, tableData, 180, 125);
+            
+            //Add blank row
+            rowList = Common.ArrayToList(new String[] {""});
+            modpdfreport._addtablerow(rowList, _fontlabel, _fontlabel, tableData, 180, 125);
+        }
+        
+        //Add blank row
+        rowList = Common.ArrayToList(new String[] {""});
+        modpdfreport._addtablerow(rowList, _fontlabel, _fontlabel, tableData, 180, 125);
+        
+        //Add pulse notice line
+        rowList = Common.ArrayToList(new String[] {"Please note that the figures in the pulse input report are raw pulse counts only and do not take account of any pulse value/weight."});
+        modpdfreport._addtablerow(rowList, _fontlabel, _bodyfont, tableData, 180, 125);
+        
+        //Add 'Min Period' notice line
+        rowList = Common.ArrayToList(new String[] {"*All 'Min Period...' figures ignore zeros"});
+        modpdfreport._addtablerow(rowList, _fontlabel, _bodyfont, tableData, 180, 125);
+
+        //Create Table Wrapper object as page may need to span multiple pages...
+        TableWrapper t = new TableWrapper();
+        t.Initialize();
+        t.SetPosition(60,40);
+        t.SetBottomMargin(0);
+        t.SetData2((java.util.List)tableData.getObject(),1); 
+
+        //Draw data onto pages...
+        PageWrapper pw = new PageWrapper();
+        while(t.HasMoreData())
+        {
+            pw.Initialize(_pdfwrapper.getObject(), _pdfconstants.PageSize.A4_LANDSCAPE);
+            t.DrawOn(pw.getObject());
+        }
+
+		return "";
+    }
+
+    // Snapshots the pane to a temporary PNG and draws it on a new landscape page.
+    public static String _drawsnapshotwatermark(PaneWrapper.ConcretePaneWrapper pane) throws Exception{
+        PageWrapper localPage = null;
+        ImageWrapper localImg = null;
+        File.InputStreamWrapper stream_input = null;
+        localPage = new PageWrapper();
+        localPage.Initialize(_pdfwrapper.getObject(),Constants.PageSize.A4_LANDSCAPE);
+        pane.setAlpha(1.0);
+        File.OutputStreamWrapper stream_SaveInput = new File.OutputStreamWrapper();
+        stream_SaveInput = File.OpenOutput(File.getDirTemp(),"SummaryRep.png",false);
+        pane.Snapshot().WriteToStream(stream_SaveInput.getObject());
+        stream_SaveInput.Close();
+        pane.setAlpha(0.1);
+        localImg = new ImageWrapper();
+        stream_input = new File.InputStreamWrapper();
+        stream_input = File.OpenInput(File.getDirTemp(),"SummaryRep.png");
+        localImg.Initialize(_pdfwrapper.getObject(),stream_input.getObject(),1);
+        localImg.ScaleBy(0.88f);
+        //Position and draw image
+        localImg.SetPosition((float) (5),(float) (30));
+        localImg.DrawOn(localPage.getObject());
+        return "";
+    }
+
+    public static String _addcoverpagetoreport() throws Exception{
+        PageWrapper localPage = null;
+        ImageWrapper localLogo = null;
+        File.InputStreamWrapper localInputStream = null;
+        float localPageHeight = 0f;
+        float localPageWidth = 0f;
+        float localCenterHeight = 0f;
+        float localCenterHeight1 = 0f;
+        localPage = new PageWrapper();
+        localPage.Initialize(_pdfwrapper.getObject(),Constants.PageSize.A4_LANDSCAPE);
+        localPageHeight = localPage.GetHeight();
+        localPageWidth = localPage.GetWidth();
+        localLogo = new ImageWrapper();
+        localInputStream = new File.InputStreamWrapper();
+        if (modsettings._pdfreplogopath.equals("")) {
+            File.Copy(File.getDirAssets(),"Profile-Icon.png",File.DirData("ProPower3"),"Profile-Icon.png");
+            localInputStream = File.OpenInput(File.DirData("ProPower3"),"Profile-Icon.png");
+            localLogo.Initialize(_pdfwrapper.getObject(),localInputStream.getObject(),1);
+            localLogo.ScaleBy(0.25f);
+        }
+        else {
+            try {
+                //Get file path etc
+                final String ParentDir = File.GetFileParent(modsettings._pdfreplogopath);
+                final String File_Name = File.GetName(modsettings._pdfreplogopath);
+                File.Copy(ParentDir,File_Name,File.DirData("ProPower3"),File_Name);
+                localInputStream = File.OpenInput(File.DirData("ProPower3"),File_Name);
+                Regex.MatcherWrapper matchForPNG = new Regex.MatcherWrapper();
+                matchForPNG = Regex.Matcher("\\.png$",File_Name); //Double backslash required
+                Regex.MatcherWrapper matcherForJPG = new Regex.MatcherWrapper();
+                matcherForJPG = Regex.Matcher("\\.jpg$",File_Name); //Double backslash required
+                if (matchForPNG.Find()) {
+                    localLogo.Initialize(_pdfwrapper.getObject(),localInputStream.getObject(),1);
+                } else if (matcherForJPG.Find()) {
+                    localLogo.Initialize(_pdfwrapper.getObject(),localInputStream.getObject(),0);
+                }
+            } catch (Exception e) {
+                ba.setLastException(e);
+                File.Copy(File.getDirAssets(),"Profile-Icon.png",File.DirData("ProPower3"),"Profile-Icon.png");
+                localInputStream = File.OpenInput(File.DirData("ProPower3"),"Profile-Icon.png");
+                localLogo.Initialize(_pdfwrapper.getObject(),localInputStream.getObject(),1);
+                localLogo.ScaleBy(0.25f);
+            }
+        }
+        //Center horizontally, in the upper quarter of the page
+        localLogo.SetPosition((float) (localPageWidth / 2.0 - localLogo.GetWidth() / 2.0),(float) (localPageHeight / 4.0 - localLogo.GetHeight() / 2.0));
+        localLogo.DrawOn(localPage.getObject());
+        localCenterHeight = (float) (localPageHeight / 2.0 - 40.0);
+        _drawcenteredtext(localPage,_fonttitle,main._datatitle,localCenterHeight,0);
+        localCenterHeight1 = (float) (localPageHeight / 2.0);
+        _drawcenteredtext(localPage,_fontnormal,modreaddata._startday + " " + miscmethods._shifttimeback(modreaddata._starttime) + " to " + modreaddata._endday + " " + modreaddata._endtime,localCenterHeight1,0);
+        return "";
+    }
+
+	//Constants
+	//************************
+	//group start
+	static final int circuitPhase1 = 2;
+	static final int circuitPhase2 = 3;
+	static final int circuitPhase3 = 4;
+	static final int circuitTotal = 5;
+	//group end
+	//************************
+	//group start
+	static final int subPhase1= 6;
+	static final int subPhase2 = 7;
+	static final int subPhase3 = 8;
+	static final int subCircuitTotal = 9;
+	//group end
+	//************************
+	//group start
+	static final int voltsPhase1 = 10;
+	static final int voltsPhase2 = 11;
+	static final int voltsPhase3 = 12;
+	static final int voltsTotal = 13;
+	//group end
+	//************************
+	//group start
+	static final int ampsPhase1 = 14;
+	static final int ampsPhase2 = 15;
+	static final int ampsPhase3 = 16;
+	static final int ampsSum = 17;
+	//group end
+	//************************
+	static final int pFPhase1 = 18;
+	static final int pFPhase2 = 19;
+	static final int pFPhase3 = 20;
+	//************************
+	static final int vAPhase1 = 21;
+	static final int vAPhase2 = 22;
+	static final int vAPhase3 = 23;
+	//************************
+	static final int pulsePort1 = 25;
+	static final int pulsePort2 = 26;
+
+	public static String _addchartseries(List readings, String dataType) throws Exception{
+		
+		switch (BA.switchObjectToInt(dataType,"kWh Consumption","kVAh Consumption","kVArh Consumption","kW Demand","kVA Demand","kVAr Demand","Power Factor","Period Ave Volts","Period Ave Amps","Pulse Input 1","Pulse Input 2")) {
+		case 0: {
+				//Circuit kWh 3 phases
+				_buildseries(readings, _seriesone,"Phase 1 (Brown)",circuitPhase1,true);//dataIndex 2
+				
+				_buildseries(readings, _seriestwo,"Phase 2 (Black)",circuitPhase2,true);//dataIndex 3
+			
+				_buildseries(readings, _seriesthree,"Phase 3 (Grey)",circuitPhase3,true);//dataIndex 4
+				
+		break;}
+		case 1: {
+				//Circuit kVAh 3 phases
+				_buildseries(readings, _seriesone,"Phase 1 (Brown)",voltsPhase1,true);//dataIndex 10
+				
+				_buildseries(readings, _seriestwo,"Phase 2 (Black)",voltsPhase2,true);//dataIndex 11
+			
+				_buildseries(readings, _seriesthree,"Phase 3 (Grey)",voltsPhase3,true);//dataIndex 12	
+			
+		break;}
+		case 2: {
+			//Circuit kVArh 3 phases
+			_buildseries(readings, _seriesone,"Phase 1 (Brown)",subPhase1,true);//dataIndex 6
+			
+			_buildseries(readings, _seriestwo,"Phase 2 (Black)",subPhase2,true);//dataIndex 7
+		
+			_buildseries(readings, _seriesthree,"Phase 3 (Grey)",subPhase3,true);//dataIndex 8		
+		
+		break;}
+		case 3: {
+			//Circuit kW demand 3 phases and total
+			
+			_buildseries(readings, _seriesone,"Phase 1 (Brown)",circuitPhase1,false);//dataIndex 2
+			
+			_buildseries(readings, _seriestwo,"Phase 2 (Black)",circuitPhase2,false);//dataIndex 3
+		
+			_buildseries(readings, _seriesthree,"Phase 3 (Grey)",circuitPhase3,false);//dataIndex 4
+			
+			_buildseries(readings, _seriesfour,"Circuit Total",circuitTotal,false);//dataIndex 5
+			
+		break;}
+		case 4: {
+			//Circuit kVA demand 3 phases and total
+			_buildseries(readings, _seriesone,"Phase 1 (Brown)",voltsPhase1,false);//dataIndex 10
+			
+			_buildseries(readings, _seriestwo,"Phase 2 (Black)",voltsPhase2,false);//dataIndex 11
+		
+			_buildseries(readings, _seriesthree,"Phase 3 (Grey)",voltsPhase3,false);//dataIndex 12
+			
+			_buildseries(readings, _seriesfour,"Circuit Total",voltsTotal,false);//dataIndex 13
+		break;}
+		case 5: {
+			//Circuit kVAr demand 3 phases and total
+			_buildseries(readings, _seriesone,"Phase 1 (Brown)",subPhase1,false);//dataIndex 6
+			
+			_buildseries(readings, _seriestwo,"Phase 2 (Black)",subPhase2,false);//dataIndex 7
+		
+			_buildseries(readings, _seriesthree,"Phase 3 (Grey)",subPhase3,false);//dataIndex 8
+			
+			_buildseries(readings, _seriesfour,"Circuit Total",subCircuitTotal,false);//dataIndex 9
+		break;}
+		case 6: {
+			//Power Factor 3 phases and total
+			_buildseries(readings, _seriesone,"Phase 1 (Brown)",ampsPhase1,false);//dataIndex 14
+			
+			_buildseries(readings, _seriestwo,"Phase 2 (Black)",ampsPhase2,false);//dataIndex 15
+		
+			_buildseries(readings, _seriesthree,"Phase 3 (Grey)",ampsPhase3,false);//dataIndex 16
+			
+			_buildseries(readings, _seriesfour,"Circuit Total",ampsSum,false);//dataIndex 17
+		break;}
+		case 7: {
+			//Period average volts 3 phases
+			_buildseries(readings, _seriesone,"Phase 1 (Brown)",pFPhase1,false);//dataIndex 18
+			
+			_buildseries(readings, _seriestwo,"Phase 2 (Black)",pFPhase2,false);//dataIndex 19
+		
+			_buildseries(readings, _seriesthree,"Phase 3 (Grey)",pFPhase3,false);//dataIndex 20
+		break;}
+		case 8: {
+			//Period average amps 3 phases
+			_buildseries(readings, _seriesone,"Phase 1 (Brown)",vAPhase1,false);//dataIndex 21
+			
+			_buildseries(readings, _seriestwo,"Phase 2 (Black)",vAPhase2,false);//dataIndex 22
+		
+			_buildseries(readings, _seriesthree,"Phase 3 (Grey)",vAPhase3,false);//dataIndex 23
+		break;}
+		case 9: {
+			//Pulse input 1
+			_buildseries(readings, _seriesone,"Pulse Input 1",pulsePort1,false);//dataIndex 25
+		break;}
+		case 10: {
+			//Pulse input 2
+			_buildseries(readings, _seriesone,"Pulse Input 2",pulsePort2,false);//dataIndex 26
+		break;}
+		}
+		
+		return "";
+	}
+
+	public static String _createchartform(boolean totalCircuitChart) throws Exception{
+		
+		_mainform.Initialize(ba, "frmChartsPDF", Common.DipToCurrent(830), Common.DipToCurrent(590));
+		_mainform.setTitle(_main._apptitle);
+		_mainform.SetFormStyle("UNDECORATED");			    
+		_mainform.getRootPane().LoadLayout(ba, "PDFCharts");
+	    
+		 if(totalCircuitChart){//the total circuit chart has its own stylesheet
+			 _mainform.getStylesheets().Add(Common.File.GetUri(Common.File.getDirAssets(), "PP3Styles-chart-TotalCircuit.css"));
+		 }else
+		    _mainform.getStylesheets().Add(Common.File.GetUri(Common.File.getDirAssets(), "PP3Styles-chart.css"));
+			
+		return "";
+	}
+	
+	public static String _pdfjetdoc_closecomplete(boolean success) throws Exception{
+		if (success == true){
+			_jfx.ShowExternalDocument(Common.File.GetUri(Common.File.getDirTemp(), _blanktext + ".pdf"));
+		}
+		else{
+			Common.LogImpl("38650757","An error has occurred and creation of the PDF document has failed", 0);
+			JFX.Msgbox((Form)(Common.Null),"An unknown error has occurred and creation of the PDF document has failed.", "PDF File Creation Error");
+		}
+		return "";
+	}
+	
+	
+	
+	//**************************PIE CHARTS*******************************************
+	public static String _piepdf_transformlabel(String sourceLabel) throws Exception{
+		
+		  int sourceSPos = -1;
+	      b4jPieChart.b4jPieData item = null;
+		  String tempLB = "";  
+				
+		  sourceSPos = sourceLabel.indexOf(":");
+					
+		  if(sourceSPos != -1) { //exists
+		      sourceLabel = sourceLabel.substring(0,sourceSPos);
+		   }//end if
+					
+		   item = _piechart.GetData(sourceLabel);
+		   	
+		   if(item.IsInitialized()) {
+		     tempLB = Common.NumberFormat(item.getValue(),1,2);
+		     sourceLabel = sourceLabel + ": " + Common.CRLF + tempLB + "%";
+		   }//end if		
+				
+		   return sourceLabel;
+	}
+
+public static String  _process_globals() throws Exception{
+_jfx = new JFX();
+_pdfwrapper = new PDFWrapper();
+_pdfconstants = new Constants();
+_mainform = new Form();
+_pnlpdfchart = new PaneWrapper.ConcretePaneWrapper();
+_pnlpiecharts = new PaneWrapper.ConcretePaneWrapper();
+_pnlpie1 = new PaneWrapper.ConcretePaneWrapper();
+_pnlpie2 = new PaneWrapper.ConcretePaneWrapper();
+_stackedbarchart = new b4jStackedBarChart();
+_linechart = new b4jLineChart();
+_piechart = new b4jPieChart();
+_piecharttwo = new b4jPieChart();
+_piedata = new b4jPieChart.b4jPieData[(int) (3)];
+_piedatatwo = new b4jPieChart.b4jPieData[(int) (3)];
+for (int i0 = 0;i0 < 3;i0++) {
+_piedata[i0] = new b4jPieChart.b4jPieData();
+_piedatatwo[i0] = new b4jPieChart.b4jPieData();
+}
+_seriesone = new b4jXYSeries();
+_seriestwo = new b4jXYSeries();
+_seriesthree = new b4jXYSeries();
+_seriesfour = new b4jXYSeries();
+_fontnormal = new FontWrapper();
+_fontbold = new FontWrapper();
+_fontitalic = new FontWrapper();
+_fontheading = new FontWrapper();
+_fontlabel = new FontWrapper();
+_fonttitle = new FontWrapper();
+_fontsmall = new FontWrapper();
+_bodyfont = new FontWrapper();
+_fontcaption = new FontWrapper();
+_fontnote = new FontWrapper();
+_blanktext = "";
+return "";
+}
+
+	public static class ResumableSub_BuildPDFReport extends BA.ResumableSub {
+		modpdfreport parent;
+		PaneWrapper.ConcretePaneWrapper _summarypanel;
+		String _date = "";
+		BA.IterableList group89;
+		int index89;
+		int groupLen89;
+		BA.IterableList group96;
+		int index96;
+		int groupLen96;
+		BA.IterableList group103;
+		int index103;
+		int groupLen103;
+		BA.IterableList group110;
+		int index110;
+		int groupLen110;
+		BA.IterableList group117;
+		int index117;
+		int groupLen117;
+		BA.IterableList group124;
+		int index124;
+		int groupLen124;
+		BA.IterableList group131;
+		int index131;
+		int groupLen131;
+		BA.IterableList group138;
+		int index138;
+		int groupLen138;
+		BA.IterableList group145;
+		int index145;
+		int groupLen145;
+		BA.IterableList group152;
+		int index152;
+		int groupLen152;
+		BA.IterableList group159;
+		int index159;
+		int groupLen159;
+
+		public ResumableSub_BuildPDFReport(modpdfreport parent, PaneWrapper.ConcretePaneWrapper _summarypanel) {
+			this.parent = parent;
+			this._summarypanel = _summarypanel;
+		}
+
+		// Each enabled section is drawn in turn; after each page the progress is set
+		// and a short Sleep yields before the next state.
+		@Override
+		public void resume(BA ba, Object[] result) throws Exception{
+
+			while (true) {
+				switch (state) {
+					case -1:
+						return;
+
+					case 0:
+						this.state = 1;
+						parent._pdfwrapper = new PDFWrapper();
+						parent._pdfwrapper = _createpdfdocument("ProfileEnergyReport");
+						_setupfonts();
+						if (true) break;
+
+					case 1:
+						this.state = 4;
+						if (parent._modsettings._pdfshowtitlepage) { 
+							this.state = 3;
+						}
+						if (true) break;
+
+					case 3:
+						this.state = 4;
+						_addcoverpagetoreport();
+						parent._main._setprogress(3);
+						Common.Sleep(ba, this, 5);
+						this.state = 120;
+						return;
+
+					case 4:
+						this.state = 7;
+						if (parent._modsettings._pdfshowrepsum) { 
+							this.state = 6;
+						}
+						if (true) break;
+
+					case 6:
+						this.state = 7;
+						_drawsnapshotwatermark(_summarypanel);
+						parent._main._setprogress(6);
+						Common.Sleep(ba, this, 5);
+						this.state = 121;
+						return;
+
+					case 7:
+						this.state = 12;
+						if (parent._modsettings._conrep) { 
+							this.state = 9;
+						}
+						if (true) break;
+
+					case 9:
+						this.state = 12;
+						_buildenergyreport();
+						if (true) break;
+
+					case 12:
+						this.state = 13;
+						if (true) break;
+
+					case 13:
+						this.state = 16;
+						if (parent._modsettings._pdfconcharts) { 
+							this.state = 15;
+						}
+						if (true) break;
+
+					case 15:
+						this.state = 16;
+						_exportcharttopdf(parent._modreaddata._datarows,"kWh Consumption","kWh.png",false,"N/A");
+						parent._main._setprogress(9);
+						Common.Sleep(ba, this, 5);
+						this.state = 122;
+						return;
+
+					case 16:
+						this.state = 19;
+						if (parent._modsettings._demrep) { 
+							this.state = 18;
+						}
+						if (true) break;
+
+					case 18:
+						this.state = 19;
+						_builddemandreport();
+						parent._main._setprogress(18);
+						Common.Sleep(ba, this, 5);
+						this.state = 125;
+						return;
+
+					case 19:
+						this.state = 22;
+						if (parent._modsettings._pdfdemcharts) { 
+							this.state = 21;
+						}
+						if (true) break;
+
+					case 21:
+						this.state = 22;
+						_createchartpage(parent._modreaddata._datarows,"kW Demand","kW.png",false,"N/A",false);
+						parent._main._setprogress(21);
+						Common.Sleep(ba, this, 5);
+						this.state = 126;
+						return;
+
+					case 22:
+						this.state = 25;
+						if (parent._modsettings._ampvoltpfrep) { 
+							this.state = 24;
+						}
+						if (true) break;
+
+					case 24:
+						this.state = 25;
+						_buildpowerreport();
+						parent._main._setprogress(30);
+						Common.Sleep(ba, this, 5);
+						this.state = 132;
+						return;
+
+					case 25:
+						this.state = 28;
+						if (parent._modsettings._pdfampvoltpfcharts) { 
+							this.state = 27;
+						}
+						if (true) break;
+
+					case 27:
+						this.state = 28;
+						_createchartpage(parent._modreaddata._datarows,"Power Factor","pf.png",false,"N/A",false);
+						parent._main._setprogress(33);
+						Common.Sleep(ba, this, 5);
+						this.state = 133;
+						return;
+
+					case 28:
+						this.state = 31;
+						if (parent._modsettings._pdfphasebalance) { 
+							this.state = 30;
+						}
+						if (true) break;
+
+					case 30:
+						this.state = 31;
+						_createphasebalancereport("kW Demand","kVA Demand","PhaseBalance1.png");
+						parent._main._setprogress(42);
+						Common.Sleep(ba, this, 5);
+						this.state = 137;
+						return;
+
+					case 31:
+						this.state = 34;
+						if (parent._modsettings._pdfpulse) { 
+							this.state = 33;
+						}
+						if (true) break;
+
+					case 33:
+						this.state = 34;
+						_buildpulseinputreport();
+						parent._main._setprogress(48);
+						Common.Sleep(ba, this, 5);
+						this.state = 139;
+						return;
+
+					case 34:
+						this.state = 41;
+						if (parent._modsettings._pdfdailykwh) { 
+							this.state = 36;
+						}
+						if (true) break;
+
+					case 36:
+						this.state = 37;
+						if (true) break;
+
+					case 37:
+						// one chart page per recorded date
+						this.state = 40;
+						group89 = parent._modreaddata._datelist;
+						index89 = 0;
+						groupLen89 = group89.getSize();
+						this.state = 142;
+						if (true) break;
+
+					case 39:
+						this.state = 143;
+						_exportchartbytype(parent._miscmethods._filterrowsbydate(parent._modreaddata._datarows,_date),"kWh Consumption","DailykWh.png",_date);
+						parent._main._setprogress(57);
+						Common.Sleep(ba, this, 5);
+						this.state = 144;
+						return;
+
+					case 40:
+						this.state = 41;
+						if (true) break;
+
+					case 41:
+						this.state = 48;
+						if (parent._modsettings._pdfdailykvah) { 
+							this.state = 43;
+						}
+						if (true) break;
+
+					case 43:
+						this.state = 44;
+						if (true) break;
+
+					case 44:
+						this.state = 47;
+						group96 = parent._modreaddata._datelist;
+						index96 = 0;
+						groupLen96 = group96.getSize();
+						this.state = 145;
+						if (true) break;
+
+					case 46:
+						this.state = 146;
+						_exportchartbytype(parent._miscmethods._filterrowsbydate(parent._modreaddata._datarows,_date),"kVAh Consumption","DailykVAh.png",_date);
+						parent._main._setprogress(61);
+						Common.Sleep(ba, this, 5);
+						this.state = 147;
+						return;
+
+					case 47:
+						this.state = 48;
+						if (true) break;
+
+					case 48:
+						this.state = 55;
+						if (parent._modsettings._pdfdailykvarh) { 
+							this.state = 50;
+						}
+						if (true) break;
+
+					case 50:
+						this.state = 51;
+						if (true) break;
+
+					case 51:
+						this.state = 54;
+						group103 = parent._modreaddata._datelist;
+						index103 = 0;
+						groupLen103 = group103.getSize();
+						this.state = 148;
+						if (true) break;
+
+					case 53:
+						this.state = 149;
+						_exportchartbytype(parent._miscmethods._filterrowsbydate(parent._modreaddata._datarows,_date),"kVArh Consumption","DailykVArh.png",_date);
+						parent._main._setprogress(64);
+						Common.Sleep(ba, this, 5);
+						this.state = 150;
+						return;
+
+					case 54:
+						this.state = 55;
+						if (true) break;
+
+					case 55:
+						this.state = 62;
+						if (parent._modsettings._pdfdailykw) { 
+							this.state = 57;
+						}
+						if (true) break;
+
+					case 57:
+						this.state = 58;
+						if (true) break;
+
+					case 58:
+						this.state = 61;
+						group110 = parent._modreaddata._datelist;
+						index110 = 0;
+						groupLen110 = group110.getSize();
+						this.state = 151;
+						if (true) break;
+
+					case 60:
+						this.state = 152;
+						_exportchartbytype(parent._miscmethods._filterrowsbydate(parent._modreaddata._datarows,_date),"kW Demand","DailykW.png",_date);
+						parent._main._setprogress(68);
+						Common.Sleep(ba, this, 5);
+						this.state = 153;
+						return;
+
+					case 61:
+						this.state = 62;
+						if (true) break;
+
+					case 62:
+						this.state = 69;
+						if (parent._modsettings._pdfdailykva) { 
+							this.state = 64;
+						}
+						if (true) break;
+
+					case 64:
+						this.state = 65;
+						if (true) break;
+
+					case 65:
+						this.state = 68;
+						group117 = parent._modreaddata._datelist;
+						index117 = 0;
+						groupLen117 = group117.getSize();
+						this.state = 154;
+						if (true) break;
+
+					case 67:
+						this.state = 155;
+						_exportchartbytype(parent._miscmethods._filterrowsbydate(parent._modreaddata._datarows,_date),"kVA Demand","DailykVA.png",_date);
+						parent._main._setprogress(71);
+						Common.Sleep(ba, this, 5);
+						this.state = 156;
+						return;
+
+					case 68:
+						this.state = 69;
+						if (true) break;
+
+					case 69:
+						this.state = 76;
+						if (parent._modsettings._pdfdailykvar) { 
+							this.state = 71;
+						}
+						if (true) break;
+
+					case 71:
+						this.state = 72;
+						if (true) break;
+
+					case 72:
+						this.state = 75;
+						group124 = parent._modreaddata._datelist;
+						index124 = 0;
+						groupLen124 = group124.getSize();
+						this.state = 157;
+						if (true) break;
+
+					case 74:
+						this.state = 158;
+						_exportchartbytype(parent._miscmethods._filterrowsbydate(parent._modreaddata._datarows,_date),"kVAr Demand","DailykVAr.png",_date);
+						parent._main._setprogress(75);
+						Common.Sleep(ba, this, 5);
+						this.state = 159;
+						return;
+
+					case 75:
+						this.state = 76;
+						if (true) break;
+
+					case 76:
+						this.state = 83;
+						if (parent._modsettings._pdfdailyamps) { 
+							this.state = 78;
+						}
+						if (true) break;
+
+					case 78:
+						this.state = 79;
+						if (true) break;
+
+					case 79:
+						this.state = 82;
+						group131 = parent._modreaddata._datelist;
+						index131 = 0;
+						groupLen131 = group131.getSize();
+						this.state = 160;
+						if (true) break;
+
+					case 81:
+						this.state = 161;
+						_exportchartbytype(parent._miscmethods._filterrowsbydate(parent._modreaddata._datarows,_date),"Period Ave Amps","DailyAmps.png",_date);
+						parent._main._setprogress(78);
+						Common.Sleep(ba, this, 5);
+						this.state = 162;
+						return;
+
+					case 82:
+						this.state = 83;
+						if (true) break;
+
+					case 83:
+						this.state = 90;
+						if (parent._modsettings._pdfdailyvolts) { 
+							this.state = 85;
+						}
+						if (true) break;
+
+					case 85:
+						this.state = 86;
+						if (true) break;
+
+					case 86:
+						this.state = 89;
+						group138 = parent._modreaddata._datelist;
+						index138 = 0;
+						groupLen138 = group138.getSize();
+						this.state = 163;
+						if (true) break;
+
+					case 88:
+						this.state = 164;
+						_exportchartbytype(parent._miscmethods._filterrowsbydate(parent._modreaddata._datarows,_date),"Period Ave Volts","DailyVolts.png",_date);
+						parent._main._setprogress(82);
+						Common.Sleep(ba, this, 5);
+						this.state = 165;
+						return;
+
+					case 89:
+						this.state = 90;
+						if (true) break;
+
+					case 90:
+						this.state = 97;
+						if (parent._modsettings._pdfdailypf) { 
+							this.state = 92;
+						}
+						if (true) break;
+
+					case 92:
+						this.state = 93;
+						if (true) break;
+
+					case 93:
+						this.state = 96;
+						group145 = parent._modreaddata._datelist;
+						index145 = 0;
+						groupLen145 = group145.getSize();
+						this.state = 166;
+						if (true) break;
+
+					case 95:
+						this.state = 167;
+						_exportchartbytype(parent._miscmethods._filterrowsbydate(parent._modreaddata._datarows,_date),"Power Factor","DailyPF.png",_date);
+						parent._main._setprogress(85);
+						Common.Sleep(ba, this, 5);
+						this.state = 168;
+						return;
+
+					case 96:
+						this.state = 97;
+						if (true) break;
+
+					case 97:
+						this.state = 104;
+						if (parent._modsettings._pdfdailypulse1) { 
+							this.state = 99;
+						}
+						if (true) break;
+
+					case 99:
+						this.state = 100;
+						if (true) break;
+
+					case 100:
+						this.state = 103;
+						group152 = parent._modreaddata._datelist;
+						index152 = 0;
+						groupLen152 = group152.getSize();
+						this.state = 169;
+						if (true) break;
+
+					case 102:
+						this.state = 170;
+						_exportchartbytype(parent._miscmethods._filterrowsbydate(parent._modreaddata._datarows,_date),"Pulse Input 1","DailyPulse1.png",_date);
+						parent._main._setprogress(89);
+						Common.Sleep(ba, this, 5);
+						this.state = 171;
+						return;
+
+					case 103:
+						this.state = 104;
+						if (true) break;
+
+					case 104:
+						this.state = 111;
+						if (parent._modsettings._pdfdailypulse2) { 
+							this.state = 106;
+						}
+						if (true) break;
+
+					case 106:
+						this.state = 107;
+						if (true) break;
+
+					case 107:
+						this.state = 110;
+						group159 = parent._modreaddata._datelist;
+						index159 = 0;
+						groupLen159 = group159.getSize();
+						this.state = 172;
+						if (true) break;
+
+					case 109:
+						this.state = 173;
+						_exportchartbytype(parent._miscmethods._filterrowsbydate(parent._modreaddata._datarows,_date),"Pulse Input 2","DailyPulse2.png",_date);
+						parent._main._setprogress(93);
+						Common.Sleep(ba, this, 5);
+						this.state = 174;
+						return;
+
+					case 110:
+						this.state = 111;
+						if (true) break;
+
+					case 111:
+						this.state = 114;
+						if (parent._modsettings._pdfshowdatatablescon) { 
+							this.state = 113;
+						}
+						if (true) break;
+
+					case 113:
+						this.state = 114;
+						_createdatatable(true);
+						parent._main._setprogress(96);
+						Common.Sleep(ba, this, 5);
+						this.state = 175;
+						return;
+
+					case 114:
+						this.state = 119;
+						if (parent._modsettings._pdfshowdatatablesdem) { 
+							this.state = 116;
+						}
+						if (true) break;
+
+					case 116:
+						this.state = 119;
+						_createdatatable(false);
+						if (true) break;
+
+					case 119:
+						this.state = -1;
+						parent._main._setprogress(100);
+						Common.Sleep(ba, this, 5);
+						this.state = 176;
+						return;
+
+					case 120:
+						this.state = 4;
+						if (true) break;
+
+					case 121:
+						this.state = 7;
+						if (true) break;
+
+					case 122:
+						this.state = 16;
+						_exportcharttopdf(parent._modreaddata._datarows,"kVAh Consumption","kVAh.png",false,"N/A");
+						parent._main._setprogress(12);
+						Common.Sleep(ba, this, 5);
+						this.state = 123;
+						return;
+
+					case 123:
+						this.state = 16;
+						_exportcharttopdf(parent._modreaddata._datarows,"kVArh Consumption","kVArh.png",false,"N/A");
+						parent._main._setprogress(15);
+						Common.Sleep(ba, this, 5);
+						this.state = 124;
+						return;
+
+					case 124:
+						this.state = 16;
+						if (true) break;
+
+					case 125:
+						this.state = 19;
+						if (true) break;
+
+					case 126:
+						this.state = 22;
+						_createchartpage(parent._modreaddata._datarows,"kW Demand","kWTot.png",false,"N/A",true);
+						parent._main._setprogress(22);
+						Common.Sleep(ba, this, 5);
+						this.state = 127;
+						return;
+
+					case 127:
+						this.state = 22;
+						_createchartpage(parent._modreaddata._datarows,"kVA Demand","kVA.png",false,"N/A",false);
+						parent._main._setprogress(24);
+						Common.Sleep(ba, this, 5);
+						this.state = 128;
+						return;
+
+					case 128:
+						this.state = 22;
+						_createchartpage(parent._modreaddata._datarows,"kVA Demand","kVATot.png",false,"N/A",true);
+						parent._main._setprogress(25);
+						Common.Sleep(ba, this, 5);
+						this.state = 129;
+						return;
+
+					case 129:
+						this.state = 22;
+						_createchartpage(parent._modreaddata._datarows,"kVAr Demand","kVAr.png",false,"N/A",false);
+						parent._main._setprogress(27);
+						Common.Sleep(ba, this, 5);
+						this.state = 130;
+						return;
+
+					case 130:
+						this.state = 22;
+						_createchartpage(parent._modreaddata._datarows,"kVAr Demand","kVArTot.png",false,"N/A",true);
+						parent._main._setprogress(29);
+						Common.Sleep(ba, this, 5);
+						this.state = 131;
+						return;
+
+					case 131:
+						this.state = 22;
+						if (true) break;
+
+					case 132:
+						this.state = 25;
+						if (true) break;
+
+					case 133:
+						this.state = 28;
+						_createchartpage(parent._modreaddata._datarows,"Power Factor","pfTot.png",false,"N/A",true);
+						parent._main._setprogress(34);
+						Common.Sleep(ba, this, 5);
+						this.state = 134;
+						return;
+
+					case 134:
+						this.state = 28;
+						_createchartpage(parent._modreaddata._datarows,"Period Ave Volts","volts.png",false,"N/A",false);
+						parent._main._setprogress(36);
+						Common.Sleep(ba, this, 5);
+						this.state = 135;
+						return;
+
+					case 135:
+						this.state = 28;
+						_createchartpage(parent._modreaddata._datarows,"Period Ave Amps","amps.png",false,"N/A",false);
+						parent._main._setprogress(39);
+						Common.Sleep(ba, this, 5);
+						this.state = 136;
+						return;
+
+					case 136:
+						this.state = 28;
+						if (true) break;
+
+					case 137:
+						this.state = 31;
+						_createphasebalancereport("kVAr Demand","Period Ave Amps","PhaseBalance2.png");
+						parent._main._setprogress(45);
+						Common.Sleep(ba, this, 5);
+						this.state = 138;
+						return;
+
+					case 138:
+						this.state = 31;
+						if (true) break;
+
+					case 139:
+						this.state = 34;
+						_exportcharttopdf(parent._modreaddata._datarows,"Pulse Input 1","pulse1.png",false,"N/A");
+						parent._main._setprogress(51);
+						Common.Sleep(ba, this, 5);
+						this.state = 140;
+						return;
+
+					case 140:
+						this.state = 34;
+						_exportcharttopdf(parent._modreaddata._datarows,"Pulse Input 2","pulse2.png",false,"N/A");
+						parent._main._setprogress(54);
+						Common.Sleep(ba, this, 5);
+						this.state = 141;
+						return;
+
+					case 141:
+						this.state = 34;
+						if (true) break;
+
+					case 142:
+						this.state = 40;
+						if (index89 < groupLen89) {
+							this.state = 39;
+							_date = BA.ObjectToString(group89.Get(index89));
+						}
+						if (true) break;
+
+					case 143:
+						this.state = 142;
+						index89++;
+						if (true) break;
+
+					case 144:
+						this.state = 143;
+						if (true) break;
+
+					case 145:
+						this.state = 47;
+						if (index96 < groupLen96) {
+							this.state = 46;
+							_date = BA.ObjectToString(group96.Get(index96));
+						}
+						if (true) break;
+
+					case 146:
+						this.state = 145;
+						index96++;
+						if (true) break;
+
+					case 147:
+						this.state = 146;
+						if (true) break;
+
+					case 148:
+						this.state = 54;
+						if (index103 < groupLen103) {
+							this.state = 53;
+							_date = BA.ObjectToString(group103.Get(index103));
+						}
+						if (true) break;
+
+					case 149:
+						this.state = 148;
+						index103++;
+						if (true) break;
+
+					case 150:
+						this.state = 149;
+						if (true) break;
+
+					case 151:
+						this.state = 61;
+						if (index110 < groupLen110) {
+							this.state = 60;
+							_date = BA.ObjectToString(group110.Get(index110));
+						}
+						if (true) break;
+
+					case 152:
+						this.state = 151;
+						index110++;
+						if (true) break;
+
+					case 153:
+						this.state = 152;
+						if (true) break;
+
+					case 154:
+						this.state = 68;
+						if (index117 < groupLen117) {
+							this.state = 67;
+							_date = BA.ObjectToString(group117.Get(index117));
+						}
+						if (true) break;
+
+					case 155:
+						this.state = 154;
+						index117++;
+						if (true) break;
+
+					case 156:
+						this.state = 155;
+						if (true) break;
+
+					case 157:
+						this.state = 75;
+						if (index124 < groupLen124) {
+							this.state = 74;
+							_date = BA.ObjectToString(group124.Get(index124));
+						}
+						if (true) break;
+
+					case 158:
+						this.state = 157;
+						index124++;
+						if (true) break;
+
+					case 159:
+						this.state = 158;
+						if (true) break;
+
+					case 160:
+						this.state = 82;
+						if (index131 < groupLen131) {
+							this.state = 81;
+							_date = BA.ObjectToString(group131.Get(index131));
+						}
+						if (true) break;
+
+					case 161:
+						this.state = 160;
+						index131++;
+						if (true) break;
+
+					case 162:
+						this.state = 161;
+						if (true) break;
+
+					case 163:
+						this.state = 89;
+						if (index138 < groupLen138) {
+							this.state = 88;
+							_date = BA.ObjectToString(group138.Get(index138));
+						}
+						if (true) break;
+
+					case 164:
+						this.state = 163;
+						index138++;
+						if (true) break;
+
+					case 165:
+						this.state = 164;
+						if (true) break;
+
+					case 166:
+						this.state = 96;
+						if (index145 < groupLen145) {
+							this.state = 95;
+							_date = BA.ObjectToString(group145.Get(index145));
+						}
+						if (true) break;
+
+					case 167:
+						this.state = 166;
+						index145++;
+						if (true) break;
+
+					case 168:
+						this.state = 167;
+						if (true) break;
+
+					case 169:
+						this.state = 103;
+						if (index152 < groupLen152) {
+							this.state = 102;
+							_date = BA.ObjectToString(group152.Get(index152));
+						}
+						if (true) break;
+
+					case 170:
+						this.state = 169;
+						index152++;
+						if (true) break;
+
+					case 171:
+						this.state = 170;
+						if (true) break;
+
+					case 172:
+						this.state = 110;
+						if (index159 < groupLen159) {
+							this.state = 109;
+							_date = BA.ObjectToString(group159.Get(index159));
+						}
+						if (true) break;
+
+					case 173:
+						this.state = 172;
+						index159++;
+						if (true) break;
+
+					case 174:
+						this.state = 173;
+						if (true) break;
+
+					case 175:
+						this.state = 114;
+						if (true) break;
+
+					case 176:
+						this.state = -1;
+						parent._pdfwrapper.Close(ba);
+						if (true) break;
+
+					default:
+						break;
+				}
+			}
+		}
+	}
 }

@@ -149,7 +149,7 @@ fc = new FileChooserWrapper();
 fc.Initialize();
 fc.setTitle("Select Excel file to use as report template");
 fc.setInitialDirectory(_lastfileopenpath);
-fc.SetExtensionFilter("Excel File",Common.ArrayToList(new String[]{""}));
+fc.SetExtensionFilter("Excel File",Common.ArrayToList(new String[]{"*.xls"}));
 _txtsettings_xlstemplate.setText(fc.ShowOpen(_frmsettings));
 _xlstemplatepath = _txtsettings_xlstemplate.getText();
 return "";
@@ -195,7 +195,7 @@ _pdfdailypulse2 = anywheresoftware.b4a.keywords.Common.False;
 _pdfdailykvar = anywheresoftware.b4a.keywords.Common.False;
 _nightstart = "00:00";
 _nightend = "07:00";
-_settingsmap = __c.createMap(new Object[]{(Object)("ShowExportHeaders"),(Object)(_showexportheaders),(Object)("xlsTemplatePath"),(Object)(_xlstemplatepath),(Object)(""),(Object)(_conrep),(Object)(""),(Object)(_demrep),(Object)("pdfDemCharts"),(Object)(_pdfdemcharts),(Object)("pdfConCharts"),(Object)(_pdfconcharts),(Object)(""),(Object)(_ampvoltpfrep),(Object)("pdfAmpVoltPFCharts"),(Object)(_pdfampvoltpfcharts),(Object)("pdfPhaseBalance"),(Object)(_pdfphasebalance),(Object)("pdfPulse"),(Object)(_pdfpulse),(Object)("pdfShowTitlePage"),(Object)(_pdfshowtitlepage),(Object)("pdfShowRepSum"),(Object)(_pdfshowrepsum),(Object)("pdfShowDataTablesDem"),(Object)(_pdfshowdatatablesdem),(Object)("pdfShowDataTablesCon"),(Object)(_pdfshowdatatablescon),(Object)("lastSavePath"),(Object)(_lastsavepath),(Object)("lastFileOpenPath"),(Object)(_lastfileopenpath),(Object)("pdfDailykWh"),(Object)(_pdfdailykwh),(Object)("pdfDailyAmps"),(Object)(_pdfdailyamps),(Object)("pdfDailykVAh"),(Object)(_pdfdailykvah),(Object)("pdfDailyVolts"),(Object)(_pdfdailyvolts),(Object)("pdfDailyPF"),(Object)(_pdfdailypf),(Object)("pdfDailykVArh"),(Object)(_pdfdailykvarh),(Object)("pdfDailykW"),(Object)(_pdfdailykw),(Object)("pdfDailyPulse1"),(Object)(_pdfdailypulse1),(Object)("pdfDailykVA"),(Object)(_pdfdailykva),(Object)("pdfDailyPulse2"),(Object)(_pdfdailypulse2),(Object)("pdfDailykVAr"),(Object)(_pdfdailykvar),(Object)("ScanPorts"),(Object)(_scanports),(Object)("pdfRepLogoPath"),(Object)(_pdfreplogopath),(Object)("nightStart"),(Object)(_nightstart),(Object)("nightEnd"),(Object)(_nightend)});
+_settingsmap = __c.createMap(new Object[]{(Object)("ShowExportHeaders"),(Object)(_showexportheaders),(Object)("xlsTemplatePath"),(Object)(_xlstemplatepath),(Object)("ConRep"),(Object)(_conrep),(Object)("DemRep"),(Object)(_demrep),(Object)("pdfDemCharts"),(Object)(_pdfdemcharts),(Object)("pdfConCharts"),(Object)(_pdfconcharts),(Object)("AmpVoltPFRep"),(Object)(_ampvoltpfrep),(Object)("pdfAmpVoltPFCharts"),(Object)(_pdfampvoltpfcharts),(Object)("pdfPhaseBalance"),(Object)(_pdfphasebalance),(Object)("pdfPulse"),(Object)(_pdfpulse),(Object)("pdfShowTitlePage"),(Object)(_pdfshowtitlepage),(Object)("pdfShowRepSum"),(Object)(_pdfshowrepsum),(Object)("pdfShowDataTablesDem"),(Object)(_pdfshowdatatablesdem),(Object)("pdfShowDataTablesCon"),(Object)(_pdfshowdatatablescon),(Object)("lastSavePath"),(Object)(_lastsavepath),(Object)("lastFileOpenPath"),(Object)(_lastfileopenpath),(Object)("pdfDailykWh"),(Object)(_pdfdailykwh),(Object)("pdfDailyAmps"),(Object)(_pdfdailyamps),(Object)("pdfDailykVAh"),(Object)(_pdfdailykvah),(Object)("pdfDailyVolts"),(Object)(_pdfdailyvolts),(Object)("pdfDailyPF"),(Object)(_pdfdailypf),(Object)("pdfDailykVArh"),(Object)(_pdfdailykvarh),(Object)("pdfDailykW"),(Object)(_pdfdailykw),(Object)("pdfDailyPulse1"),(Object)(_pdfdailypulse1),(Object)("pdfDailykVA"),(Object)(_pdfdailykva),(Object)("pdfDailyPulse2"),(Object)(_pdfdailypulse2),(Object)("pdfDailykVAr"),(Object)(_pdfdailykvar),(Object)("ScanPorts"),(Object)(_scanports),(Object)("pdfRepLogoPath"),(Object)(_pdfreplogopath),(Object)("nightStart"),(Object)(_nightstart),(Object)("nightEnd"),(Object)(_nightend)});
 anywheresoftware.b4a.keywords.Common.File.WriteMap(anywheresoftware.b4a.keywords.Common.File.DirData("ProPower3"),_settingsfilename,_settingsmap);
 return "";
 }
@@ -265,11 +265,11 @@ _pdfreplogopath = BA.ObjectToString(_settingsmap.Get((Object)("pdfRepLogoPath"))
 _pdfshowrepsum = BA.ObjectToBoolean(_settingsmap.Get((Object)("pdfShowRepSum")));
 _pdfshowdatatablesdem = BA.ObjectToBoolean(_settingsmap.Get((Object)("pdfShowDataTablesDem")));
 _pdfshowdatatablescon = BA.ObjectToBoolean(_settingsmap.Get((Object)("pdfShowDataTablesCon")));
-_conrep = BA.ObjectToBoolean(_settingsmap.Get((Object)("")));
-_demrep = BA.ObjectToBoolean(_settingsmap.Get((Object)("")));
+_conrep = BA.ObjectToBoolean(_settingsmap.Get((Object)("ConRep")));
+_demrep = BA.ObjectToBoolean(_settingsmap.Get((Object)("DemRep")));
 _pdfconcharts = BA.ObjectToBoolean(_settingsmap.Get((Object)("pdfConCharts")));
 _pdfdemcharts = BA.ObjectToBoolean(_settingsmap.Get((Object)("pdfDemCharts")));
-_ampvoltpfrep = BA.ObjectToBoolean(_settingsmap.Get((Object)("")));
+_ampvoltpfrep = BA.ObjectToBoolean(_settingsmap.Get((Object)("AmpVoltPFRep")));
 _pdfampvoltpfcharts = BA.ObjectToBoolean(_settingsmap.Get((Object)("pdfAmpVoltPFCharts")));
 _pdfphasebalance = BA.ObjectToBoolean(_settingsmap.Get((Object)("pdfPhaseBalance")));
 _pdfpulse = BA.ObjectToBoolean(_settingsmap.Get((Object)("pdfPulse")));
@@ -330,7 +330,7 @@ _btnpdfrep_logobrowse = new ButtonWrapper();
 _txtsettings_xlstemplate = new TextInputControlWrapper.TextFieldWrapper();
 _txtsettings_pdfreplogo = new TextInputControlWrapper.TextFieldWrapper();
 // Name of the settings file inside the application data folder.
-_settingsfilename = main._decodebytes(new byte[]{},138099);
+_settingsfilename = "PP3Settings.txt";
 _xlstemplatepath = "";
 _lastsavepath = "";
 _lastfileopenpath = "";
@@ -388,7 +388,7 @@ _cmbnightend = new ComboBoxWrapper();
 return "";
 }
 public static String  _writesettingsmap() throws Exception{
-_settingsmap = __c.createMap(new Object[]{(Object)("ShowExportHeaders"),(Object)(_showexportheaders),(Object)("xlsTemplatePath"),(Object)(_xlstemplatepath),(Object)(""),(Object)(_conrep),(Object)(""),(Object)(_demrep),(Object)("pdfDemCharts"),(Object)(_pdfdemcharts),(Object)("pdfConCharts"),(Object)(_pdfconcharts),(Object)(""),(Object)(_ampvoltpfrep),(Object)("pdfAmpVoltPFCharts"),(Object)(_pdfampvoltpfcharts),(Object)("pdfPhaseBalance"),(Object)(_pdfphasebalance),(Object)("pdfPulse"),(Object)(_pdfpulse),(Object)("pdfShowTitlePage"),(Object)(_pdfshowtitlepage),(Object)("pdfShowRepSum"),(Object)(_pdfshowrepsum),(Object)("pdfShowDataTablesDem"),(Object)(_pdfshowdatatablesdem),(Object)("pdfShowDataTablesCon"),(Object)(_pdfshowdatatablescon),(Object)("lastSavePath"),(Object)(_lastsavepath),(Object)("lastFileOpenPath"),(Object)(_lastfileopenpath),(Object)("pdfDailykWh"),(Object)(_pdfdailykwh),(Object)("pdfDailyAmps"),(Object)(_pdfdailyamps),(Object)("pdfDailykVAh"),(Object)(_pdfdailykvah),(Object)("pdfDailyVolts"),(Object)(_pdfdailyvolts),(Object)("pdfDailyPF"),(Object)(_pdfdailypf),(Object)("pdfDailykVArh"),(Object)(_pdfdailykvarh),(Object)("pdfDailykW"),(Object)(_pdfdailykw),(Object)("pdfDailyPulse1"),(Object)(_pdfdailypulse1),(Object)("pdfDailykVA"),(Object)(_pdfdailykva),(Object)("pdfDailyPulse2"),(Object)(_pdfdailypulse2),(Object)("pdfDailykVAr"),(Object)(_pdfdailykvar),(Object)("ScanPorts"),(Object)(_scanports),(Object)("pdfRepLogoPath"),(Object)(_pdfreplogopath),(Object)("nightStart"),(Object)(_nightstart),(Object)("nightEnd"),(Object)(_nightend)});
+_settingsmap = __c.createMap(new Object[]{(Object)("ShowExportHeaders"),(Object)(_showexportheaders),(Object)("xlsTemplatePath"),(Object)(_xlstemplatepath),(Object)("ConRep"),(Object)(_conrep),(Object)("DemRep"),(Object)(_demrep),(Object)("pdfDemCharts"),(Object)(_pdfdemcharts),(Object)("pdfConCharts"),(Object)(_pdfconcharts),(Object)("AmpVoltPFRep"),(Object)(_ampvoltpfrep),(Object)("pdfAmpVoltPFCharts"),(Object)(_pdfampvoltpfcharts),(Object)("pdfPhaseBalance"),(Object)(_pdfphasebalance),(Object)("pdfPulse"),(Object)(_pdfpulse),(Object)("pdfShowTitlePage"),(Object)(_pdfshowtitlepage),(Object)("pdfShowRepSum"),(Object)(_pdfshowrepsum),(Object)("pdfShowDataTablesDem"),(Object)(_pdfshowdatatablesdem),(Object)("pdfShowDataTablesCon"),(Object)(_pdfshowdatatablescon),(Object)("lastSavePath"),(Object)(_lastsavepath),(Object)("lastFileOpenPath"),(Object)(_lastfileopenpath),(Object)("pdfDailykWh"),(Object)(_pdfdailykwh),(Object)("pdfDailyAmps"),(Object)(_pdfdailyamps),(Object)("pdfDailykVAh"),(Object)(_pdfdailykvah),(Object)("pdfDailyVolts"),(Object)(_pdfdailyvolts),(Object)("pdfDailyPF"),(Object)(_pdfdailypf),(Object)("pdfDailykVArh"),(Object)(_pdfdailykvarh),(Object)("pdfDailykW"),(Object)(_pdfdailykw),(Object)("pdfDailyPulse1"),(Object)(_pdfdailypulse1),(Object)("pdfDailykVA"),(Object)(_pdfdailykva),(Object)("pdfDailyPulse2"),(Object)(_pdfdailypulse2),(Object)("pdfDailykVAr"),(Object)(_pdfdailykvar),(Object)("ScanPorts"),(Object)(_scanports),(Object)("pdfRepLogoPath"),(Object)(_pdfreplogopath),(Object)("nightStart"),(Object)(_nightstart),(Object)("nightEnd"),(Object)(_nightend)});
 anywheresoftware.b4a.keywords.Common.File.WriteMap(anywheresoftware.b4a.keywords.Common.File.DirData("ProPower3"),_settingsfilename,_settingsmap);
 return "";
 }
@@ -426,7 +426,7 @@ _pdfdailykvar = _chkdailykvar.getChecked();
 _nightstart = BA.ObjectToString(_cmbnightstart.getValue());
 _nightend = BA.ObjectToString(_cmbnightend.getValue());
 _matchxls = new anywheresoftware.b4a.keywords.Regex.MatcherWrapper();
-_matchxls = __c.Regex.Matcher("",_xlstemplatepath);
+_matchxls = __c.Regex.Matcher("\\.xls$",_xlstemplatepath);
 _matchpng = new anywheresoftware.b4a.keywords.Regex.MatcherWrapper();
 _matchpng = __c.Regex.Matcher("\\.png$",_pdfreplogopath);
 _matchjpg = new anywheresoftware.b4a.keywords.Regex.MatcherWrapper();

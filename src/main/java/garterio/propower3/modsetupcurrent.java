@@ -91,14 +91,14 @@ return;
 
 case 0:
 this.state = 1;
-parent._miscmethods.disableButtons(parent._pnlmain);
+parent._miscmethods._disablebuttons(parent._pnlmain);
 _disablerangepanels();
 _sendcommand("A");Common.WaitFor("sendcommand_complete", ba, this, null);
 this.state = 2;
 return;
 case 2:
 this.state = 1;
-parent._miscmethods.enableButtons(parent._pnlmain);
+parent._miscmethods._enablebuttons(parent._pnlmain);
  if (true) break;
 
 case 1:
@@ -134,7 +134,7 @@ return;
 
 case 0:
 this.state = 1;
-parent._miscmethods.disableButtons(parent._pnlmain);
+parent._miscmethods._disablebuttons(parent._pnlmain);
 _disablerangepanels();
  if (true) break;
 
@@ -175,7 +175,7 @@ this.state = 6;
 
 case 6:
 this.state = -1;
-parent._miscmethods.enableButtons(parent._pnlmain);
+parent._miscmethods._enablebuttons(parent._pnlmain);
 if (true) break;
 
             }
@@ -202,14 +202,14 @@ return;
 
 case 0:
 this.state = 1;
-parent._miscmethods.disableButtons(parent._pnlmain);
+parent._miscmethods._disablebuttons(parent._pnlmain);
 _disablerangepanels();
 _sendcommand("P");Common.WaitFor("sendcommand_complete", ba, this, null);
 this.state = 2;
 return;
 case 2:
 this.state = 1;
-parent._miscmethods.enableButtons(parent._pnlmain);
+parent._miscmethods._enablebuttons(parent._pnlmain);
  if (true) break;
 
 case 1:
@@ -241,14 +241,14 @@ return;
 
 case 0:
 this.state = 1;
-parent._miscmethods.disableButtons(parent._pnlmain);
+parent._miscmethods._disablebuttons(parent._pnlmain);
 _disablerangepanels();
 _sendcommand("F");Common.WaitFor("sendcommand_complete", ba, this, null);
 this.state = 2;
 return;
 case 2:
 this.state = 1;
-parent._miscmethods.enableButtons(parent._pnlmain);
+parent._miscmethods._enablebuttons(parent._pnlmain);
  if (true) break;
 
 case 1:
@@ -274,7 +274,7 @@ _returntomainscreen();
 return "";
 }
 public static String  _initialize(Form _mainform) throws Exception{
-_commsmain._setupmode = "Current";
+_commsmain.setupMode = "Current";
 frmSetupCurrent.Initialize(ba,"frmSetupCurrent",Common.DipToCurrent((int) (650)),Common.DipToCurrent((int) (300)));
 frmSetupCurrent.setTitle("Current Ranging Setup");
 frmSetupCurrent.getRootPane().LoadLayout(ba,"Setup_Current");
@@ -315,7 +315,7 @@ Object _jo2 = null;
 Object _jo3 = null;
 Object _jo4 = null;
 Object _jo5 = null;
-if (_commsmain._livereadingsactive==__c.True && _receivedtext.length()>54) { 
+if (_commsmain.liveReadingsActive==__c.True && _receivedtext.length()>54) { 
 Regex.MatcherWrapper _matchercurrent = Common.Regex.Matcher("\\w\\w\\w\\w\\scurrent\\soperation",_receivedtext);
 Regex.MatcherWrapper _matcherauto = Common.Regex.Matcher("automatic ranging",_receivedtext);
 Regex.MatcherWrapper _matchermanual = Common.Regex.Matcher("manual\\s+ranging",_receivedtext);
@@ -400,8 +400,8 @@ this.state = 1;
 
 case 1:
 this.state = -1;
-parent._commsmain._setupmode = "False";
-parent._commsmain._enablecontrols();
+parent._commsmain.setupMode = "False";
+parent._commsmain.enableControls();
 if (true) break;
 
             }
@@ -430,8 +430,8 @@ return;
 
 case 0:
 this.state = 1;
-parent._commsmain._receivebuffer = "";
-parent._commsmain._serialstreams.Write(_command.getBytes("ASCII"));
+parent._commsmain.receiveBuffer = "";
+parent._commsmain.serialStreams.Write(_command.getBytes("ASCII"));
 Common.Sleep(ba,this,(int) (1000));
 this.state = 2;
 return;

@@ -190,7 +190,7 @@ public class modsetuplogging {
     }
 
     public static String _confirm_request() throws Exception {
-        commsmain._logdata = "";
+        commsmain.receiveBuffer = "";
         return "";
     }
 
@@ -231,7 +231,7 @@ public class modsetuplogging {
     }
 
     public static String _logsetupscreen_complete() throws Exception {
-        commsmain._logdata = "";
+        commsmain.receiveBuffer = "";
         return "";
     }
 
@@ -335,7 +335,7 @@ public class modsetuplogging {
         } else if (_clearmemrequested) {
             _parsestatusline(_line);
         } else {
-            if (commsmain._logon && _line.length() > 54) {
+            if (commsmain.liveReadingsActive && _line.length() > 54) {
                 Regex.MatcherWrapper _matchdate = Regex.Matcher("date\\s\\d\\d/\\d\\d/\\d\\d", _line);
                 Regex.MatcherWrapper _matchtime = Regex.Matcher("\\s\\stime\\s\\d\\d:\\d\\d:\\d\\d", _line);
                 Regex.MatcherWrapper _matchloginterval = Regex.Matcher("Log\\s\\d+\\s\\w\\w\\ws", _line);
@@ -404,13 +404,13 @@ public class modsetuplogging {
     }
 
     public static String _t3_tick() throws Exception {
-        commsmain._showstatusmessage("", false);
+        commsmain.setReadingStatus("", false);
         _setstatusmessage("", false);
         JFX.Msgbox(_frmsetuplogging,
                 "The clear memory routine has timed out. Please power your Profile off & on again, then Log On to retry.",
                 "Memory clear time out");
         _frmsetuplogging.Close();
-        commsmain._logoff();
+        commsmain.logOff();
         _t3.setEnabled(false);
         return "";
     }
@@ -421,9 +421,9 @@ public class modsetuplogging {
         }
         if (_selected) {
             _logstartdatepicker._initialize(ba, _frmsetuplogging, _txtlogstartdate.getText().trim());
-            _logstartdatepicker._show(_txtlogstartdate, _toglogstart);
+            _logstartdatepicker._opencalendar(_txtlogstartdate, _toglogstart);
         } else {
-            _logstartdatepicker._hide();
+            _logstartdatepicker._hidecalendar();
         }
         return "";
     }
@@ -434,9 +434,9 @@ public class modsetuplogging {
         }
         if (_selected) {
             _setdatepicker._initialize(ba, _frmsetuplogging, _txtsetdate.getText().trim());
-            _setdatepicker._show(_txtsetdate, _togsetdate);
+            _setdatepicker._opencalendar(_txtsetdate, _togsetdate);
         } else {
-            _setdatepicker._hide();
+            _setdatepicker._hidecalendar();
         }
         return "";
     }
@@ -477,7 +477,7 @@ public class modsetuplogging {
                         _targettime = _timetext + ":00";
                         _targethour = _targettime.substring(0, 2);
                         _targetminute = _targettime.substring(3, 5);
-                        commsmain._showstatusmessage("Setting hour.....", false);
+                        commsmain.setReadingStatus("Setting hour.....", false);
                         modsetuplogging._setstatusmessage("Setting hour.....", true);
                         modsetuplogging._dosetdtloop("Hour", _targethour);
                         Common.WaitFor("dosetdtloop_complete", ba, this, null);
@@ -491,7 +491,7 @@ public class modsetuplogging {
                         return;
                     case 2:
                         state = -1;
-                        commsmain._showstatusmessage("Setting minute.....", false);
+                        commsmain.setReadingStatus("Setting minute.....", false);
                         modsetuplogging._setstatusmessage("Setting minute.....", true);
                         modsetuplogging._dosetdtloop("Minute", _targetminute);
                         Common.WaitFor("dosetdtloop_complete", ba, this, null);
@@ -537,7 +537,7 @@ public class modsetuplogging {
                         Common.LogImpl("35898254", _targetyear, 0);
                         Common.LogImpl("35898255", _targetmonth, 0);
                         Common.LogImpl("35898256", _targetday, 0);
-                        commsmain._showstatusmessage("Setting year.....", false);
+                        commsmain.setReadingStatus("Setting year.....", false);
                         modsetuplogging._setstatusmessage("Setting year.....", true);
                         modsetuplogging._dosetdtloop("Year", _targetyear);
                         Common.WaitFor("dosetdtloop_complete", ba, this, null);
@@ -545,7 +545,7 @@ public class modsetuplogging {
                         return;
                     case 1:
                         state = -1;
-                        commsmain._showstatusmessage("Setting month.....", false);
+                        commsmain.setReadingStatus("Setting month.....", false);
                         modsetuplogging._setstatusmessage("Setting month.....", true);
                         modsetuplogging._dosetdtloop("Month", _targetmonth);
                         Common.WaitFor("dosetdtloop_complete", ba, this, null);
@@ -559,7 +559,7 @@ public class modsetuplogging {
                         return;
                     case 3:
                         state = -1;
-                        commsmain._showstatusmessage("Setting day.....", false);
+                        commsmain.setReadingStatus("Setting day.....", false);
                         modsetuplogging._setstatusmessage("Setting day.....", true);
                         modsetuplogging._dosetdtloop("Day", _targetday);
                         Common.WaitFor("dosetdtloop_complete", ba, this, null);
@@ -593,8 +593,8 @@ public class modsetuplogging {
                         return;
                     case 0:
                         state = -1;
-                        commsmain._logdata = "";
-                        commsmain._serialhandle.Write(_command.getBytes("ASCII"));
+                        commsmain.receiveBuffer = "";
+                        commsmain.serialStreams.Write(_command.getBytes("ASCII"));
                         Common.Sleep(ba, this, 1000);
                         state = 1;
                         return;
@@ -624,7 +624,7 @@ public class modsetuplogging {
                         return;
                     case 0:
                         state = 1;
-                        commsmain._prepareexit();
+                        commsmain.disableForSetup();
                         modsetuplogging._sendstatusdatarequest = true;
                         modsetuplogging._sendcommand("Q");
                         Common.WaitFor("sendcommand_complete", ba, this, null);
@@ -639,7 +639,7 @@ public class modsetuplogging {
                     case 3:
                         state = 4;
                         modsetuplogging._sendcommand("y");
-                        commsmain._showstatusmessage("Please wait while memory is cleared...", true);
+                        commsmain.setReadingStatus("Please wait while memory is cleared...", true);
                         modsetuplogging._setstatusmessage("Please wait while memory is cleared...", true);
                         Common.WaitFor("clearmem_complete", ba, this, null);
                         state = 6;
@@ -663,9 +663,9 @@ public class modsetuplogging {
                         modsetuplogging._clearmemrequested = false;
                         modsetuplogging._togglesetdate = false;
                         modsetuplogging._t3.setEnabled(false);
-                        commsmain._currentscreen = "False";
-                        commsmain._showstatusmessage("", false);
-                        commsmain._showmainscreen();
+                        commsmain.setupMode = "False";
+                        commsmain.setReadingStatus("", false);
+                        commsmain.enableControls();
                         continue;
                     default:
                         continue;
@@ -692,7 +692,7 @@ public class modsetuplogging {
                     case 0:
                         {
                             state = -1;
-                            commsmain._currentscreen = "Logging";
+                            commsmain.setupMode = "Logging";
                             modsetuplogging._setupactive = false;
                             modsetuplogging._togglesetdate = false;
                             modsetuplogging._sendstatusdatarequest = false;
@@ -808,8 +808,8 @@ public class modsetuplogging {
                     case 14:
                         state = 15;
                         _operator = modsetuplogging._getoperator(_setval, _targetvalue);
-                        commsmain._logdata = "";
-                        commsmain._serialhandle.Write(_operator.getBytes("ASCII"));
+                        commsmain.receiveBuffer = "";
+                        commsmain.serialStreams.Write(_operator.getBytes("ASCII"));
                         Common.Sleep(ba, this, 300);
                         state = 28;
                         return;
@@ -857,7 +857,7 @@ public class modsetuplogging {
                         continue;
                     case 26:
                         state = 12;
-                        commsmain._logdata = "";
+                        commsmain.receiveBuffer = "";
                         continue;
                     case 27:
                         state = -1;
@@ -922,7 +922,7 @@ public class modsetuplogging {
                         miscmethods._disabletextfields(modsetuplogging._pnlmain);
                         modsetuplogging._pnllogstart.setEnabled(false);
                         modsetuplogging._pnllogstart.SetAlphaAnimated(300, 0.5);
-                        commsmain._showstatusmessage("Setting manual logging start time...", false);
+                        commsmain.setReadingStatus("Setting manual logging start time...", false);
                         modsetuplogging._setstatusmessage("Setting manual logging start time...", false);
                         modsetuplogging._sendcommand("S");
                         Common.WaitFor("sendcommand_complete", ba, this, null);
@@ -934,7 +934,7 @@ public class modsetuplogging {
                     case 9:
                         state = 8;
                         modsetuplogging._togglesetdate = true;
-                        commsmain._logdata = "";
+                        commsmain.receiveBuffer = "";
                         modsetuplogging._sendcommand("Y");
                         Common.WaitFor("sendcommand_complete", ba, this, null);
                         state = 10;
@@ -979,7 +979,7 @@ public class modsetuplogging {
                         miscmethods._enabletextfields(modsetuplogging._pnlmain);
                         modsetuplogging._pnllogstart.setEnabled(true);
                         modsetuplogging._pnllogstart.SetAlphaAnimated(300, 1.0);
-                        commsmain._showstatusmessage("Set manual logging start time complete", false);
+                        commsmain.setReadingStatus("Set manual logging start time complete", false);
                         modsetuplogging._setstatusmessage("Set manual logging start time complete", false);
                         Common.CallSubDelayed(ba, modsetuplogging.getObject(), "btnSetLogStart_Click_Complete");
                         continue;
@@ -1050,10 +1050,10 @@ public class modsetuplogging {
                         continue;
                     case 13:
                         state = 14;
-                        commsmain._showstatusmessage("Setting date and time...", false);
+                        commsmain.setReadingStatus("Setting date and time...", false);
                         modsetuplogging._setstatusmessage("Setting date and time...", false);
                         modsetuplogging._togglesetdate = true;
-                        commsmain._logdata = "";
+                        commsmain.receiveBuffer = "";
                         modsetuplogging._sendcommand("D");
                         Common.WaitFor("sendcommand_complete", ba, this, null);
                         state = 15;
@@ -1093,7 +1093,7 @@ public class modsetuplogging {
                         miscmethods._enablebuttons(modsetuplogging._pnlmain);
                         miscmethods._enabledatepickers(modsetuplogging._pnlmain);
                         miscmethods._enabletextfields(modsetuplogging._pnlmain);
-                        commsmain._showstatusmessage("Set date/time complete", false);
+                        commsmain.setReadingStatus("Set date/time complete", false);
                         modsetuplogging._setstatusmessage("Set date/time complete", false);
                         continue;
                     default:
@@ -1207,7 +1207,7 @@ public class modsetuplogging {
                         continue;
                     case 9:
                         state = 12;
-                        commsmain._showstatusmessage("Please wait while memory is cleared...", true);
+                        commsmain.setReadingStatus("Please wait while memory is cleared...", true);
                         modsetuplogging._setstatusmessage("Please wait while memory is cleared...", true);
                         _com = BA.ObjectToString(Common.Chr(4));
                         modsetuplogging._sendcommand(_com);
@@ -1223,7 +1223,7 @@ public class modsetuplogging {
                         continue;
                     case 13:
                         state = 12;
-                        commsmain._logdata = "";
+                        commsmain.receiveBuffer = "";
                         modsetuplogging._sendcommand("y");
                         Common.WaitFor("sendcommand_complete", ba, this, null);
                         state = 14;
@@ -1231,14 +1231,14 @@ public class modsetuplogging {
                     case 14:
                         state = 12;
                         modsetuplogging._clearmemrequested = true;
-                        commsmain._logdata = "";
+                        commsmain.receiveBuffer = "";
                         Common.WaitFor("manualclearmem_complete", ba, this, null);
                         state = 15;
                         return;
                     case 15:
                         state = 12;
                         miscmethods._enablebuttons(modsetuplogging._pnlmain);
-                        commsmain._showstatusmessage("Memory clear complete", false);
+                        commsmain.setReadingStatus("Memory clear complete", false);
                         modsetuplogging._setstatusmessage("Memory clear complete", false);
                         continue;
                     default:

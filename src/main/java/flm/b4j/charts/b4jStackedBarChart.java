@@ -34,7 +34,7 @@ public class b4jStackedBarChart extends XYCharts implements
 			/** {@inheritDoc} */
 			@Override
 			protected void seriesChanged(
-					ListChangeListener.Change<? extends Series> c) {
+					ListChangeListener.Change c) {
 				// Intentionally does nothing.
 			}
 		};

@@ -37,11 +37,11 @@ public class ChartWrapper extends AbsObjectWrapper<Chart> {
 	}
 
 	public float Intercept(anywheresoftware.b4a.objects.collections.List data, float m1) {
-		return getObject().intercept((List) data, m1);
+		return getObject().intercept(data.getObject(), m1);
 	}
 
 	public void SetData(anywheresoftware.b4a.objects.collections.List data) {
-		getObject().setData((List) data);
+		getObject().setData(data.getObject());
 	}
 
 	public void SetMaximumFractionDigits(int maximumFractionDigits) {
@@ -73,6 +73,6 @@ public class ChartWrapper extends AbsObjectWrapper<Chart> {
 	}
 
 	public float Slope(anywheresoftware.b4a.objects.collections.List data) {
-		return getObject().slope((List) data);
+		return getObject().slope(data.getObject());
 	}
 }

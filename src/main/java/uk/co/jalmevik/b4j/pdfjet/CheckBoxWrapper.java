@@ -22,22 +22,6 @@ public class CheckBoxWrapper extends AbsObjectWrapper<CheckBox> {
 		return getObject().getWidth();
 	}
 
-	public float GetX() {
-		return getObject().getX();
-	}
-
-	public float GetY() {
-		return getObject().getY();
-	}
-
-	public void Initialize(boolean isChecked) {
-		setObject(new CheckBox(isChecked));
-	}
-
-	public void Initialize2(boolean isChecked, int markType) {
-		setObject(new CheckBox(isChecked, markType));
-	}
-
 	public void Initialize3(Font font, String description) {
 		setObject(new CheckBox(font, description));
 	}
@@ -47,15 +31,15 @@ public class CheckBoxWrapper extends AbsObjectWrapper<CheckBox> {
 	}
 
 	public void SetCheckColor(int color) {
-		getObject().setCheckColor(color);
+		getObject().setCheckmark(color);
 	}
 
 	public void SetChecked(boolean isChecked) {
-		getObject().setChecked(isChecked);
+		getObject().check(isChecked ? 1 : 0);
 	}
 
 	public void SetMarkType(int markType) {
-		getObject().setMarkType(markType);
+		getObject().check(markType);
 	}
 
 	public void SetPosition(float x, float y) {
@@ -63,6 +47,6 @@ public class CheckBoxWrapper extends AbsObjectWrapper<CheckBox> {
 	}
 
 	public void SetSize(float size) {
-		getObject().setSize(size);
+		getObject().setFontSize(size);
 	}
 }
