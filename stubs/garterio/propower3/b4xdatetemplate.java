@@ -63,6 +63,8 @@ return "";
 public String _initialize(BA _ba) throws Exception {
 innerInitialize(_ba);
 Label month = new Label(), year = new Label();
+month.setMinWidth(90);
+month.setAlignment(Pos.CENTER);
 Button[] b = {new Button("<"), new Button(">"), new Button("<"), new Button(">")};
 int[][] steps = {{-1, 0}, {1, 0}, {0, -1}, {0, 1}};
 for (int i = 0; i < 4; i++) {
