@@ -10,7 +10,7 @@ import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Workbook;
 
 public class PoiWorkbookWrapper extends AbsObjectWrapper<Workbook> {
-public void InitializeExisting(String Dir, String FileName, String Password, boolean ReadOnly) throws Exception {
+public void InitializeExisting(String Dir, String FileName, String Password, boolean Ignored) throws Exception {
 Biff8EncryptionKey.setCurrentUserPassword(Password == null || Password.isEmpty() ? null : Password);
 try (InputStream in = File.OpenInput(Dir, FileName).getObject()) {
 setObject(new HSSFWorkbook(in));

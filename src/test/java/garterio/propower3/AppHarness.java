@@ -98,5 +98,25 @@ public final class AppHarness {
 		});
 	}
 
+	/** Starts the Profile logger stand-in under the given port name (e.g. /dev/ttyUSB20) and waits for it. */
+	public static Process startLogger(String link) throws Exception {
+		Process p = new ProcessBuilder("python3", "stubs/logger/profile_logger.py", "--link", link).redirectErrorStream(true).start();
+		String line = new java.io.BufferedReader(new java.io.InputStreamReader(p.getInputStream())).readLine();
+		if (line == null || !line.contains("ready")) throw new AssertionError("logger stand-in did not start: " + line);
+		return p;
+	}
+
+	/** Opens the comms window, picks the port and presses Log On; waits until the live readings run. */
+	public static void logOn(String port) throws Exception {
+		start();
+		fx(() -> {
+			modsettings._scanports = false;
+			commsmain._initialize();
+			((javafx.scene.control.ComboBox<?>) commsmain._cmbport.getObject()).getSelectionModel().select(commsmain._cmbport.getItems().IndexOf(port));
+			commsmain._btnlogon_click();
+		});
+		waitUntil(() -> commsmain.liveReadingsActive, 60000);
+	}
+
 	private AppHarness() {}
 }
