@@ -5,7 +5,7 @@ from fcntl import ioctl
 
 PROMPT = "\r\nplease type in security  code\r\n"
 MENU = "\r\nmanual set up mode\r\nL logging set up\r\nI current set up\r\nV voltage set up\r\nQ quit\r\n"
-INTERVALS, RANGES, FIELDS = [1, 5, 10, 15, 30, 60], [5, 20, 50, 100, 200, 500, 1000], ("month", "day", "hour", "minute")
+VERBOSE, INTERVALS, RANGES, FIELDS = False, [1, 5, 10, 15, 30, 60], [5, 20, 50, 100, 200, 500, 1000], ("month", "day", "hour", "minute")
 
 
 def dmy(t):
@@ -46,6 +46,8 @@ class Profile:
         return datetime.now() + s.offset
 
     def send(s, text):
+        if VERBOSE:
+            print("%s -> %r" % (s.state, text), file=sys.stderr, flush=True)
         b = text.encode("ascii")
         while b:
             try:
@@ -174,9 +176,10 @@ class Profile:
             p += iv
         if last != end:
             lines.append('"%s"\r\n' % end.strftime("%d/%m/%Y"))
-        for i, line in enumerate(lines):
-            s.later(0.1 + 0.004 * i, lambda line=line: s.send(line))
-        s.later(0.1 + 0.004 * len(lines), lambda: setattr(s, "state", "dl_done"))
+        for i, line in enumerate(lines):  # the date first, as a serial line's pace shows it to the app's progress text
+            s.later(0.1 + 0.03 * i, lambda line=line: s.send(line[:13]))
+            s.later(0.115 + 0.03 * i, lambda line=line: s.send(line[13:]))
+        s.later(0.1 + 0.03 * len(lines), lambda: setattr(s, "state", "dl_done"))
 
     def key(s, c):
         st = s.state
@@ -341,8 +344,10 @@ def main():
     ap = argparse.ArgumentParser(description="Profile logger stand-in on a pseudo-terminal")
     ap.add_argument("--link", default="/dev/ttyUSB9", help="port name to create as a link to the pty")
     ap.add_argument("--days", type=int, default=14, help="days of readings held in memory at start")
-    ap.add_argument("-v", action="store_true", help="log received keys to stderr")
+    ap.add_argument("-v", action="store_true", help="log received keys and sent text to stderr")
     a = ap.parse_args()
+    global VERBOSE
+    VERBOSE = a.v
     master, slave = pty.openpty()
     tty.setraw(slave)
     os.set_blocking(master, False)

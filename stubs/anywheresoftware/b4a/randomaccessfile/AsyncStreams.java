@@ -52,6 +52,7 @@ public class AsyncStreams {
 	}
 
 	public boolean Write(byte[] Buffer) {
+		if (out == null) return false; // not initialized or closed, as B4X's AsyncStreams
 		try {
 			out.write(Buffer);
 			out.flush();

@@ -63,6 +63,7 @@ public class PaneWrapper<T extends Pane> extends NodeWrapper<T> implements BA.It
 		getObject().getChildren().add(root);
 		root.prefWidthProperty().bind(getObject().widthProperty());
 		root.prefHeightProperty().bind(getObject().heightProperty());
+		root.layout(); // views get their designer sizes at once, as in B4J
 		Object target = ba.eventsTarget;
 		Class<?> module = ba.htSubs.values().iterator().next().getDeclaringClass();
 		for (java.util.Map.Entry<String, Object> en : loader.getNamespace().entrySet()) {

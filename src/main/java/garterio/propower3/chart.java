@@ -61,9 +61,9 @@ public class chart extends B4AClass.ImplB4AClass implements BA.SubDelegator{
     }
 
  public Common __c = null;
-public JFX _jfx = null;
-public Form _mainform = null;
-public b4jStackedBarChart _barchart = null;
+public JFX jfx = null;
+public Form mainForm = null;
+public b4jStackedBarChart barChart = null;
 public PaneWrapper.ConcretePaneWrapper _pnlmain = null;
 public PaneWrapper.ConcretePaneWrapper _pnlchart = null;
 public PaneWrapper.ConcretePaneWrapper _pnlsidebar = null;
@@ -105,12 +105,12 @@ public ButtonWrapper.RadioButtonWrapper _radleftbar = null;
 public ButtonWrapper.RadioButtonWrapper _radleftline = null;
 public ButtonWrapper.RadioButtonWrapper _radleftpie = null;
 public b4jLineChart _leftlinechart = null;
-public b4jLineChart _rightlinechart = null;
+public b4jLineChart _lcr = null;
 public b4jPieChart _piechart = null;
 public b4jPieChart.b4jPieData[] _piedata = null;
 public MenuItemWrapper.MenuBarWrapper _mnuchart = null;
-public boolean _sidebaropen = false;
-public boolean _hasrightaxis = false;
+public boolean sidebarOpen = false;
+public boolean hasRightAxis = false;
 public String _charttype = "";
 public String _rightunitsuffix = "";
 public String _starttimetext = "";
@@ -168,7 +168,7 @@ public LabelWrapper _lblmaintottot = null;
 public LabelWrapper _lblchartdtwarning = null;
 public CanvasWrapper _canvasrightaxis = null;
 public MenuItemWrapper.ContextMenuWrapper _contextmenu = null;
-public CanvasWrapper _canvasleftaxis = null;
+public CanvasWrapper canvasLeftAxis = null;
 public Map _chartoptions = null;
 public ButtonWrapper.ToggleButtonWrapper _togstartdate = null;
 public ButtonWrapper.ToggleButtonWrapper _togenddate = null;
@@ -184,11 +184,11 @@ public main _main = null;
 public commsmain _commsmain = null;
 public modsetuplogging _modsetuplogging = null;
 public modbuildxls _modbuildxls = null;
-public miscmethods _miscmethods = null;
+public miscmethods _collectionshelper = null;
 public modpdfreport _modpdfreport = null;
 public modabout _modabout = null;
 public moddownload _moddownload = null;
-public modreaddata _modreaddata = null;
+public modreaddata _readdata = null;
 public modsettings _modsettings = null;
 public modsetupcurrent _modsetupcurrent = null;
 public modsetupvoltage _modsetupvoltage = null;
@@ -204,7 +204,7 @@ long _csmillis = 0L;
  // Only sync when both times are set and differ
 if (!_leftunit.equals("null") && !_rightunit.equals("null") && !_leftunit.equals(_rightunit)) { 
 _companystart = _leftunit.substring((int) (0),(int) (10));
-_controlstart = _miscmethods._shifttimeback(_leftunit.substring((int) (11)));
+_controlstart = _collectionshelper._shifttimeback(_leftunit.substring((int) (11)));
 _companyend = _rightunit.substring((int) (0),(int) (10));
 _controlend = _rightunit.substring((int) (11));
 DateTime.setDateFormat("dd/MM/yyyy");
@@ -262,9 +262,9 @@ return "";
             ((b4jXYSeries) AbsObjectWrapper.ConvertToWrapper(new b4jXYSeries(), (XYChart.Series) allSeries[i])).Clear();
         }
         // Remove any chart drawn by a previous run
-        if (_barchart.IsInitialized()) {
-            _barchart.RemoveAllSeries();
-            _barchart.RemoveNodeFromParent();
+        if (barChart.IsInitialized()) {
+            barChart.RemoveAllSeries();
+            barChart.RemoveNodeFromParent();
         }
         if (_leftlinechart.IsInitialized()) {
             _leftlinechart.RemoveAllSeries();
@@ -275,9 +275,9 @@ return "";
             _piechart.RemoveNodeFromParent();
             _canvasrightaxis.ClearRect(0.0, 0.0, _canvasrightaxis.getWidth(), _canvasrightaxis.getHeight());
         }
-        if (_rightlinechart.IsInitialized()) {
-            _rightlinechart.RemoveAllSeries();
-            _rightlinechart.RemoveNodeFromParent();
+        if (_lcr.IsInitialized()) {
+            _lcr.RemoveAllSeries();
+            _lcr.RemoveNodeFromParent();
         }
         if (_radleftbar.getSelected()) {
             _charttype = "Bar";
@@ -293,19 +293,19 @@ return "";
             if (!_chkrightphase1.getChecked()) {
                 if (!_chkrightphase2.getChecked()) {
                     if (!_chkrightphase3.getChecked()) {
-                        _hasrightaxis = false;
+                        hasRightAxis = false;
                         _canvasrightaxis.ClearRect(0.0, 0.0, _canvasrightaxis.getWidth(), _canvasrightaxis.getHeight());
                     } else {
-                        _hasrightaxis = true;
+                        hasRightAxis = true;
                     }
                 } else {
-                    _hasrightaxis = true;
+                    hasRightAxis = true;
                 }
             } else {
-                _hasrightaxis = true;
+                hasRightAxis = true;
             }
         } else {
-            _hasrightaxis = false;
+            hasRightAxis = false;
             _canvasrightaxis.ClearRect(0.0, 0.0, _canvasrightaxis.getWidth(), _canvasrightaxis.getHeight());
         }
         _circuitsum = 0.0;
@@ -329,7 +329,7 @@ return "";
         _checkdatarangewarning();
         modreaddata._processreadings(true);
         _updatechart();
-        if (_hasrightaxis) {
+        if (hasRightAxis) {
             _pnllegendoverlay.setVisible(true);
             _lblmainperioddata.setVisible(false);
             _updatelegends();
@@ -350,7 +350,7 @@ return "";
         }
         _updatetotals(_cmbleftunit, _pnlmaintotals, _lblmainph1tot, _lblmainph2tot,
                 _lblmainph3tot, _lblmaintottot, _lblmaintotals);
-        if (_hasrightaxis) {
+        if (hasRightAxis) {
             _createlinechartright();
             _updatetotals(_cmbrightunit, _pnloverlaytotals, _lbloverlayph1tot,
                     _lbloverlayph2tot, _lbloverlayph3tot, _lbloverlaytottot, _lbloverlaytotals);
@@ -455,7 +455,7 @@ _lblchartdates.setText(_txtchartstartdate.getText().trim()+" "+BA.ObjectToString
 _leftlinechart.setCreateSymbols(__c.False);
 _leftlinechart.setLegendVisible(__c.False);
 _pnlchart.AddNode(_leftlinechart.getObject(),(double) (0),(double) (0),_pnlchart.getWidth(),_pnlchart.getHeight());
-if (_hasrightaxis) { 
+if (hasRightAxis) { 
  // leave room for the right axis
 _leftlinechart.SetPadding((double) (0),(double) (60),(double) (0),(double) (0));
 if (_chkfixscale.getChecked()) {
@@ -497,7 +497,7 @@ return "";
 public String _createlinechartright() throws Exception{
 flm.b4j.charts.b4jCategoryAxis _xnaxisright = null;
 flm.b4j.charts.b4jNumberAxis _yaxisright = null;
-_hasrightaxis = anywheresoftware.b4a.keywords.Common.True;
+hasRightAxis = anywheresoftware.b4a.keywords.Common.True;
 _xnaxisright = new flm.b4j.charts.b4jCategoryAxis();
 _xnaxisright.Initialize(ba,"XAxisLR");
 _xnaxisright.setLabel("DateTime (Period End)");
@@ -516,14 +516,14 @@ _yaxisright.setLabel(_cmbrightunit.getId());
 _yaxisright.setSide(flm.b4j.charts.b4jNumberAxis.SIDE_LEFT);
 _yaxisright.setAlpha(0);
 _yaxisright.setAutoRanging(anywheresoftware.b4a.keywords.Common.False);
-_rightlinechart.Initialize(ba,(javafx.scene.chart.Axis)(_xnaxisright.getObject()),(javafx.scene.chart.Axis)(_yaxisright.getObject()),"LCR");
-_rightlinechart.setAnimated(anywheresoftware.b4a.keywords.Common.False);
-_rightlinechart.setVerticalGridLinesVisible(anywheresoftware.b4a.keywords.Common.False);
-_rightlinechart.setCreateSymbols(anywheresoftware.b4a.keywords.Common.False);
-_rightlinechart.setHorizontalGridLinesVisible(anywheresoftware.b4a.keywords.Common.False);
-_rightlinechart.setLegendVisible(anywheresoftware.b4a.keywords.Common.False);
-_rightlinechart.SetPadding(0,60,0,0);
-_pnlchart.AddNode((javafx.scene.Node)(_rightlinechart.getObject()),0,0,_pnlchart.getWidth(),_pnlchart.getHeight());
+_lcr.Initialize(ba,(javafx.scene.chart.Axis)(_xnaxisright.getObject()),(javafx.scene.chart.Axis)(_yaxisright.getObject()),"LCR");
+_lcr.setAnimated(anywheresoftware.b4a.keywords.Common.False);
+_lcr.setVerticalGridLinesVisible(anywheresoftware.b4a.keywords.Common.False);
+_lcr.setCreateSymbols(anywheresoftware.b4a.keywords.Common.False);
+_lcr.setHorizontalGridLinesVisible(anywheresoftware.b4a.keywords.Common.False);
+_lcr.setLegendVisible(anywheresoftware.b4a.keywords.Common.False);
+_lcr.SetPadding(0,60,0,0);
+_pnlchart.AddNode((javafx.scene.Node)(_lcr.getObject()),0,0,_pnlchart.getWidth(),_pnlchart.getHeight());
 _yaxisright.setAutoRanging(anywheresoftware.b4a.keywords.Common.False);
 // With matched axes the right scale takes the fixed bounds, or their union with the data range
 if (_chkmatchaxis.getChecked()) { 
@@ -543,9 +543,9 @@ _addrightseries();
 return "";
 }
 public String _createpiechart() throws Exception{
-if (_rightlinechart.IsInitialized()) { 
-_rightlinechart.RemoveAllSeries();
-_rightlinechart.RemoveNodeFromParent();
+if (_lcr.IsInitialized()) { 
+_lcr.RemoveAllSeries();
+_lcr.RemoveNodeFromParent();
  };
 _charttype = "Pie";
 _piechart.Initialize(ba,"PC");
@@ -572,16 +572,16 @@ _xaxis.setTickLabelRotation(90);
 _xaxis.setStartMargin(0);
 _yaxis.Initialize(ba,"YAxisSBC");
 _yaxis.setLabel("Main: "+_cmbleftunit.getId());
-_barchart.Initialize(ba,(javafx.scene.chart.Axis)(_xaxis.getObject()),(javafx.scene.chart.Axis)(_yaxis.getObject()),"SBC");
-_barchart.setAnimated(anywheresoftware.b4a.keywords.Common.False);
+barChart.Initialize(ba,(javafx.scene.chart.Axis)(_xaxis.getObject()),(javafx.scene.chart.Axis)(_yaxis.getObject()),"SBC");
+barChart.setAnimated(anywheresoftware.b4a.keywords.Common.False);
 _lblcharttitle.setText(main._datatitle+": "+BA.ObjectToString(_cmbleftunit.getValue())+_rightunitsuffix);
 _lblchartdates.setText(_txtchartstartdate.getText().trim()+" "+BA.ObjectToString(_cmbstarttime.getValue())+" to "+_txtchartenddate.getText().trim()+" "+BA.ObjectToString(_cmbendtime.getValue()));
-_barchart.setVerticalGridLinesVisible(anywheresoftware.b4a.keywords.Common.False);
-_barchart.setCategoryGap(-1);
-_barchart.setLegendVisible(anywheresoftware.b4a.keywords.Common.False);
-_pnlchart.AddNode((javafx.scene.Node)(_barchart.getObject()),0,0,_pnlchart.getWidth(),_pnlchart.getHeight());
-if (_hasrightaxis) { 
-_barchart.SetPadding(0,60,0,0);
+barChart.setVerticalGridLinesVisible(anywheresoftware.b4a.keywords.Common.False);
+barChart.setCategoryGap(-1);
+barChart.setLegendVisible(anywheresoftware.b4a.keywords.Common.False);
+_pnlchart.AddNode((javafx.scene.Node)(barChart.getObject()),0,0,_pnlchart.getWidth(),_pnlchart.getHeight());
+if (hasRightAxis) { 
+barChart.SetPadding(0,60,0,0);
 if (_chkfixscale.getChecked()) { 
 _yaxis.setAutoRanging(anywheresoftware.b4a.keywords.Common.False);
 _yaxis.setUpperBound(_fixedmax);
@@ -605,17 +605,17 @@ _yaxis.setAutoRanging(anywheresoftware.b4a.keywords.Common.True);
  };
  };
 if (_chklefttotal.getChecked()) { 
-_barchart.AddAllSeries(_totalcircuitseries);
+barChart.AddAllSeries(_totalcircuitseries);
 _map1 = new anywheresoftware.b4a.objects.collections.Map();
-_map1 = _barchart.GetChildStyleMap(".default-color0.chart-bar");
+_map1 = barChart.GetChildStyleMap(".default-color0.chart-bar");
 // Colour the total series' bars orange
 _map1.Put((Object)("-fx-bar-fill"),(Object)("orange"));
-_barchart.SetChildStyleMap2(".default-color0.chart-bar",_map1);
+barChart.SetChildStyleMap2(".default-color0.chart-bar",_map1);
  }else {
 if (main._singlephase) { 
-_barchart.AddAllSeries(_phase1series);
+barChart.AddAllSeries(_phase1series);
  }else {
-_barchart.AddAllSeries(_phase1series,_phase2series,_leftphase3series);
+barChart.AddAllSeries(_phase1series,_phase2series,_leftphase3series);
  };
  };
 return "";
@@ -630,20 +630,20 @@ _stime = "";
  //Dim eTime As String=""
 _etime = "";
  //sTime=collectionsHelper.addInteralPrefixToTime(cmbStartTime.Value)
-_stime = _miscmethods._shifttimeforward /*String*/ (BA.ObjectToString(_cmbstarttime.getValue()));
+_stime = _collectionshelper._shifttimeforward /*String*/ (BA.ObjectToString(_cmbstarttime.getValue()));
  //Dim startDT As Long=collectionsHelper.parseDateTime(txtChartStartDate.Text.Trim, sTime)
-_startdt = _miscmethods._parsedatetime /*long*/ (_txtchartstartdate.getText().trim(),_stime);
+_startdt = _collectionshelper._parsedatetime /*long*/ (_txtchartstartdate.getText().trim(),_stime);
  //eTime=cmbEndTime.Value
 _etime = BA.ObjectToString(_cmbendtime.getValue());
  //Dim endDT As Long=collectionsHelper.parseDateTime(txtChartEndDate.Text.Trim, eTime)
-_enddt = _miscmethods._parsedatetime /*long*/ (_txtchartenddate.getText().trim(),_etime);
+_enddt = _collectionshelper._parsedatetime /*long*/ (_txtchartenddate.getText().trim(),_etime);
  //If validateSurveyDates(mainForm, txtChartStartDate.Text.Trim, txtChartEndDate.Text.Trim) = False Then Return False
-if (_miscmethods._validatesurveydates /*boolean*/ (_mainform,_txtchartstartdate.getText().trim(),_txtchartenddate.getText().trim())==__c.False) { 
+if (_collectionshelper._validatesurveydates /*boolean*/ (mainForm,_txtchartstartdate.getText().trim(),_txtchartenddate.getText().trim())==__c.False) { 
 if (true) return __c.False;};
  //If enddt < startdt Then
 if (_enddt<_startdt) { 
  //jfx.Msgbox(mainForm,"The selected end DateTime is before the start DateTime. Please correct this error.","Invalid DateTime Range!")
-_jfx.Msgbox(_mainform,"The selected end DateTime is before the start DateTime. Please correct this error.","Invalid DateTime Range!");
+jfx.Msgbox(mainForm,"The selected end DateTime is before the start DateTime. Please correct this error.","Invalid DateTime Range!");
  //Return False
 if (true) return __c.False;
  };
@@ -652,7 +652,7 @@ if (_chkfixscale.getChecked()) {
  //If IsNumber(txtMinScale.Text)=False Then
 if (__c.IsNumber(_txtminscale.getText())==__c.False) { 
  //jfx.Msgbox(mainForm,"The scale minimum value you have entered for the Main Chart is invalid. You must enter a number.","Invalid fixed scale")
-_jfx.Msgbox(_mainform,"The scale minimum value you have entered for the Main Chart is invalid. You must enter a number.","Invalid fixed scale");
+jfx.Msgbox(mainForm,"The scale minimum value you have entered for the Main Chart is invalid. You must enter a number.","Invalid fixed scale");
  //Return False
 if (true) return __c.False;
  };
@@ -662,7 +662,7 @@ if (_chkfixscale.getChecked()) {
  //If IsNumber(txtMaxScale.Text)=False Then
 if (__c.IsNumber(_txtmaxscale.getText())==__c.False) { 
  //jfx.Msgbox(mainForm,"The scale maximum value you have entered for the Main Chart is invalid. You must enter a number.","Invalid fixed scale")
-_jfx.Msgbox(_mainform,"The scale maximum value you have entered for the Main Chart is invalid. You must enter a number.","Invalid fixed scale");
+jfx.Msgbox(mainForm,"The scale maximum value you have entered for the Main Chart is invalid. You must enter a number.","Invalid fixed scale");
  //Return False
 if (true) return __c.False;
  };
@@ -672,7 +672,7 @@ if (_chkfixscaler.getEnabled() && _chkfixscaler.getChecked()) {
  //If IsNumber(txtMinScaleR.Text)=False Then
 if (__c.IsNumber(_txtminscaler.getText())==__c.False) { 
  //jfx.Msgbox(mainForm,"The scale minimum value you have entered for the Overlay Chart is invalid. You must enter a number.","Invalid fixed scale")
-_jfx.Msgbox(_mainform,"The scale minimum value you have entered for the Overlay Chart is invalid. You must enter a number.","Invalid fixed scale");
+jfx.Msgbox(mainForm,"The scale minimum value you have entered for the Overlay Chart is invalid. You must enter a number.","Invalid fixed scale");
  //Return False
 if (true) return __c.False;
  };
@@ -682,13 +682,13 @@ if (_chkfixscaler.getEnabled() && _chkfixscaler.getChecked()) {
  //If IsNumber(txtMaxScaleR.Text)=False Then
 if (__c.IsNumber(_txtmaxscaler.getText())==__c.False) { 
  //jfx.Msgbox(mainForm,"The scale maximum value you have entered for the Overlay Chart is invalid. You must enter a number.","Invalid fixed scale")
-_jfx.Msgbox(_mainform,"The scale maximum value you have entered for the Overlay Chart is invalid. You must enter a number.","Invalid fixed scale");
+jfx.Msgbox(mainForm,"The scale maximum value you have entered for the Overlay Chart is invalid. You must enter a number.","Invalid fixed scale");
  //Return False
 if (true) return __c.False;
  };
  };
  //clampSurveyDates(txtChartStartDate, txtChartEndDate)
-_miscmethods._clampsurveydates (_txtchartstartdate,_txtchartenddate);
+_collectionshelper._clampsurveydates (_txtchartstartdate,_txtchartenddate);
  //Return True
 if (true) return __c.True;
 return false;
@@ -703,19 +703,19 @@ JavaObject _jo = null;
  //DateTime.TimeFormat="HH:mm:ss:SSS"
 __c.DateTime.setTimeFormat("HH:mm:ss:SSS");
  //Dim i As Int = jfx.getPrimaryScreen.MaxX
-_i = (int) (_jfx.getPrimaryScreen().getMaxX());
+_i = (int) (jfx.getPrimaryScreen().getMaxX());
  //If rows.Size>i Then
-if (_modreaddata._datarows.getSize()>_i) { 
+if (_readdata._datarows.getSize()>_i) { 
  //Dim r1 As datarow=rows.Get(0)
-_r1 = (main._datarow)(_modreaddata._datarows.Get((int) (0)));
+_r1 = (main._datarow)(_readdata._datarows.Get((int) (0)));
  //Dim r2 As datarow=rows.Get(i-1)
-_r2 = (main._datarow)(_modreaddata._datarows.Get((int) (_i-1)));
+_r2 = (main._datarow)(_readdata._datarows.Get((int) (_i-1)));
  //Dim d1 As Long=collectionsHelper.parseDateTime(r1.date,r1.time)
-_d1 = _miscmethods._parsedatetime /*long*/ (_r1.date,_r1.time);
+_d1 = _collectionshelper._parsedatetime /*long*/ (_r1.date,_r1.time);
  //Dim d2 As Long=collectionsHelper.parseDateTime(r2.date,r2.time)
-_d2 = _miscmethods._parsedatetime /*long*/ (_r2.date,_r2.time);
+_d2 = _collectionshelper._parsedatetime /*long*/ (_r2.date,_r2.time);
  //applyRange(d1,d2)
-_modreaddata._readdatarange (_d1,_d2);
+_readdata._readdatarange (_d1,_d2);
  //lblChartDTWarning.Visible=True
 _lblchartdtwarning.setVisible(__c.True);
  //Dim jo As JavaObject
@@ -945,9 +945,9 @@ return "";
 }
 
     public String _class_globals() throws Exception {
-        _jfx = new JFX();
-        _mainform = new Form();
-        _barchart = new b4jStackedBarChart();
+        jfx = new JFX();
+        mainForm = new Form();
+        barChart = new b4jStackedBarChart();
         _pnlmain = new PaneWrapper.ConcretePaneWrapper();
         _pnlchart = new PaneWrapper.ConcretePaneWrapper();
         _pnlsidebar = new PaneWrapper.ConcretePaneWrapper();
@@ -989,7 +989,7 @@ return "";
         _radleftline = new ButtonWrapper.RadioButtonWrapper();
         _radleftpie = new ButtonWrapper.RadioButtonWrapper();
         _leftlinechart = new b4jLineChart();
-        _rightlinechart = new b4jLineChart();
+        _lcr = new b4jLineChart();
         _piechart = new b4jPieChart();
         _piedata = new b4jPieChart.b4jPieData[3];
         int length = _piedata.length;
@@ -997,8 +997,8 @@ return "";
             _piedata[i] = new b4jPieChart.b4jPieData();
         }
         _mnuchart = new MenuItemWrapper.MenuBarWrapper();
-        _sidebaropen = false;
-        _hasrightaxis = false;
+        sidebarOpen = false;
+        hasRightAxis = false;
         _charttype = "";
         _rightunitsuffix = "";
         _leftunit = "";
@@ -1056,7 +1056,7 @@ return "";
         _lblchartdtwarning = new LabelWrapper();
         _canvasrightaxis = new CanvasWrapper();
         _contextmenu = new MenuItemWrapper.ContextMenuWrapper();
-        _canvasleftaxis = new CanvasWrapper();
+        canvasLeftAxis = new CanvasWrapper();
         _chartoptions = new Map();
         _togstartdate = new ButtonWrapper.ToggleButtonWrapper();
         _togenddate = new ButtonWrapper.ToggleButtonWrapper();
@@ -1214,7 +1214,7 @@ return "";
 	
 	// Function to collect all menuitems with a valid Tag property from a menu item list
 		// uses recursive looping to get all tagged items
-		public String _maptaggedmenuitems(Map tagMap, List menuItems) throws Exception {
+		public String mapTaggedMenuItems(Map tagMap, List menuItems) throws Exception {
 			MenuItemWrapper.ConcreteMenuItemWrapper item = new MenuItemWrapper.ConcreteMenuItemWrapper();
 			BA.IterableList itemList = menuItems;
 			int size = itemList.getSize();
@@ -1228,7 +1228,7 @@ return "";
 				if (item.getObjectOrNull() instanceof Menu) {
 					MenuItemWrapper.MenuWrapper itemMenu = new MenuItemWrapper.MenuWrapper();
 					itemMenu = (MenuItemWrapper.MenuWrapper) AbsObjectWrapper.ConvertToWrapper(new MenuItemWrapper.MenuWrapper(), (Menu) item.getObject());
-					_maptaggedmenuitems(tagMap, itemMenu.getMenuItems()); // Recursive call
+					mapTaggedMenuItems(tagMap, itemMenu.getMenuItems()); // Recursive call
 				}
 			}
 			return "";
@@ -1261,25 +1261,25 @@ return "";
 			double labelInterval = (axisMax - axisMin) / 8;
 			
 			_canvasrightaxis.ClearRect(0, 0, _canvasrightaxis.getWidth(), _canvasrightaxis.getHeight());
-			_canvasrightaxis.DrawLine(0, 10, 0, _canvasrightaxis.getHeight() - 12, _jfx.Colors.Gray, 1);
+			_canvasrightaxis.DrawLine(0, 10, 0, _canvasrightaxis.getHeight() - 12, jfx.Colors.Gray, 1);
 			
 			//Draw labels
 			i = 0;
 			double yRight = 11;
 	        while (yRight > _canvasrightaxis.getHeight() == false)
 	        {
-	        	_canvasrightaxis.DrawLine(0, yRight, 5, yRight, _jfx.Colors.Gray, 1);
+	        	_canvasrightaxis.DrawLine(0, yRight, 5, yRight, jfx.Colors.Gray, 1);
 
 				centerValue = Double.parseDouble(range) - labelInterval * i;
 				rightAxisLabel = Common.NumberFormat2(centerValue, 1, 2, 2, false);
-	        	_canvasrightaxis.DrawText(rightAxisLabel, 7, yRight + 2, _jfx.DefaultFont(13).getObject(), _jfx.Colors.DarkGray, BA.getEnumFromString(TextAlignment.class,"LEFT"));
+	        	_canvasrightaxis.DrawText(rightAxisLabel, 7, yRight + 2, jfx.DefaultFont(13).getObject(), jfx.Colors.DarkGray, BA.getEnumFromString(TextAlignment.class,"LEFT"));
 				
 	        	yRight = (((_canvasrightaxis.getHeight() - 23) / 8) + yRight);
 				i = i + 1;
 	        }			
 			
 			//Write overlay units
-			_canvasrightaxis.DrawTextRotated("Overlay: " + _cmbrightunit.getId(), 60, _canvasrightaxis.getHeight() / 2, _jfx.DefaultFont(16).getObject(), _jfx.Colors.Black, BA.getEnumFromString(TextAlignment.class,"CENTER"), -90);
+			_canvasrightaxis.DrawTextRotated("Overlay: " + _cmbrightunit.getId(), 60, _canvasrightaxis.getHeight() / 2, jfx.DefaultFont(16).getObject(), jfx.Colors.Black, BA.getEnumFromString(TextAlignment.class,"CENTER"), -90);
 			return "";
 		}
 
@@ -1364,30 +1364,30 @@ public String _updatetotals(ComboBoxWrapper _paramscombo,PaneWrapper.ConcretePan
 switch (BA.switchObjectToInt(_paramscombo.getValue(),"kWh Consumption","kW Demand","kVAh Consumption","kVA Demand","kVArh Consumption","kVAr Demand","Power Factor","Volts (Period Ave)","Amps (Period Ave)","Pulse Input 1","Pulse Input 2")) {
 case 0: 
 case 1: 
-_settotalvalues(_strhint,_strph1,_strph2,_strph3,_strtot,_strover,__c.NumberFormat2(_modreaddata._totalkwhph1 /*double*/ ,(int) (1),(int) (2),(int) (2),__c.True),__c.NumberFormat2(_modreaddata._totalkwhph2 /*double*/ ,(int) (1),(int) (2),(int) (2),__c.True),__c.NumberFormat2(_modreaddata._totalkwhph3 /*double*/ ,(int) (1),(int) (2),(int) (2),__c.True),__c.NumberFormat2(_modreaddata._totalkwh /*double*/ ,(int) (1),(int) (2),(int) (2),__c.True),"kWh Totals:");
+_settotalvalues(_strhint,_strph1,_strph2,_strph3,_strtot,_strover,__c.NumberFormat2(_readdata._totalkwhph1 /*double*/ ,(int) (1),(int) (2),(int) (2),__c.True),__c.NumberFormat2(_readdata._totalkwhph2 /*double*/ ,(int) (1),(int) (2),(int) (2),__c.True),__c.NumberFormat2(_readdata._totalkwhph3 /*double*/ ,(int) (1),(int) (2),(int) (2),__c.True),__c.NumberFormat2(_readdata._totalkwh /*double*/ ,(int) (1),(int) (2),(int) (2),__c.True),"kWh Totals:");
  break;
 case 2: 
 case 3: 
-_settotalvalues(_strhint,_strph1,_strph2,_strph3,_strtot,_strover,__c.NumberFormat2(_modreaddata._totalkvahph1 /*double*/ ,(int) (1),(int) (2),(int) (2),__c.True),__c.NumberFormat2(_modreaddata._totalkvahph2 /*double*/ ,(int) (1),(int) (2),(int) (2),__c.True),__c.NumberFormat2(_modreaddata._totalkvahph3 /*double*/ ,(int) (1),(int) (2),(int) (2),__c.True),__c.NumberFormat2(_modreaddata._totalkvah /*double*/ ,(int) (1),(int) (2),(int) (2),__c.True),"kVAh Totals:");
+_settotalvalues(_strhint,_strph1,_strph2,_strph3,_strtot,_strover,__c.NumberFormat2(_readdata._totalkvahph1 /*double*/ ,(int) (1),(int) (2),(int) (2),__c.True),__c.NumberFormat2(_readdata._totalkvahph2 /*double*/ ,(int) (1),(int) (2),(int) (2),__c.True),__c.NumberFormat2(_readdata._totalkvahph3 /*double*/ ,(int) (1),(int) (2),(int) (2),__c.True),__c.NumberFormat2(_readdata._totalkvah /*double*/ ,(int) (1),(int) (2),(int) (2),__c.True),"kVAh Totals:");
  break;
 case 4: 
 case 5: 
-_settotalvalues(_strhint,_strph1,_strph2,_strph3,_strtot,_strover,__c.NumberFormat2(_modreaddata._totalkvarhph1 /*double*/ ,(int) (1),(int) (2),(int) (2),__c.True),__c.NumberFormat2(_modreaddata._totalkvarhph2 /*double*/ ,(int) (1),(int) (2),(int) (2),__c.True),__c.NumberFormat2(_modreaddata._totalkvarhph3 /*double*/ ,(int) (1),(int) (2),(int) (2),__c.True),__c.NumberFormat2(_modreaddata._totalkvarh /*double*/ ,(int) (1),(int) (2),(int) (2),__c.True),"kVArh Totals:");
+_settotalvalues(_strhint,_strph1,_strph2,_strph3,_strtot,_strover,__c.NumberFormat2(_readdata._totalkvarhph1 /*double*/ ,(int) (1),(int) (2),(int) (2),__c.True),__c.NumberFormat2(_readdata._totalkvarhph2 /*double*/ ,(int) (1),(int) (2),(int) (2),__c.True),__c.NumberFormat2(_readdata._totalkvarhph3 /*double*/ ,(int) (1),(int) (2),(int) (2),__c.True),__c.NumberFormat2(_readdata._totalkvarh /*double*/ ,(int) (1),(int) (2),(int) (2),__c.True),"kVArh Totals:");
  break;
 case 6: 
-_settotalvalues(_strhint,_strph1,_strph2,_strph3,_strtot,_strover,__c.NumberFormat2(_modreaddata._avepfph1 /*double*/ ,(int) (1),(int) (2),(int) (2),__c.True),__c.NumberFormat2(_modreaddata._avepfph2 /*double*/ ,(int) (1),(int) (2),(int) (2),__c.True),__c.NumberFormat2(_modreaddata._avepfph3 /*double*/ ,(int) (1),(int) (2),(int) (2),__c.True),__c.NumberFormat2(_modreaddata._avepf /*double*/ ,(int) (1),(int) (2),(int) (2),__c.True),"Ave PF:");
+_settotalvalues(_strhint,_strph1,_strph2,_strph3,_strtot,_strover,__c.NumberFormat2(_readdata._avepfph1 /*double*/ ,(int) (1),(int) (2),(int) (2),__c.True),__c.NumberFormat2(_readdata._avepfph2 /*double*/ ,(int) (1),(int) (2),(int) (2),__c.True),__c.NumberFormat2(_readdata._avepfph3 /*double*/ ,(int) (1),(int) (2),(int) (2),__c.True),__c.NumberFormat2(_readdata._avepf /*double*/ ,(int) (1),(int) (2),(int) (2),__c.True),"Ave PF:");
  break;
 case 7: 
-_settotalvalues(_strhint,_strph1,_strph2,_strph3,_strtot,_strover,__c.NumberFormat2(_modreaddata._avevoltsph1 /*double*/ ,(int) (1),(int) (1),(int) (1),__c.True),"","","","Ave Volts:");
+_settotalvalues(_strhint,_strph1,_strph2,_strph3,_strtot,_strover,__c.NumberFormat2(_readdata._avevoltsph1 /*double*/ ,(int) (1),(int) (1),(int) (1),__c.True),"","","","Ave Volts:");
  break;
 case 8: 
-_settotalvalues(_strhint,_strph1,_strph2,_strph3,_strtot,_strover,__c.NumberFormat2(_modreaddata._aveampph1 /*double*/ ,(int) (1),(int) (2),(int) (2),__c.True),__c.NumberFormat2(_modreaddata._aveampph2 /*double*/ ,(int) (1),(int) (2),(int) (2),__c.True),__c.NumberFormat2(_modreaddata._aveampph3 /*double*/ ,(int) (1),(int) (2),(int) (2),__c.True),"","Ave Amps:");
+_settotalvalues(_strhint,_strph1,_strph2,_strph3,_strtot,_strover,__c.NumberFormat2(_readdata._aveampph1 /*double*/ ,(int) (1),(int) (2),(int) (2),__c.True),__c.NumberFormat2(_readdata._aveampph2 /*double*/ ,(int) (1),(int) (2),(int) (2),__c.True),__c.NumberFormat2(_readdata._aveampph3 /*double*/ ,(int) (1),(int) (2),(int) (2),__c.True),"","Ave Amps:");
  break;
 case 9: 
-_settotalvalues(_strhint,_strph1,_strph2,_strph3,_strtot,_strover,BA.NumberToString(_modreaddata._pulse1total),"","","","Total Pulses:");
+_settotalvalues(_strhint,_strph1,_strph2,_strph3,_strtot,_strover,BA.NumberToString(_readdata._pulse1total),"","","","Total Pulses:");
  break;
 case 10: 
-_settotalvalues(_strhint,_strph1,_strph2,_strph3,_strtot,_strover,BA.NumberToString(_modreaddata._pulse2total),"","","","Total Pulses:");
+_settotalvalues(_strhint,_strph1,_strph2,_strph3,_strtot,_strover,BA.NumberToString(_readdata._pulse2total),"","","","Total Pulses:");
  break;
 }
 ;
@@ -1478,7 +1478,7 @@ return "";
         }
          
         if (_usescaling) {
-            return _fixedmax/_modreaddata._intervaldivisor;
+            return _fixedmax/_readdata._intervaldivisor;
         } else {
             return _fixedmax;
         }
@@ -1538,7 +1538,7 @@ public double  _calcrightmax(double _phase1val,double _phase2val,double _phase3v
         }
          
         if (_usescaling) {
-            _datamax = _datamax/_modreaddata._intervaldivisor;
+            _datamax = _datamax/_readdata._intervaldivisor;
         }
         return _datamax;
 }
@@ -1624,13 +1624,13 @@ public double  _calcleftmin(double _phase1val,double _phase2val,double _phase3va
         }
          
         if (_usescaling) {
-            return _charttype2/_modreaddata._intervaldivisor;
+            return _charttype2/_readdata._intervaldivisor;
         } else {
             return _charttype2;
         }
          
 }
-    public double _computeaxisminimum(double _one,double _two,double _three,double _four,double _finalx,boolean _isleft) throws Exception{
+    public double computeAxisMinimum(double _one,double _two,double _three,double _four,double _finalx,boolean _isleft) throws Exception{
 double _minimum = 0;
 double _final = 0;
 _minimum = __c.Min(_one,_two);
@@ -1739,14 +1739,14 @@ _total = (_total<0) ? _total : (double) (0);
 return _total;
 }
 public String  _frmcharts_resize(double _width1,double _height1) throws Exception{
-if (_sidebaropen==__c.True) { 
-_pnlmain.setPrefWidth(_mainform.getRootPane().getWidth()-260);
+if (sidebarOpen==__c.True) { 
+_pnlmain.setPrefWidth(mainForm.getRootPane().getWidth()-260);
 _pnlmain.setLeft((double) (260));
 _pnlsidebar.setPrefWidth((double) (260));
 _lblcharttitle.setPrefWidth(_pnlmain.getPrefWidth());
 _lblchartdates.setPrefWidth(_pnlmain.getPrefWidth());
-if (_barchart.IsInitialized()==__c.True) { 
-_barchart.SetSize(_pnlchart.getPrefWidth(),_pnlchart.getPrefHeight());
+if (barChart.IsInitialized()==__c.True) { 
+barChart.SetSize(_pnlchart.getPrefWidth(),_pnlchart.getPrefHeight());
  };
 if (_leftlinechart.IsInitialized()==__c.True) { 
 _leftlinechart.SetSize(_pnlchart.getPrefWidth(),_pnlchart.getPrefHeight());
@@ -1754,21 +1754,21 @@ _leftlinechart.SetSize(_pnlchart.getPrefWidth(),_pnlchart.getPrefHeight());
 if (_piechart.IsInitialized()==__c.True) { 
 _piechart.SetSize(_pnlchart.getPrefWidth(),_pnlchart.getPrefHeight());
  };
-if (_hasrightaxis==__c.True) { 
-_rightlinechart.SetSize(_pnlchart.getPrefWidth(),_pnlchart.getPrefHeight());
+if (hasRightAxis==__c.True) { 
+_lcr.SetSize(_pnlchart.getPrefWidth(),_pnlchart.getPrefHeight());
 _drawrightaxis();
  };
 _pnllegendoverlay.setLeft(_pnlmain.getPrefWidth()-_pnllegendoverlay.getWidth());
  }else {
-if (_sidebaropen==__c.False) { 
+if (sidebarOpen==__c.False) { 
 _pnlsidebar.setPrefWidth((double) (0));
 _pnlmain.setLeft((double) (0));
-_pnlmain.setPrefWidth(_mainform.getRootPane().getWidth());
+_pnlmain.setPrefWidth(mainForm.getRootPane().getWidth());
 _pnlchart.setPrefWidth(_pnlmain.getPrefWidth());
 _lblcharttitle.setPrefWidth(_pnlmain.getPrefWidth());
 _lblchartdates.setPrefWidth(_pnlmain.getPrefWidth());
-if (_barchart.IsInitialized()==__c.True) { 
-_barchart.SetSize(_pnlchart.getPrefWidth(),_pnlchart.getPrefHeight());
+if (barChart.IsInitialized()==__c.True) { 
+barChart.SetSize(_pnlchart.getPrefWidth(),_pnlchart.getPrefHeight());
  };
 if (_leftlinechart.IsInitialized()==__c.True) { 
 _leftlinechart.SetSize(_pnlchart.getPrefWidth(),_pnlchart.getPrefHeight());
@@ -1776,8 +1776,8 @@ _leftlinechart.SetSize(_pnlchart.getPrefWidth(),_pnlchart.getPrefHeight());
 if (_piechart.IsInitialized()==__c.True) { 
 _piechart.SetSize(_pnlchart.getPrefWidth(),_pnlchart.getPrefHeight());
  };
-if (_hasrightaxis==__c.True) { 
-_rightlinechart.SetSize(_pnlchart.getPrefWidth(),_pnlchart.getPrefHeight());
+if (hasRightAxis==__c.True) { 
+_lcr.SetSize(_pnlchart.getPrefWidth(),_pnlchart.getPrefHeight());
 _drawrightaxis();
 _canvasrightaxis.setLeft(_pnlchart.getPrefWidth()-70);
  };
@@ -1793,9 +1793,9 @@ switch (BA.switchObjectToInt(_cmbleftunit.getValue(),"kWh Consumption","kVAh Con
 case 0: {
 _cmbleftunit.setId("kWh");
 Map _scale = new Map();
-_scale = __c.createMap(new Object[] {"ph1Min",(Object)(_modreaddata._kwph1min),"ph1Max",(Object)(_modreaddata._kwph1max),"ph2Min",(Object)(_modreaddata._kwph2min),"ph2Max",(Object)(_modreaddata._kwph2max),"ph3Min",(Object)(_modreaddata._kwph3min),"ph3Max",(Object)(_modreaddata._kwph3max),"totMin",(Object)(_modreaddata._kwtotmin),"totMax",(Object)(_modreaddata._kwtotmax)});
-_getchartdata_pieandscale("Phase 1","Phase 2","Phase 3",BA.NumberToString(_modreaddata._totalkwhph1),BA.NumberToString(_modreaddata._totalkwhph2),BA.NumberToString(_modreaddata._totalkwhph3),_scale,__c.True);
-BA.IterableList _rows = _modreaddata._datarows;
+_scale = __c.createMap(new Object[] {"ph1Min",(Object)(_readdata._kwph1min),"ph1Max",(Object)(_readdata._kwph1max),"ph2Min",(Object)(_readdata._kwph2min),"ph2Max",(Object)(_readdata._kwph2max),"ph3Min",(Object)(_readdata._kwph3min),"ph3Max",(Object)(_readdata._kwph3max),"totMin",(Object)(_readdata._kwtotmin),"totMax",(Object)(_readdata._kwtotmax)});
+_getchartdata_pieandscale("Phase 1","Phase 2","Phase 3",BA.NumberToString(_readdata._totalkwhph1),BA.NumberToString(_readdata._totalkwhph2),BA.NumberToString(_readdata._totalkwhph3),_scale,__c.True);
+BA.IterableList _rows = _readdata._datarows;
 int _count = _rows.getSize();
 for (int _i = 0; _i < _count; _i++) {
 main._datarow _rw = (main._datarow)(_rows.Get(_i));
@@ -1806,9 +1806,9 @@ break; }
 case 1: {
 _cmbleftunit.setId("kVAh");
 Map _scale = new Map();
-_scale = __c.createMap(new Object[] {"ph1Min",(Object)(_modreaddata._kvaph1min),"ph1Max",(Object)(_modreaddata._kvaph1max),"ph2Min",(Object)(_modreaddata._kvaph2min),"ph2Max",(Object)(_modreaddata._kvaph2max),"ph3Min",(Object)(_modreaddata._kvaph3min),"ph3Max",(Object)(_modreaddata._kvaph3max),"totMin",(Object)(_modreaddata._kvatotmin),"totMax",(Object)(_modreaddata._kvatotmax)});
-_getchartdata_pieandscale("Phase 1","Phase 2","Phase 3",BA.NumberToString(_modreaddata._totalkvahph1),BA.NumberToString(_modreaddata._totalkvahph2),BA.NumberToString(_modreaddata._totalkvahph3),_scale,__c.True);
-BA.IterableList _rows = _modreaddata._datarows;
+_scale = __c.createMap(new Object[] {"ph1Min",(Object)(_readdata._kvaph1min),"ph1Max",(Object)(_readdata._kvaph1max),"ph2Min",(Object)(_readdata._kvaph2min),"ph2Max",(Object)(_readdata._kvaph2max),"ph3Min",(Object)(_readdata._kvaph3min),"ph3Max",(Object)(_readdata._kvaph3max),"totMin",(Object)(_readdata._kvatotmin),"totMax",(Object)(_readdata._kvatotmax)});
+_getchartdata_pieandscale("Phase 1","Phase 2","Phase 3",BA.NumberToString(_readdata._totalkvahph1),BA.NumberToString(_readdata._totalkvahph2),BA.NumberToString(_readdata._totalkvahph3),_scale,__c.True);
+BA.IterableList _rows = _readdata._datarows;
 int _count = _rows.getSize();
 for (int _i = 0; _i < _count; _i++) {
 main._datarow _rw = (main._datarow)(_rows.Get(_i));
@@ -1819,9 +1819,9 @@ break; }
 case 2: {
 _cmbleftunit.setId("kVArh");
 Map _scale = new Map();
-_scale = __c.createMap(new Object[] {"ph1Min",(Object)(_modreaddata._kvarph1min),"ph1Max",(Object)(_modreaddata._kvarph1max),"ph2Min",(Object)(_modreaddata._kvarph2min),"ph2Max",(Object)(_modreaddata._kvarph2max),"ph3Min",(Object)(_modreaddata._kvarph3min),"ph3Max",(Object)(_modreaddata._kvarph3max),"totMin",(Object)(_modreaddata._kvartotmin),"totMax",(Object)(_modreaddata._kvartotmax)});
-_getchartdata_pieandscale("Phase 1","Phase 2","Phase 3",BA.NumberToString(_modreaddata._totalkvarhph1),BA.NumberToString(_modreaddata._totalkvarhph2),BA.NumberToString(_modreaddata._totalkvarhph3),_scale,__c.True);
-BA.IterableList _rows = _modreaddata._datarows;
+_scale = __c.createMap(new Object[] {"ph1Min",(Object)(_readdata._kvarph1min),"ph1Max",(Object)(_readdata._kvarph1max),"ph2Min",(Object)(_readdata._kvarph2min),"ph2Max",(Object)(_readdata._kvarph2max),"ph3Min",(Object)(_readdata._kvarph3min),"ph3Max",(Object)(_readdata._kvarph3max),"totMin",(Object)(_readdata._kvartotmin),"totMax",(Object)(_readdata._kvartotmax)});
+_getchartdata_pieandscale("Phase 1","Phase 2","Phase 3",BA.NumberToString(_readdata._totalkvarhph1),BA.NumberToString(_readdata._totalkvarhph2),BA.NumberToString(_readdata._totalkvarhph3),_scale,__c.True);
+BA.IterableList _rows = _readdata._datarows;
 int _count = _rows.getSize();
 for (int _i = 0; _i < _count; _i++) {
 main._datarow _rw = (main._datarow)(_rows.Get(_i));
@@ -1832,9 +1832,9 @@ break; }
 case 3: {
 _cmbleftunit.setId("kW");
 Map _scale = new Map();
-_scale = __c.createMap(new Object[] {"ph1Min",(Object)(_modreaddata._kwph1min),"ph1Max",(Object)(_modreaddata._kwph1max),"ph2Min",(Object)(_modreaddata._kwph2min),"ph2Max",(Object)(_modreaddata._kwph2max),"ph3Min",(Object)(_modreaddata._kwph3min),"ph3Max",(Object)(_modreaddata._kwph3max),"totMin",(Object)(_modreaddata._kwtotmin),"totMax",(Object)(_modreaddata._kwtotmax)});
-_getchartdata_pieandscale("Phase 1 Ave","Phase 2 Ave","Phase 3 Ave",BA.NumberToString(_modreaddata._kwbalph1),BA.NumberToString(_modreaddata._kwbalph2),BA.NumberToString(_modreaddata._kwbalph3),_scale,__c.False);
-BA.IterableList _rows = _modreaddata._datarows;
+_scale = __c.createMap(new Object[] {"ph1Min",(Object)(_readdata._kwph1min),"ph1Max",(Object)(_readdata._kwph1max),"ph2Min",(Object)(_readdata._kwph2min),"ph2Max",(Object)(_readdata._kwph2max),"ph3Min",(Object)(_readdata._kwph3min),"ph3Max",(Object)(_readdata._kwph3max),"totMin",(Object)(_readdata._kwtotmin),"totMax",(Object)(_readdata._kwtotmax)});
+_getchartdata_pieandscale("Phase 1 Ave","Phase 2 Ave","Phase 3 Ave",BA.NumberToString(_readdata._kwbalph1),BA.NumberToString(_readdata._kwbalph2),BA.NumberToString(_readdata._kwbalph3),_scale,__c.False);
+BA.IterableList _rows = _readdata._datarows;
 int _count = _rows.getSize();
 for (int _i = 0; _i < _count; _i++) {
 main._datarow _rw = (main._datarow)(_rows.Get(_i));
@@ -1845,9 +1845,9 @@ break; }
 case 4: {
 _cmbleftunit.setId("kVA");
 Map _scale = new Map();
-_scale = __c.createMap(new Object[] {"ph1Min",(Object)(_modreaddata._kvaph1min),"ph1Max",(Object)(_modreaddata._kvaph1max),"ph2Min",(Object)(_modreaddata._kvaph2min),"ph2Max",(Object)(_modreaddata._kvaph2max),"ph3Min",(Object)(_modreaddata._kvaph3min),"ph3Max",(Object)(_modreaddata._kvaph3max),"totMin",(Object)(_modreaddata._kvatotmin),"totMax",(Object)(_modreaddata._kvatotmax)});
-_getchartdata_pieandscale("Phase 1 Ave","Phase 2 Ave","Phase 3 Ave",BA.NumberToString(_modreaddata._kvabalph1),BA.NumberToString(_modreaddata._kvabalph2),BA.NumberToString(_modreaddata._kvabalph3),_scale,__c.False);
-BA.IterableList _rows = _modreaddata._datarows;
+_scale = __c.createMap(new Object[] {"ph1Min",(Object)(_readdata._kvaph1min),"ph1Max",(Object)(_readdata._kvaph1max),"ph2Min",(Object)(_readdata._kvaph2min),"ph2Max",(Object)(_readdata._kvaph2max),"ph3Min",(Object)(_readdata._kvaph3min),"ph3Max",(Object)(_readdata._kvaph3max),"totMin",(Object)(_readdata._kvatotmin),"totMax",(Object)(_readdata._kvatotmax)});
+_getchartdata_pieandscale("Phase 1 Ave","Phase 2 Ave","Phase 3 Ave",BA.NumberToString(_readdata._kvabalph1),BA.NumberToString(_readdata._kvabalph2),BA.NumberToString(_readdata._kvabalph3),_scale,__c.False);
+BA.IterableList _rows = _readdata._datarows;
 int _count = _rows.getSize();
 for (int _i = 0; _i < _count; _i++) {
 main._datarow _rw = (main._datarow)(_rows.Get(_i));
@@ -1858,9 +1858,9 @@ break; }
 case 5: {
 _cmbleftunit.setId("kVAr");
 Map _scale = new Map();
-_scale = __c.createMap(new Object[] {"ph1Min",(Object)(_modreaddata._kvarph1min),"ph1Max",(Object)(_modreaddata._kvarph1max),"ph2Min",(Object)(_modreaddata._kvarph2min),"ph2Max",(Object)(_modreaddata._kvarph2max),"ph3Min",(Object)(_modreaddata._kvarph3min),"ph3Max",(Object)(_modreaddata._kvarph3max),"totMin",(Object)(_modreaddata._kvartotmin),"totMax",(Object)(_modreaddata._kvartotmax)});
-_getchartdata_pieandscale("Phase 1 Ave","Phase 2 Ave","Phase 3 Ave",BA.NumberToString(_modreaddata._kvarbalph1),BA.NumberToString(_modreaddata._kvarbalph2),BA.NumberToString(_modreaddata._kvarbalph3),_scale,__c.False);
-BA.IterableList _rows = _modreaddata._datarows;
+_scale = __c.createMap(new Object[] {"ph1Min",(Object)(_readdata._kvarph1min),"ph1Max",(Object)(_readdata._kvarph1max),"ph2Min",(Object)(_readdata._kvarph2min),"ph2Max",(Object)(_readdata._kvarph2max),"ph3Min",(Object)(_readdata._kvarph3min),"ph3Max",(Object)(_readdata._kvarph3max),"totMin",(Object)(_readdata._kvartotmin),"totMax",(Object)(_readdata._kvartotmax)});
+_getchartdata_pieandscale("Phase 1 Ave","Phase 2 Ave","Phase 3 Ave",BA.NumberToString(_readdata._kvarbalph1),BA.NumberToString(_readdata._kvarbalph2),BA.NumberToString(_readdata._kvarbalph3),_scale,__c.False);
+BA.IterableList _rows = _readdata._datarows;
 int _count = _rows.getSize();
 for (int _i = 0; _i < _count; _i++) {
 main._datarow _rw = (main._datarow)(_rows.Get(_i));
@@ -1871,9 +1871,9 @@ break; }
 case 6: {
 _cmbleftunit.setId("PF");
 Map _scale = new Map();
-_scale = __c.createMap(new Object[] {"ph1Min",(Object)(_modreaddata._pfph1min),"ph1Max",(Object)(_modreaddata._pfph1max),"ph2Min",(Object)(_modreaddata._pfph2min),"ph2Max",(Object)(_modreaddata._pfph2max),"ph3Min",(Object)(_modreaddata._pfph3min),"ph3Max",(Object)(_modreaddata._pfph3max),"totMin",(Object)(_modreaddata._pftotmin),"totMax",(Object)(_modreaddata._pftotmax)});
-_getchartdata_pieandscale("Phase 1 Ave","Phase 2 Ave","Phase 3 Ave",BA.NumberToString(_modreaddata._avepfph1),BA.NumberToString(_modreaddata._avepfph2),BA.NumberToString(_modreaddata._avepfph3),_scale,__c.False);
-BA.IterableList _rows = _modreaddata._datarows;
+_scale = __c.createMap(new Object[] {"ph1Min",(Object)(_readdata._pfph1min),"ph1Max",(Object)(_readdata._pfph1max),"ph2Min",(Object)(_readdata._pfph2min),"ph2Max",(Object)(_readdata._pfph2max),"ph3Min",(Object)(_readdata._pfph3min),"ph3Max",(Object)(_readdata._pfph3max),"totMin",(Object)(_readdata._pftotmin),"totMax",(Object)(_readdata._pftotmax)});
+_getchartdata_pieandscale("Phase 1 Ave","Phase 2 Ave","Phase 3 Ave",BA.NumberToString(_readdata._avepfph1),BA.NumberToString(_readdata._avepfph2),BA.NumberToString(_readdata._avepfph3),_scale,__c.False);
+BA.IterableList _rows = _readdata._datarows;
 int _count = _rows.getSize();
 for (int _i = 0; _i < _count; _i++) {
 main._datarow _rw = (main._datarow)(_rows.Get(_i));
@@ -1885,9 +1885,9 @@ case 7: {
 _cmbleftunit.setId("Volts");
 Map _scale = new Map();
 // Volts have no total, so the total scale gets fixed values
-_scale = __c.createMap(new Object[] {"ph1Min",(Object)(_modreaddata._voltsph1min),"ph1Max",(Object)(_modreaddata._voltsph1max),"ph2Min",(Object)(_modreaddata._voltsph2min),"ph2Max",(Object)(_modreaddata._voltsph2max),"ph3Min",(Object)(_modreaddata._voltsph3min),"ph3Max",(Object)(_modreaddata._voltsph3max),"totMin",(Object)(99),"totMax",(Object)(99)});
-_getchartdata_pieandscale("Phase 1 Ave","Phase 2 Ave","Phase 3 Ave",BA.NumberToString(_modreaddata._avevoltsph1),BA.NumberToString(_modreaddata._avevoltsph2),BA.NumberToString(_modreaddata._avevoltsph3),_scale,__c.False);
-BA.IterableList _rows = _modreaddata._datarows;
+_scale = __c.createMap(new Object[] {"ph1Min",(Object)(_readdata._voltsph1min),"ph1Max",(Object)(_readdata._voltsph1max),"ph2Min",(Object)(_readdata._voltsph2min),"ph2Max",(Object)(_readdata._voltsph2max),"ph3Min",(Object)(_readdata._voltsph3min),"ph3Max",(Object)(_readdata._voltsph3max),"totMin",(Object)(99),"totMax",(Object)(99)});
+_getchartdata_pieandscale("Phase 1 Ave","Phase 2 Ave","Phase 3 Ave",BA.NumberToString(_readdata._avevoltsph1),BA.NumberToString(_readdata._avevoltsph2),BA.NumberToString(_readdata._avevoltsph3),_scale,__c.False);
+BA.IterableList _rows = _readdata._datarows;
 int _count = _rows.getSize();
 for (int _i = 0; _i < _count; _i++) {
 main._datarow _rw = (main._datarow)(_rows.Get(_i));
@@ -1898,9 +1898,9 @@ break; }
 case 8: {
 _cmbleftunit.setId("Amps");
 Map _scale = new Map();
-_scale = __c.createMap(new Object[] {"ph1Min",(Object)(_modreaddata._ampsph1min),"ph1Max",(Object)(_modreaddata._ampsph1max),"ph2Min",(Object)(_modreaddata._ampsph2min),"ph2Max",(Object)(_modreaddata._ampsph2max),"ph3Min",(Object)(_modreaddata._ampsph3min),"ph3Max",(Object)(_modreaddata._ampsph3max),"totMin",(Object)(_modreaddata._ampstotmin),"totMax",(Object)(_modreaddata._ampstotmax)});
-_getchartdata_pieandscale("Phase 1 Ave","Phase 2 Ave","Phase 3 Ave",BA.NumberToString(_modreaddata._aveampph1),BA.NumberToString(_modreaddata._aveampph2),BA.NumberToString(_modreaddata._aveampph3),_scale,__c.False);
-BA.IterableList _rows = _modreaddata._datarows;
+_scale = __c.createMap(new Object[] {"ph1Min",(Object)(_readdata._ampsph1min),"ph1Max",(Object)(_readdata._ampsph1max),"ph2Min",(Object)(_readdata._ampsph2min),"ph2Max",(Object)(_readdata._ampsph2max),"ph3Min",(Object)(_readdata._ampsph3min),"ph3Max",(Object)(_readdata._ampsph3max),"totMin",(Object)(_readdata._ampstotmin),"totMax",(Object)(_readdata._ampstotmax)});
+_getchartdata_pieandscale("Phase 1 Ave","Phase 2 Ave","Phase 3 Ave",BA.NumberToString(_readdata._aveampph1),BA.NumberToString(_readdata._aveampph2),BA.NumberToString(_readdata._aveampph3),_scale,__c.False);
+BA.IterableList _rows = _readdata._datarows;
 int _count = _rows.getSize();
 for (int _i = 0; _i < _count; _i++) {
 main._datarow _rw = (main._datarow)(_rows.Get(_i));
@@ -1911,32 +1911,32 @@ break; }
 case 9: {
 _cmbleftunit.setId("Pulses");
 _phase1series.Initialize("Pulse Input 1");
-_piedata[(int) (0)].Initialize("Pulse Input 1",_modreaddata._pulse1total);
+_piedata[(int) (0)].Initialize("Pulse Input 1",_readdata._pulse1total);
 _piedata[(int) (1)].Initialize("",0);
 _piedata[(int) (2)].Initialize("",0);
-BA.IterableList _rows = _modreaddata._datarows;
+BA.IterableList _rows = _readdata._datarows;
 int _count = _rows.getSize();
 for (int _i = 0; _i < _count; _i++) {
 main._datarow _rw = (main._datarow)(_rows.Get(_i));
 _phase1series.Add(_rw.date+" "+_rw.time,_rw.Pulse1);
 }
-_fixedmax = _modreaddata._pulse1max;
-_charttype2 = _modreaddata._pulse1min;
+_fixedmax = _readdata._pulse1max;
+_charttype2 = _readdata._pulse1min;
 break; }
 case 10: {
 _cmbleftunit.setId("Pulses");
 _phase1series.Initialize("Pulse Input 2");
-_piedata[(int) (0)].Initialize("Pulse Input 2",_modreaddata._pulse2total);
+_piedata[(int) (0)].Initialize("Pulse Input 2",_readdata._pulse2total);
 _piedata[(int) (1)].Initialize("",0);
 _piedata[(int) (2)].Initialize("",0);
-BA.IterableList _rows = _modreaddata._datarows;
+BA.IterableList _rows = _readdata._datarows;
 int _count = _rows.getSize();
 for (int _i = 0; _i < _count; _i++) {
 main._datarow _rw = (main._datarow)(_rows.Get(_i));
 _phase1series.Add(_rw.date+" "+_rw.time,_rw.Pulse2);
 }
-_fixedmax = _modreaddata._pulse2max;
-_charttype2 = _modreaddata._pulse2min;
+_fixedmax = _readdata._pulse2max;
+_charttype2 = _readdata._pulse2min;
 break; }
 default:
 break;
@@ -2268,16 +2268,16 @@ return "";
         }
         _datamax = _calcrightmax(BA.ObjectToNumber(data.Get("ph1Max")), BA.ObjectToNumber(data.Get("ph2Max")),
                 BA.ObjectToNumber(data.Get("ph3Max")), BA.ObjectToNumber(data.Get("totMax")), seriesMax, scaleExplicit);
-        _circuitsum = _computeaxisminimum(BA.ObjectToNumber(data.Get("ph1Min")), BA.ObjectToNumber(data.Get("ph2Min")),
+        _circuitsum = computeAxisMinimum(BA.ObjectToNumber(data.Get("ph1Min")), BA.ObjectToNumber(data.Get("ph2Min")),
                 BA.ObjectToNumber(data.Get("ph3Min")), BA.ObjectToNumber(data.Get("totMin")), seriesMin, scaleExplicit);
         return "";
     }
 
     public String _placemarker(NodeWrapper.MouseEventWrapper event) throws Exception {
-        _canvasleftaxis.Initialize(ba, "");
+        canvasLeftAxis.Initialize(ba, "");
         // a disabled canvas does not take the mouse events
-        _canvasleftaxis.setEnabled(false);
-        _pnlchart.AddNode(_canvasleftaxis.getObject(), event.getX(), event.getY(), 0.0, 0.0);
+        canvasLeftAxis.setEnabled(false);
+        _pnlchart.AddNode(canvasLeftAxis.getObject(), event.getX(), event.getY(), 0.0, 0.0);
         return "";
     }
 
@@ -2285,19 +2285,19 @@ return "";
         for (int i = 0; i < 3; i++) {
             _piedata[i].Initialize("", 0);
         }
-        _sidebaropen = true;
+        sidebarOpen = true;
         return "";
     }
 
     public String _initialize(BA ba) throws Exception {
         innerInitialize(ba);
-        _mainform.Initialize(this.ba, "frmCharts", Common.DipToCurrent(1000), Common.DipToCurrent(630));
-        _mainform.setTitle("ProPower3 Charts");
-        _mainform.SetFormStyle("DECORATED");
-        _mainform.getRootPane().LoadLayout(this.ba, "Charts");
-        _mainform.getStylesheets().Add(File.GetUri(File.getDirAssets(), "PP3Styles-chart.css"));
+        mainForm.Initialize(this.ba, "frmCharts", Common.DipToCurrent(1000), Common.DipToCurrent(630));
+        mainForm.setTitle("ProPower3 Charts");
+        mainForm.SetFormStyle("DECORATED");
+        mainForm.getRootPane().LoadLayout(this.ba, "Charts");
+        mainForm.getStylesheets().Add(File.GetUri(File.getDirAssets(), "PP3Styles-chart.css"));
         _initchartdisplay();
-        _mainform.Show();
+        mainForm.Show();
         DateTime.setDateFormat("dd/MM/yyyy");
         _txtchartstartdate.setText(modreaddata._startdate);
         _txtchartenddate.setText(modreaddata._enddate);
@@ -2312,7 +2312,7 @@ return "";
         _cmbleftunit.setSelectedIndex(0);
         _cmbrightunit.setSelectedIndex(0);
         List lstTimes = miscmethods._distinctsortedtimes(modreaddata._timestrings);
-        List lstSourceTimes = miscmethods._adjusttimelist(modreaddata._timestrings, _mainform);
+        List lstSourceTimes = miscmethods._adjusttimelist(modreaddata._timestrings, mainForm);
         _cmbstarttime.getItems().AddAll(lstSourceTimes);
         _starttimetext = miscmethods._shifttimeback(modreaddata._starttimekey);
         _cmbstarttime.setSelectedIndex(_cmbstarttime.getItems().IndexOf(_starttimetext));
@@ -2337,7 +2337,7 @@ return "";
 
     public String _lc_mousedragged(NodeWrapper.MouseEventWrapper e) throws Exception {
         if (e.getPrimaryButtonDown()) {
-            _releaseregion(e);
+            releaseRegion(e);
         }
         return "";
     }
@@ -2390,13 +2390,13 @@ public String  _lc_mousereleased(NodeWrapper.MouseEventWrapper _eventdata) throw
 if (_eventdata.getPrimaryButtonPressed()) { 
 _rightunit = _getaxisvalueatmouse(_eventdata,"LC");
 _syncchartdates();
-_clearcanvasleftaxis();
+clearCanvasLeftAxis();
  };
 return "";
 }
 public String  _lcr_mousedragged(NodeWrapper.MouseEventWrapper _eventdata) throws Exception{
 if (_eventdata.getPrimaryButtonDown()) { 
-_releaseregion(_eventdata);
+releaseRegion(_eventdata);
 };
 return "";
 }
@@ -2410,9 +2410,9 @@ b4jCategoryAxis _xaxis = null;
 b4jCategoryAxis _yaxis = null;
 String _strx = "";
 double _valuey = 0;
-_point = _rightlinechart.MouseToAxis(_eventdata);
-_xaxis = (b4jCategoryAxis) AbsObjectWrapper.ConvertToWrapper(new b4jCategoryAxis(), (Axis) _rightlinechart.getXAxis());
-_yaxis = (b4jCategoryAxis) AbsObjectWrapper.ConvertToWrapper(new b4jCategoryAxis(), (Axis) _rightlinechart.getYAxis());
+_point = _lcr.MouseToAxis(_eventdata);
+_xaxis = (b4jCategoryAxis) AbsObjectWrapper.ConvertToWrapper(new b4jCategoryAxis(), (Axis) _lcr.getXAxis());
+_yaxis = (b4jCategoryAxis) AbsObjectWrapper.ConvertToWrapper(new b4jCategoryAxis(), (Axis) _lcr.getYAxis());
 _strx = BA.ObjectToString(_xaxis.GetValueForDisplay(BA.ObjectToNumber(_point.X)));
 _valuey = BA.ObjectToNumber(_yaxis.GetValueForDisplay(BA.ObjectToNumber(_point.Y)));
 _lbloverlayperioddata.setText("Period Ending: "+_strx+", Point Value: "+__c.NumberFormat(_valuey,1,2)+" "+_cmbrightunit.getId());
@@ -2447,18 +2447,18 @@ public String  _lcr_mousereleased(NodeWrapper.MouseEventWrapper _eventdata) thro
 if (_eventdata.getPrimaryButtonPressed()) { 
 _rightunit = _getaxisvalueatmouse(_eventdata,"LCR");
 _syncchartdates();
-_clearcanvasleftaxis();
+clearCanvasLeftAxis();
  };
 return "";
 }
 public String  _mnuclose_action() throws Exception{
-_mainform.Close();
+mainForm.Close();
 return "";
 }
 public String  _mnucontextshowoptions_action() throws Exception{
 MenuItemWrapper.CheckMenuItemWrapper _mi = null;
 _chartoptions.Initialize();
-_maptaggedmenuitems(_chartoptions,_mnuchart.getMenus());
+mapTaggedMenuItems(_chartoptions,_mnuchart.getMenus());
 _mi = (MenuItemWrapper.CheckMenuItemWrapper) AbsObjectWrapper.ConvertToWrapper(new MenuItemWrapper.CheckMenuItemWrapper(), (CheckMenuItem) _chartoptions.Get((Object)("ShowOptions")));
  // toggle the "ShowOptions" menu item
 if (_mi.getSelected()) { 
@@ -2497,7 +2497,7 @@ modpdfreport._writeimagepage("PP3Chart-"+BA.ObjectToString(_cmbleftunit.getValue
  } 
        catch (Exception e) {
 			ba.setLastException(e);
-_jfx.Msgbox(_mainform,"The PDF file could not be created. Please save (if required) & close any open PDF charts before trying again."+__c.CRLF+__c.CRLF+"Error: "+__c.LastException(ba).getMessage(),"Can not create PDf file!");
+jfx.Msgbox(mainForm,"The PDF file could not be created. Please save (if required) & close any open PDF charts before trying again."+__c.CRLF+__c.CRLF+"Error: "+__c.LastException(ba).getMessage(),"Can not create PDf file!");
  };
 return "";
 }
@@ -2514,7 +2514,7 @@ _fc.setInitialDirectory(modsettings._lastsavepath);
 _fc.SetExtensionFilter("Image File",__c.ArrayToList(new String[]{"*.png"}));
 _chartname = main._datatitle+" Chart";
 _fc.setInitialFileName(_chartname);
-_pathname = _fc.ShowSave(_mainform);
+_pathname = _fc.ShowSave(mainForm);
 _fn = __c.File.GetName(_pathname);
  // an empty name means the dialog was cancelled
 if ((_fn).equals("") == false) { 
@@ -2528,27 +2528,27 @@ return "";
     
     public String _mnushowoptions_selectedchange(boolean changed) throws Exception{
    		 if(!changed) {
-   		        _sidebaropen = false; 
+   		        sidebarOpen = false; 
    		        
    		        _pnlmain.setLeft(0) ;
    	            _pnlsidebar.setPrefWidth(0);
    	            
-   	            _pnlmain.setPrefWidth(_mainform.getRootPane().getWidth());
+   	            _pnlmain.setPrefWidth(mainForm.getRootPane().getWidth());
    	            _lblcharttitle.setPrefWidth(_pnlmain.getPrefWidth());
    	            _lblchartdates.setPrefWidth(_pnlmain.getPrefWidth());
-   	            _lblmainperioddata.setPrefWidth(_mainform.getWidth());
-   	            _lbloverlayperioddata.setPrefWidth(_mainform.getWidth());
+   	            _lblmainperioddata.setPrefWidth(mainForm.getWidth());
+   	            _lbloverlayperioddata.setPrefWidth(mainForm.getWidth());
 
    	            _canvasrightaxis.setLeft(_pnlchart.getPrefWidth() - 70);
    	            
    	            
    	        } else {
-   	            _sidebaropen = true;
+   	            sidebarOpen = true;
    	            
-   	            _pnlmain.setPrefWidth(_mainform.getRootPane().getWidth()
+   	            _pnlmain.setPrefWidth(mainForm.getRootPane().getWidth()
                         - 260);
    	            _pnlmain.setLeft(260);
-   	            _pnlchart.setPrefWidth(_mainform.getRootPane().getWidth()
+   	            _pnlchart.setPrefWidth(mainForm.getRootPane().getWidth()
                         - 260);
    	            _pnlsidebar.setPrefWidth(260);
    	            
@@ -2559,8 +2559,8 @@ return "";
    	            _canvasrightaxis.setLeft(_pnlchart.getPrefWidth() - 70);
    	           
    	        }
-   	        _frmcharts_resize(_mainform.getWidth(), 
-           		 _mainform.getHeight());
+   	        _frmcharts_resize(mainForm.getWidth(), 
+           		 mainForm.getHeight());
            return "";
        }
     
@@ -2656,30 +2656,30 @@ return "";
              }
          return "";
      }
-    public String _clearcanvasleftaxis() throws Exception {
-    	_canvasleftaxis.ClearRect(0 
+    public String clearCanvasLeftAxis() throws Exception {
+    	canvasLeftAxis.ClearRect(0 
 				 , 0
-				 , _canvasleftaxis.getWidth()
-				 , _canvasleftaxis.getHeight()
+				 , canvasLeftAxis.getWidth()
+				 , canvasLeftAxis.getHeight()
 				 );
-    	_canvasleftaxis.RemoveNodeFromParent();
+    	canvasLeftAxis.RemoveNodeFromParent();
     	return "";
     }
     
     // draws the selection rectangle from the pressed point to the mouse position
-    public String _releaseregion(NodeWrapper.MouseEventWrapper event) throws Exception{
-       	_canvasleftaxis.ClearRect(0 
+    public String releaseRegion(NodeWrapper.MouseEventWrapper event) throws Exception{
+       	canvasLeftAxis.ClearRect(0 
     			 , 0
-    			 , _canvasleftaxis.getWidth()
-    			 , _canvasleftaxis.getHeight()
+    			 , canvasLeftAxis.getWidth()
+    			 , canvasLeftAxis.getHeight()
     			 );
        	
-       	_canvasleftaxis.setLeft(_mousex);
-       	_canvasleftaxis.setTop(_mousey);
-       	_canvasleftaxis.setWidth(event.getX() - _mousex);
-       	_canvasleftaxis.setHeight(event.getY() - _mousey);
+       	canvasLeftAxis.setLeft(_mousex);
+       	canvasLeftAxis.setTop(_mousey);
+       	canvasLeftAxis.setWidth(event.getX() - _mousex);
+       	canvasLeftAxis.setHeight(event.getY() - _mousey);
  
-    	_canvasleftaxis.DrawRect(0, 0, _canvasleftaxis.getWidth() , _canvasleftaxis.getHeight()
+    	canvasLeftAxis.DrawRect(0, 0, canvasLeftAxis.getWidth() , canvasLeftAxis.getHeight()
     			, JFX.Colors.Green , false , 4);
         return "";
     }
@@ -2687,7 +2687,7 @@ return "";
     public String _sbc_mousedragged(NodeWrapper.MouseEventWrapper event) throws Exception{
        
     	if (event.getPrimaryButtonDown()) {
-    		_releaseregion(event);
+    		releaseRegion(event);
        
     	}
        
@@ -2700,7 +2700,7 @@ return "";
     public String _sbc_mousemoved(NodeWrapper.MouseEventWrapper event) throws Exception{
          b4jXYCoord coord;
          String lblval = "",lblID = "";
-         coord = _barchart.MouseToData(event);
+         coord = barChart.MouseToData(event);
          if (coord == null) {
             _lblmainperioddata.setText("");
          } else {
@@ -2742,7 +2742,7 @@ return "";
         if (event.getPrimaryButtonPressed()) {    	
         	_rightunit = _getaxisvalueatmouse(event,"SBC");
         	_syncchartdates();
-        	_clearcanvasleftaxis();
+        	clearCanvasLeftAxis();
         
         }
 
@@ -2756,17 +2756,17 @@ b4jXYCoord _coord = null;
 b4jCategoryAxis _ax = null;
 String _dateval = "";
 if ((_whichchart).equals("SBC")) { 
-_coord = _barchart.MouseToAxis(_event);
+_coord = barChart.MouseToAxis(_event);
 new b4jCategoryAxis();
-_ax = (b4jCategoryAxis)(AbsObjectWrapper.ConvertToWrapper(new b4jCategoryAxis(), (Axis)(_barchart.getXAxis())));
+_ax = (b4jCategoryAxis)(AbsObjectWrapper.ConvertToWrapper(new b4jCategoryAxis(), (Axis)(barChart.getXAxis())));
  }else if((_whichchart).equals("LC")) { 
 _coord = _leftlinechart.MouseToAxis(_event);
 new b4jCategoryAxis();
 _ax = (b4jCategoryAxis)(AbsObjectWrapper.ConvertToWrapper(new b4jCategoryAxis(), (Axis)(_leftlinechart.getXAxis())));
  }else if((_whichchart).equals("LCR")) { 
-_coord = _rightlinechart.MouseToAxis(_event);
+_coord = _lcr.MouseToAxis(_event);
 new b4jCategoryAxis();
-_ax = (b4jCategoryAxis)(AbsObjectWrapper.ConvertToWrapper(new b4jCategoryAxis(), (Axis)(_rightlinechart.getXAxis())));
+_ax = (b4jCategoryAxis)(AbsObjectWrapper.ConvertToWrapper(new b4jCategoryAxis(), (Axis)(_lcr.getXAxis())));
  };
 _dateval = BA.ObjectToString(_ax.GetValueForDisplay(BA.ObjectToNumber(_coord.X)));
 return _dateval;
@@ -2775,31 +2775,31 @@ return _dateval;
 public String  _addrightseries() throws Exception{
 Map _m = null;
 if ((_cmbrightunit.getValue()).equals((Object)("Target Line"))) { 
-_rightlinechart.AddAllSeries(_targetlineseries);
+_lcr.AddAllSeries(_targetlineseries);
 new Map();
-_m = _rightlinechart.GetChildStyleMap(".default-color0.chart-series-line");
+_m = _lcr.GetChildStyleMap(".default-color0.chart-series-line");
 _m.Put((Object)("-fx-stroke"),(Object)("red"));
-_rightlinechart.SetChildStyleMap(".default-color0.chart-series-line",_m);
+_lcr.SetChildStyleMap(".default-color0.chart-series-line",_m);
  }else if(_chkrighttotal.getChecked()) { 
-_rightlinechart.AddAllSeries(_circuittotalseries);
+_lcr.AddAllSeries(_circuittotalseries);
 new Map();
-_m = _rightlinechart.GetChildStyleMap(".default-color0.chart-series-line");
+_m = _lcr.GetChildStyleMap(".default-color0.chart-series-line");
 _m.Put((Object)("-fx-stroke"),(Object)("#00FF00"));
-_rightlinechart.SetChildStyleMap(".default-color0.chart-series-line",_m);
+_lcr.SetChildStyleMap(".default-color0.chart-series-line",_m);
  }else {
-_rightlinechart.AddAllSeries(_lineseriesone,_lineseriestwo,_lineseriesthree);
+_lcr.AddAllSeries(_lineseriesone,_lineseriestwo,_lineseriesthree);
 new Map();
-_m = _rightlinechart.GetChildStyleMap(".default-color0.chart-series-line");
+_m = _lcr.GetChildStyleMap(".default-color0.chart-series-line");
 _m.Put((Object)("-fx-stroke"),(Object)("red"));
-_rightlinechart.SetChildStyleMap(".default-color0.chart-series-line",_m);
+_lcr.SetChildStyleMap(".default-color0.chart-series-line",_m);
 new Map();
-_m = _rightlinechart.GetChildStyleMap(".default-color1.chart-series-line");
+_m = _lcr.GetChildStyleMap(".default-color1.chart-series-line");
 _m.Put((Object)("-fx-stroke"),(Object)("yellow"));
-_rightlinechart.SetChildStyleMap(".default-color1.chart-series-line",_m);
+_lcr.SetChildStyleMap(".default-color1.chart-series-line",_m);
 new Map();
-_m = _rightlinechart.GetChildStyleMap(".default-color2.chart-series-line");
+_m = _lcr.GetChildStyleMap(".default-color2.chart-series-line");
 _m.Put((Object)("-fx-stroke"),(Object)("blue"));
-_rightlinechart.SetChildStyleMap(".default-color2.chart-series-line",_m);
+_lcr.SetChildStyleMap(".default-color2.chart-series-line",_m);
  };
 return "";
 }
@@ -2807,7 +2807,7 @@ public String  _togenddate_selectedchange(boolean _selected) throws Exception{
 if (_togstartdate.getSelected()) { 
 _togstartdate.setSelected(Common.False);};
 if (_selected) { 
-_enddatepicker._initialize(ba,_mainform,_txtchartenddate.getText().trim());
+_enddatepicker._initialize(ba,mainForm,_txtchartenddate.getText().trim());
 _enddatepicker._opencalendar(_txtchartenddate,_togenddate);
  }else {
 _enddatepicker._hidecalendar();
@@ -2818,7 +2818,7 @@ public String  _togstartdate_selectedchange(boolean _selected) throws Exception{
 if (_togenddate.getSelected()) { 
 _togenddate.setSelected(Common.False);};
 if (_selected) { 
-_startdatepicker._initialize(ba,_mainform,_txtchartstartdate.getText().trim());
+_startdatepicker._initialize(ba,mainForm,_txtchartstartdate.getText().trim());
 _startdatepicker._opencalendar(_txtchartstartdate,_togstartdate);
  }else {
 _startdatepicker._hidecalendar();

@@ -170,7 +170,7 @@ case 13:
 this.state = 22;
 if (_noofdays>_sdoffset+1) { 
 this.state = 15;
-}else if(anywheresoftware.b4a.keywords.Common.File.Exists(parent._savefiledir,"")==anywheresoftware.b4a.keywords.Common.False || parent._savefilename.equals("")) { 
+}else if(anywheresoftware.b4a.keywords.Common.File.Exists(parent._savefiledir,"")==anywheresoftware.b4a.keywords.Common.False || parent._savefilename.equals("") || parent._savefiledir.equals("")) { 
 this.state = 17;
 }else if(parent.mostCurrent._commsmain.liveReadingsActive==anywheresoftware.b4a.keywords.Common.False) { 
 this.state = 19;

@@ -39,52 +39,52 @@ public static modpdfreport mostCurrent = new modpdfreport();
 public static BA ba = new FxBA("garterio.propower3", "garterio.propower3.modpdfreport", null);
 //Global variables (static) used in this module
 public static Common __c;
-public static JFX _jfx;
-public static PDFWrapper _pdfwrapper;
-public static Constants _pdfconstants;
+public static JFX fx;
+public static PDFWrapper aboutRef;
+public static Constants pdfConstants;
 //Forms
-public static Form _mainform;
+public static Form chartWindow;
 public static PaneWrapper.ConcretePaneWrapper _pnlpdfchart;
 public static PaneWrapper.ConcretePaneWrapper _pnlpiecharts;
 public static PaneWrapper.ConcretePaneWrapper _pnlpie1;
 public static PaneWrapper.ConcretePaneWrapper _pnlpie2;
-public static b4jStackedBarChart _stackedbarchart;
+public static b4jStackedBarChart stackedChart;
 public static b4jLineChart _linechart;
-public static b4jPieChart _piechart;
+public static b4jPieChart pieChart;
 public static b4jPieChart _piecharttwo;
-public static b4jPieChart.b4jPieData[] _piedata;
-public static b4jPieChart.b4jPieData[] _piedatatwo;
-public static b4jXYSeries _seriesone;
-public static b4jXYSeries _seriestwo;
-public static b4jXYSeries _seriesthree;
-public static b4jXYSeries _seriesfour;
+public static b4jPieChart.b4jPieData[] primaryPhaseData;
+public static b4jPieChart.b4jPieData[] secondaryPhaseData;
+public static b4jXYSeries chartSeries;
+public static b4jXYSeries secondSeriesList;
+public static b4jXYSeries thirdSeriesList;
+public static b4jXYSeries singleSeriesList;
 public static FontWrapper _fontnormal;
 public static FontWrapper _fontbold;
-public static FontWrapper _fontitalic;
-public static FontWrapper _fontheading;
-public static FontWrapper _fontlabel;
+public static FontWrapper spacerFont;
+public static FontWrapper titleFont;
+public static FontWrapper fontHeading;
 public static FontWrapper _fonttitle;
-public static FontWrapper _fontsmall;
-public static FontWrapper _bodyfont;
-public static FontWrapper _fontcaption;
-public static FontWrapper _fontnote;
+public static FontWrapper fontItalic;
+public static FontWrapper bodyFont;
+public static FontWrapper smallLabelFont;
+public static FontWrapper smallFont;
 //Variables
 // base name (without extension) of the PDF file written to the temp folder
-public static String _blanktext;
+public static String blankText;
 //External objects
-public static dateutils _dateutils;
-public static cssutils _cssutils;
+public static dateutils dateUtils;
+public static cssutils cssUtils;
 public static main _main;
-public static commsmain _commsmain;
-public static modsetuplogging _modsetuplogging;
-public static modbuildxls _modbuildxls;
-public static miscmethods _miscmethods;
-public static modabout _modabout;
-public static moddownload _moddownload;
-public static modreaddata _modreaddata;
-public static modsettings _modsettings;
-public static modsetupcurrent _modsetupcurrent;
-public static modsetupvoltage _modsetupvoltage;
+public static commsmain commsMain;
+public static modsetuplogging modSetupLogging;
+public static modbuildxls modBuildXls;
+public static miscmethods miscMethods;
+public static modabout modAbout;
+public static moddownload modDownload;
+public static modreaddata modReadData;
+public static modsettings modSettings;
+public static modsetupcurrent modSetupCurrent;
+public static modsetupvoltage modSetupVoltage;
 public static b4xcollections _b4xcollections;
 
     static {
@@ -94,48 +94,48 @@ public static b4xcollections _b4xcollections;
             ba.raiseEvent2(null, true, "CREATE", true, "garterio.propower3.modpdfreport", ba);
         }
         __c = null;
-        _jfx = null;
-        _pdfwrapper = null;
-        _pdfconstants = null;
-        _mainform = null;
+        fx = null;
+        aboutRef = null;
+        pdfConstants = null;
+        chartWindow = null;
         _pnlpdfchart = null;
         _pnlpiecharts = null;
         _pnlpie1 = null;
         _pnlpie2 = null;
-        _stackedbarchart = null;
+        stackedChart = null;
         _linechart = null;
-        _piechart = null;
+        pieChart = null;
         _piecharttwo = null;
-        _piedata = null;
-        _piedatatwo = null;
-        _seriesone = null;
-        _seriestwo = null;
-        _seriesthree = null;
-        _seriesfour = null;
+        primaryPhaseData = null;
+        secondaryPhaseData = null;
+        chartSeries = null;
+        secondSeriesList = null;
+        thirdSeriesList = null;
+        singleSeriesList = null;
         _fontnormal = null;
         _fontbold = null;
-        _fontitalic = null;
-        _fontheading = null;
-        _fontlabel = null;
+        spacerFont = null;
+        titleFont = null;
+        fontHeading = null;
         _fonttitle = null;
-        _fontsmall = null;
-        _bodyfont = null;
-        _fontcaption = null;
-        _fontnote = null;
-        _blanktext = "";
-        _dateutils = null;
-        _cssutils = null;
+        fontItalic = null;
+        bodyFont = null;
+        smallLabelFont = null;
+        smallFont = null;
+        blankText = "";
+        dateUtils = null;
+        cssUtils = null;
         _main = null;
-        _commsmain = null;
-        _modsetuplogging = null;
-        _modbuildxls = null;
-        _miscmethods = null;
-        _modabout = null;
-        _moddownload = null;
-        _modreaddata = null;
-        _modsettings = null;
-        _modsetupcurrent = null;
-        _modsetupvoltage = null;
+        commsMain = null;
+        modSetupLogging = null;
+        modBuildXls = null;
+        miscMethods = null;
+        modAbout = null;
+        modDownload = null;
+        modReadData = null;
+        modSettings = null;
+        modSetupCurrent = null;
+        modSetupVoltage = null;
         _b4xcollections = null;
     }
 
@@ -173,7 +173,7 @@ public static b4xcollections _b4xcollections;
         return "";
     }
 
-    public static String _addtablerow(List rowlist, FontWrapper font_, FontWrapper font_body, TableWrapper.TableData table, int collzeroWidth, int colWidth) throws Exception {
+    public static String addTableRow(List rowlist, FontWrapper font_, FontWrapper font_body, TableWrapper.TableData table, int collzeroWidth, int colWidth) throws Exception {
         TableWrapper.CellList thisrow = new TableWrapper.CellList();
         CellWrapper cell = new CellWrapper();
         thisrow.Initialize();
@@ -198,7 +198,7 @@ public static b4xcollections _b4xcollections;
         return "";
     }
 
-    public static String _drawcenteredtext( PageWrapper pdfPage , FontWrapper pdfFont , String myLine , float startPageOffset , int color )
+    public static String drawCenteredText( PageWrapper pdfPage , FontWrapper pdfFont , String myLine , float startPageOffset , int color )
             throws Exception {
 
         float pageWidth ;
@@ -223,7 +223,7 @@ public static b4xcollections _b4xcollections;
 
     }
    
-    public static String _drawleftmargintext( PageWrapper pdfPage , FontWrapper pdfFont , String myLine , float startPageOffset , int color )
+    public static String drawLeftMarginText( PageWrapper pdfPage , FontWrapper pdfFont , String myLine , float startPageOffset , int color )
             throws Exception {
  
         float xPosition = 0.0f;
@@ -251,18 +251,18 @@ public static b4xcollections _b4xcollections;
   		inStream = new File.InputStreamWrapper();
   		ImageWrapper snapshotImage = null;
   		
-  		_pdfwrapper = new PDFWrapper();
-        _pdfwrapper = _createpdfdocument( reportFileName );
+  		aboutRef = new PDFWrapper();
+        aboutRef = createPdfDocument( reportFileName );
         
         impPage = new PageWrapper();
-        impPage.Initialize( _pdfwrapper.getObject() , _pdfconstants.PageSize.A4_LANDSCAPE );
+        impPage.Initialize( aboutRef.getObject() , pdfConstants.PageSize.A4_LANDSCAPE );
         snapshotImage = new ImageWrapper();
         inStream = File.OpenInput( File.getDirTemp() , snapshotPngFile );
         // image type 1 of the PDF library
-        snapshotImage.Initialize( _pdfwrapper.getObject() , inStream.getObject(), 1 );
+        snapshotImage.Initialize( aboutRef.getObject() , inStream.getObject(), 1 );
         snapshotImage.SetPosition( 5f, 5f );
         snapshotImage.DrawOn( impPage.getObject());
-        _pdfwrapper.Close( ba );
+        aboutRef.Close( ba );
 
   		return "";
   	}
@@ -275,18 +275,18 @@ public static b4xcollections _b4xcollections;
     public static String _buildsummaryreport( PaneWrapper.ConcretePaneWrapper pnlViewArea ) 
 	  throws Exception {
 		
-		_pdfwrapper = new PDFWrapper();
-	    _pdfwrapper = _createpdfdocument( "SummaryReport" );
+		aboutRef = new PDFWrapper();
+	    aboutRef = createPdfDocument( "SummaryReport" );
 	    
-	    _setupfonts();
+	    setUpFonts();
 	    _drawsnapshotwatermark( pnlViewArea );
 	        
-	    _pdfwrapper.Close( ba );
+	    aboutRef.Close( ba );
 
 		return "";
 	}
     
-    public static String _addphasepiechart( String chartType , PaneWrapper.ConcretePaneWrapper pnlViewArea , b4jPieChart pieChart , String chartTitle )
+    public static String addPhasePieChart( String chartType , PaneWrapper.ConcretePaneWrapper pnlViewArea , b4jPieChart pieChart , String chartTitle )
             throws Exception {
 
 	    pieChart.Initialize( ba , chartTitle );
@@ -304,34 +304,34 @@ public static b4xcollections _b4xcollections;
 				"kVA Demand", "kVAr Demand", "Period Ave Amps")) {
 	        case 0: 
 	        { // kW Demand:
-	    		_piedata[0].Initialize("Phase 1",100 * (_modreaddata._kwbalph1 / _modreaddata._avekw));		
-	    	    _piedata[1].Initialize("Phase 2",100 * (_modreaddata._kwbalph2 / _modreaddata._avekw));		
-	    	    _piedata[2].Initialize("Phase 3",100 * (_modreaddata._kwbalph3 / _modreaddata._avekw));		
-	    	    pieChart.AddAllData( _piedata );
+	    		primaryPhaseData[0].Initialize("Phase 1",100 * (modReadData._kwbalph1 / modReadData._avekw));		
+	    	    primaryPhaseData[1].Initialize("Phase 2",100 * (modReadData._kwbalph2 / modReadData._avekw));		
+	    	    primaryPhaseData[2].Initialize("Phase 3",100 * (modReadData._kwbalph3 / modReadData._avekw));		
+	    	    pieChart.AddAllData( primaryPhaseData );
 	    	    break;
 	        }
 	        case 1: 
 	        { // kVA Demand
-	    		_piedatatwo[0].Initialize("Phase 1",100 * (_modreaddata._kvabalph1 / _modreaddata._avekva));		
-	    	    _piedatatwo[1].Initialize("Phase 2",100 * (_modreaddata._kvabalph2 / _modreaddata._avekva));		
-	    	    _piedatatwo[2].Initialize("Phase 3",100 * (_modreaddata._kvabalph3 / _modreaddata._avekva));		
-	    	    pieChart.AddAllData( _piedatatwo );				
+	    		secondaryPhaseData[0].Initialize("Phase 1",100 * (modReadData._kvabalph1 / modReadData._avekva));		
+	    	    secondaryPhaseData[1].Initialize("Phase 2",100 * (modReadData._kvabalph2 / modReadData._avekva));		
+	    	    secondaryPhaseData[2].Initialize("Phase 3",100 * (modReadData._kvabalph3 / modReadData._avekva));		
+	    	    pieChart.AddAllData( secondaryPhaseData );				
 	    	    break;
 	    	}
 	        case 2: 
 	        { // kVAr Demand
-	    		_piedata[0].Initialize("Phase 1",100 * (_modreaddata._kvarbalph1 / _modreaddata._avekvar));		
-	    	    _piedata[1].Initialize("Phase 2",100 * (_modreaddata._kvarbalph2 / _modreaddata._avekvar));		
-	    	    _piedata[2].Initialize("Phase 3",100 * (_modreaddata._kvarbalph3 / _modreaddata._avekvar));		
-	    	    pieChart.AddAllData( _piedata );
+	    		primaryPhaseData[0].Initialize("Phase 1",100 * (modReadData._kvarbalph1 / modReadData._avekvar));		
+	    	    primaryPhaseData[1].Initialize("Phase 2",100 * (modReadData._kvarbalph2 / modReadData._avekvar));		
+	    	    primaryPhaseData[2].Initialize("Phase 3",100 * (modReadData._kvarbalph3 / modReadData._avekvar));		
+	    	    pieChart.AddAllData( primaryPhaseData );
 	    	    break;
 	    	}
 	        case 3: 
 	        { // Period Ave Amps
-	    		_piedatatwo[0].Initialize("Phase 1",100 * (_modreaddata._aveampph1 / (_modreaddata._aveampph1 + _modreaddata._aveampph2 + _modreaddata._aveampph3)));		
-	    	    _piedatatwo[1].Initialize("Phase 2",100 * (_modreaddata._aveampph2 / (_modreaddata._aveampph1 + _modreaddata._aveampph2 + _modreaddata._aveampph3)));		
-	    	    _piedatatwo[2].Initialize("Phase 3",100 * (_modreaddata._aveampph3 / (_modreaddata._aveampph1 + _modreaddata._aveampph2 + _modreaddata._aveampph3)));		
-	    	    pieChart.AddAllData( _piedatatwo );
+	    		secondaryPhaseData[0].Initialize("Phase 1",100 * (modReadData._aveampph1 / (modReadData._aveampph1 + modReadData._aveampph2 + modReadData._aveampph3)));		
+	    	    secondaryPhaseData[1].Initialize("Phase 2",100 * (modReadData._aveampph2 / (modReadData._aveampph1 + modReadData._aveampph2 + modReadData._aveampph3)));		
+	    	    secondaryPhaseData[2].Initialize("Phase 3",100 * (modReadData._aveampph3 / (modReadData._aveampph1 + modReadData._aveampph2 + modReadData._aveampph3)));		
+	    	    pieChart.AddAllData( secondaryPhaseData );
 	    	    break;
 	    	}
 	            
@@ -341,7 +341,7 @@ public static b4xcollections _b4xcollections;
 
 	}
 
-	public static b4jXYSeries _buildseries(List dataList, b4jXYSeries lineSeries, String seriesName, int seriesID, boolean scaled) throws Exception{
+	public static b4jXYSeries buildSeries(List dataList, b4jXYSeries lineSeries, String seriesName, int seriesID, boolean scaled) throws Exception{
 		main._datarow dataRow = null;
 		final anywheresoftware.b4a.objects.collections.List iv_dataList = new anywheresoftware.b4a.objects.collections.List();
 		iv_dataList.Initialize();
@@ -355,7 +355,7 @@ public static b4xcollections _b4xcollections;
 				double dataArray[] = new double[] {dataRow.kW1,dataRow.kW2,dataRow.kW3,dataRow.kWtot,dataRow.kVAr1,dataRow.kVAr2,dataRow.kVAr3,dataRow.kVArtot,dataRow.kVA1,dataRow.kVA2,dataRow.kVA3,dataRow.kVAtot,dataRow.PF1,dataRow.PF2,dataRow.PF3,dataRow.PFtot,dataRow.V1,dataRow.V2,dataRow.V3,dataRow.A1,dataRow.A2,dataRow.A3,dataRow.AmpsTot,dataRow.Pulse1,dataRow.Pulse2};
 				// seriesID 2 selects the first value of the row
 				if (scaled){
-					lineSeries.Add((dataRow.date + " " + dataRow.time),(dataArray[seriesID-2]/_modreaddata._intervaldivisor));
+					lineSeries.Add((dataRow.date + " " + dataRow.time),(dataArray[seriesID-2]/modReadData._intervaldivisor));
 				}else{
 					lineSeries.Add((dataRow.date + " " + dataRow.time),dataArray[seriesID-2]);
 				}
@@ -364,7 +364,7 @@ public static b4xcollections _b4xcollections;
 		return lineSeries;
 	}
 	
-	public static String _exportcharttopdf(List dataList, String seriesName, String fileName, boolean isPeriod, String periodName) throws Exception{
+	public static String exportChartToPdf(List dataList, String seriesName, String fileName, boolean isPeriod, String periodName) throws Exception{
 		flm.b4j.charts.b4jCategoryAxis bottomAxis = null;
 		flm.b4j.charts.b4jNumberAxis rightAxis = null;
 		PageWrapper pages = null;
@@ -373,7 +373,7 @@ public static b4xcollections _b4xcollections;
 		anywheresoftware.b4a.objects.streams.File.InputStreamWrapper inStream = null;
 		pages = new PageWrapper();
 		
-		pages.Initialize(_pdfwrapper.getObject(), Constants.PageSize.A4_LANDSCAPE);
+		pages.Initialize(aboutRef.getObject(), Constants.PageSize.A4_LANDSCAPE);
 		
         bottomAxis = new flm.b4j.charts.b4jCategoryAxis();
         rightAxis = new flm.b4j.charts.b4jNumberAxis();
@@ -384,92 +384,92 @@ public static b4xcollections _b4xcollections;
         rightAxis.Initialize(ba, "");
         rightAxis.setLabel(seriesName);
         rightAxis.setAutoRanging(true);
-        _stackedbarchart.Initialize(ba, 
+        stackedChart.Initialize(ba, 
         		(javafx.scene.chart.Axis)(bottomAxis.getObject()), 
 				(javafx.scene.chart.Axis)(rightAxis.getObject()), 
 				"SBC-PDF");
-        _stackedbarchart.setAnimated(false);
+        stackedChart.setAnimated(false);
 		if(isPeriod==true) {
-			_stackedbarchart.setTitle(main._datatitle + ": " + seriesName + " " + periodName);
+			stackedChart.setTitle(main._datatitle + ": " + seriesName + " " + periodName);
 		} else {
-			_stackedbarchart.setTitle(main._datatitle + ": " + seriesName + "\n" + _modreaddata._startday + 
-					" " + _miscmethods._shifttimeback(_modreaddata._starttime) + 
-					" to " + _modreaddata._endday + " " + _modreaddata._endtime);
+			stackedChart.setTitle(main._datatitle + ": " + seriesName + "\n" + modReadData._startday + 
+					" " + miscMethods._shifttimeback(modReadData._starttime) + 
+					" to " + modReadData._endday + " " + modReadData._endtime);
 		}
-		_stackedbarchart.setVerticalGridLinesVisible(false);
-		_stackedbarchart.setCategoryGap(-1);
+		stackedChart.setVerticalGridLinesVisible(false);
+		stackedChart.setCategoryGap(-1);
 		
-		_createchartform(false);
+		createChartForm(false);
 		_pnlpiecharts.setVisible(false);
 		_pnlpdfchart.setVisible(true);
-		_pnlpdfchart.AddNode(_stackedbarchart.getObject(), 0, 0, anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (830)), 
+		_pnlpdfchart.AddNode(stackedChart.getObject(), 0, 0, anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (830)), 
 				anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (590)));
-		_addchartseries(dataList,seriesName);
+		addChartSeries(dataList,seriesName);
 		if(seriesName.equals("Pulse Input 1") || seriesName.equals("Pulse Input 2")){
-			_stackedbarchart.AddAllSeries(_seriesone);
+			stackedChart.AddAllSeries(chartSeries);
 		} else if(main._singlephase==false) {
-			_stackedbarchart.AddAllSeries(_seriesone, _seriestwo, _seriesthree);
+			stackedChart.AddAllSeries(chartSeries, secondSeriesList, thirdSeriesList);
 		} else {
-			_stackedbarchart.AddAllSeries(_seriesone);
+			stackedChart.AddAllSeries(chartSeries);
 		}
 		
 		outStream = anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a.keywords.Common.File.getDirTemp(), fileName, false);
-		_stackedbarchart.Snapshot().WriteToStream(outStream.getObject());
+		stackedChart.Snapshot().WriteToStream(outStream.getObject());
 		outStream.Close();
 		
 		image = new ImageWrapper();
 		inStream = anywheresoftware.b4a.keywords.Common.File.OpenInput(anywheresoftware.b4a.keywords.Common.File.getDirTemp(), fileName);
-		image.Initialize(_pdfwrapper.getObject(), (InputStream)inStream.getObject(), 1);
+		image.Initialize(aboutRef.getObject(), (InputStream)inStream.getObject(), 1);
 		image.SetPosition((float)5,(float)0);
 		image.DrawOn(pages.getObject());
 		
-		_seriesone.Clear();
-		if(_seriestwo.IsInitialized()) {
-			_seriestwo.Clear();
+		chartSeries.Clear();
+		if(secondSeriesList.IsInitialized()) {
+			secondSeriesList.Clear();
 		}
-		if(_seriesthree.IsInitialized()) {
-			_seriesthree.Clear();
+		if(thirdSeriesList.IsInitialized()) {
+			thirdSeriesList.Clear();
 		}
-		_stackedbarchart.RemoveAllSeries();
-		_stackedbarchart.RemoveNodeFromParent();
+		stackedChart.RemoveAllSeries();
+		stackedChart.RemoveNodeFromParent();
 		
 		return "";
 	}
 	
-	public static String _exportchartbytype(List dataList, String chartName, String fileName, String periodName) throws Exception{
+	public static String exportChartByType(List dataList, String chartName, String fileName, String periodName) throws Exception{
 		switch (BA.switchObjectToInt(chartName,"kWh Consumption","kVAh Consumption","kVArh Consumption","kW Demand","kVA Demand","kVAr Demand","Power Factor","Period Ave Volts","Period Ave Amps","Pulse Input 1","Pulse Input 2")) {
 		case 0: //kWh Consumption
-			_exportcharttopdf(dataList, "kWh Consumption",fileName, true, periodName);
+			exportChartToPdf(dataList, "kWh Consumption",fileName, true, periodName);
 			break;
 		case 1: //kVAh Consumption
-			_exportcharttopdf(dataList, "kVAh Consumption",fileName, true, periodName);
+			exportChartToPdf(dataList, "kVAh Consumption",fileName, true, periodName);
 			break;
 		case 2: //kVArh Consumption
-			_exportcharttopdf(dataList, "kVArh Consumption",fileName, true, periodName);
+			exportChartToPdf(dataList, "kVArh Consumption",fileName, true, periodName);
 			break;
 		case 3: //kW Demand
-			_createchartpage(dataList, "kW Demand",fileName, true, periodName, false);
+			createChartPage(dataList, "kW Demand",fileName, true, periodName, false);
 			break;
 		case 4: //kVA Demand
-			_createchartpage(dataList, "kVA Demand",fileName, true, periodName, false);
+			createChartPage(dataList, "kVA Demand",fileName, true, periodName, false);
 			break;
 		case 5: //kVAr Demand
-			_createchartpage(dataList, "kVAr Demand",fileName, true, periodName, false);
+			createChartPage(dataList, "kVAr Demand",fileName, true, periodName, false);
 			break;
 		case 6: //Power Factor
-			_createchartpage(dataList, "Power Factor",fileName, true, periodName, false);
+			createChartPage(dataList, "Power Factor",fileName, true, periodName, false);
 			break;
 		case 7: //Period Ave Volts
-			_createchartpage(dataList, "Period Ave Volts",fileName, true, periodName, false);
+			createChartPage(dataList, "Period Ave Volts",fileName, true, periodName, false);
 			break;
 		case 8: //Period Ave Amps
-			_createchartpage(dataList, "Period Ave Amps",fileName, true, periodName, false);
+			createChartPage(dataList, "Period Ave Amps",fileName, true, periodName, false);
 			break;
 		case 9: //Pulse Input 1
-			_exportcharttopdf(dataList, "Pulse Input 1",fileName, true, periodName);
+			exportChartToPdf(dataList, "Pulse Input 1",fileName, true, periodName);
 			break;
 		case 10: //Pulse Input 2
-			_exportcharttopdf(dataList, "Pulse Input 2",fileName, true, periodName);
+			exportChartToPdf(dataList, "Pulse Input 2",fileName, true, periodName);
 			break;
 		default:
 			break;
@@ -495,60 +495,60 @@ public static b4xcollections _b4xcollections;
         // Alignment 1048576 centres the text, 2097152 aligns it right
         for (int h = 0; h <= 1; h++) {
 
-            pdfcell.Initialize2(_fontcaption.getObject(), BA.ObjectToString(headers.Get(h)));
+            pdfcell.Initialize2(smallLabelFont.getObject(), BA.ObjectToString(headers.Get(h)));
             pdfcell.SetWidth(35.0F);
             pdfcell.SetTextAlignment(1048576);
             pdfrow.Add(pdfcell.getObject());
         }
         for (int h = 2; h <= headers.getSize() - 3; h++) {
-            pdfcell.Initialize2(_fontcaption.getObject(), BA.ObjectToString(headers.Get(h)));
+            pdfcell.Initialize2(smallLabelFont.getObject(), BA.ObjectToString(headers.Get(h)));
             pdfcell.SetWidth(30.0F);
             pdfcell.SetTextAlignment(2097152);
             pdfrow.Add(pdfcell.getObject());
         }
         for (int h = headers.getSize() - 2; h <= headers.getSize() - 1; h++) {
-            pdfcell.Initialize2(_fontcaption.getObject(), BA.ObjectToString(headers.Get(h)));
+            pdfcell.Initialize2(smallLabelFont.getObject(), BA.ObjectToString(headers.Get(h)));
             pdfcell.SetWidth(35.0F);
             pdfcell.SetTextAlignment(2097152);
             pdfrow.Add(pdfcell.getObject());
         }
         pdftable.AddRow(pdfrow.getObject());
-        for (int r = 0; r <= _modreaddata._datarows.getSize() - 1; r++) {
-            main._datarow dr = (main._datarow) _modreaddata._datarows.Get(r);
+        for (int r = 0; r <= modReadData._datarows.getSize() - 1; r++) {
+            main._datarow dr = (main._datarow) modReadData._datarows.Get(r);
             double[] vals = {dr.kW1, dr.kW2, dr.kW3, dr.kWtot, dr.kVAr1, dr.kVAr2, dr.kVAr3, dr.kVArtot, dr.kVA1, dr.kVA2, dr.kVA3, dr.kVAtot, dr.PF1, dr.PF2, dr.PF3, dr.PFtot, dr.V1, dr.V2, dr.V3, dr.A1, dr.A2, dr.A3, dr.AmpsTot, dr.Pulse1, dr.Pulse2};
             pdfrow = new TableWrapper.CellList();
             pdfcell = new CellWrapper();
 
             pdfrow.Initialize();
-            pdfcell.Initialize2(_fontsmall.getObject(), dr.date);
+            pdfcell.Initialize2(fontItalic.getObject(), dr.date);
             pdfcell.SetWidth(35.0F);
             pdfcell.SetTextAlignment(1048576);
             pdfrow.Add(pdfcell.getObject());
-            pdfcell.Initialize2(_fontsmall.getObject(), dr.time);
+            pdfcell.Initialize2(fontItalic.getObject(), dr.time);
             pdfcell.SetWidth(35.0F);
             pdfcell.SetTextAlignment(1048576);
             pdfrow.Add(pdfcell.getObject());
             for (int col = 0; col <= 11; col++) {
                 if (!isEnergy) {
-                    pdfcell.Initialize2(_fontsmall.getObject(), anywheresoftware.b4a.keywords.Common.NumberFormat2(vals[col], 1, 2, 2, false));
+                    pdfcell.Initialize2(fontItalic.getObject(), anywheresoftware.b4a.keywords.Common.NumberFormat2(vals[col], 1, 2, 2, false));
                     pdfcell.SetTextAlignment(2097152);
                     pdfcell.SetWidth(30.0F);
                     pdfrow.Add(pdfcell.getObject());
                 } else {
-                    pdfcell.Initialize2(_fontsmall.getObject(), anywheresoftware.b4a.keywords.Common.NumberFormat2(vals[col] / _modreaddata._intervaldivisor, 1, 2, 2, false));
+                    pdfcell.Initialize2(fontItalic.getObject(), anywheresoftware.b4a.keywords.Common.NumberFormat2(vals[col] / modReadData._intervaldivisor, 1, 2, 2, false));
                     pdfcell.SetTextAlignment(2097152);
                     pdfcell.SetWidth(30.0F);
                     pdfrow.Add(pdfcell.getObject());
                 }
             }
             for (int col = 12; col <= 22; col++) {
-                pdfcell.Initialize2(_fontsmall.getObject(), anywheresoftware.b4a.keywords.Common.NumberFormat2(vals[col], 1, 2, 2, false));
+                pdfcell.Initialize2(fontItalic.getObject(), anywheresoftware.b4a.keywords.Common.NumberFormat2(vals[col], 1, 2, 2, false));
                 pdfcell.SetTextAlignment(2097152);
                 pdfcell.SetWidth(30.0F);
                 pdfrow.Add(pdfcell.getObject());
             }
             for (int col = 23; col <= 24; col++) {
-                pdfcell.Initialize2(_fontsmall.getObject(), anywheresoftware.b4a.keywords.Common.NumberFormat2(vals[col], 1, 2, 2, false));
+                pdfcell.Initialize2(fontItalic.getObject(), anywheresoftware.b4a.keywords.Common.NumberFormat2(vals[col], 1, 2, 2, false));
                 pdfcell.SetTextAlignment(2097152);
                 pdfcell.SetWidth(35.0F);
                 pdfrow.Add(pdfcell.getObject());
@@ -560,23 +560,23 @@ public static b4xcollections _b4xcollections;
         pdfPageTable.SetPosition(10, 10);
         pdfPageTable.SetData2(pdftable.getObject(), 1);
         while (pdfPageTable.HasMoreData()) {
-            page.Initialize(_pdfwrapper.getObject(), _pdfconstants.PageSize.A4_LANDSCAPE);
+            page.Initialize(aboutRef.getObject(), pdfConstants.PageSize.A4_LANDSCAPE);
             pdfPageTable.DrawOn(page.getObject());
         }
 
         return "";
     }
 
-    public static String _exportpiecharts(String chartTitle1, String chartTitle2, String picTitle) throws Exception {
+    public static String exportPieCharts(String chartTitle1, String chartTitle2, String picTitle) throws Exception {
         ImageViewWrapper.ImageWrapper pieImage;
         File.OutputStreamWrapper pieOut = new File.OutputStreamWrapper();
 
-        _createchartform(false);
+        createChartForm(false);
         _pnlpiecharts.setVisible(true);
         _pnlpdfchart.setVisible(false);
 
-        _addphasepiechart(chartTitle1, _pnlpie1, _piechart, "piePDF");
-        _addphasepiechart(chartTitle2, _pnlpie2, _piecharttwo, "piePDF2");
+        addPhasePieChart(chartTitle1, _pnlpie1, pieChart, "piePDF");
+        addPhasePieChart(chartTitle2, _pnlpie2, _piecharttwo, "piePDF2");
 
         pieOut = anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a.keywords.Common.File.getDirTemp(), picTitle, false);
 
@@ -589,42 +589,42 @@ public static b4xcollections _b4xcollections;
     }
 
 	// Initialises every report font on the current PDF document with its face and size
-	public static String _setupfonts() throws Exception
+	public static String setUpFonts() throws Exception
 	{
-		_fonttitle.Initialize(_pdfwrapper.getObject(), _pdfconstants.CoreFont.HELVETICA_BOLD);
+		_fonttitle.Initialize(aboutRef.getObject(), pdfConstants.CoreFont.HELVETICA_BOLD);
 		_fonttitle.SetSize(30);
-		_fontnormal.Initialize(_pdfwrapper.getObject(), _pdfconstants.CoreFont.HELVETICA);
+		_fontnormal.Initialize(aboutRef.getObject(), pdfConstants.CoreFont.HELVETICA);
 		_fontnormal.SetSize(12);
 		
-		_fontsmall.Initialize(_pdfwrapper.getObject(), _pdfconstants.CoreFont.HELVETICA);
-		_fontsmall.SetSize(5);
+		fontItalic.Initialize(aboutRef.getObject(), pdfConstants.CoreFont.HELVETICA);
+		fontItalic.SetSize(5);
 		
-		_fontcaption.Initialize(_pdfwrapper.getObject(), _pdfconstants.CoreFont.HELVETICA_BOLD);
-		_fontcaption.SetSize(5);
+		smallLabelFont.Initialize(aboutRef.getObject(), pdfConstants.CoreFont.HELVETICA_BOLD);
+		smallLabelFont.SetSize(5);
 		
-		_fontheading.Initialize(_pdfwrapper.getObject(), _pdfconstants.CoreFont.HELVETICA_BOLD);
-		_fontheading.SetSize(14);
+		titleFont.Initialize(aboutRef.getObject(), pdfConstants.CoreFont.HELVETICA_BOLD);
+		titleFont.SetSize(14);
 		
-		_fontitalic.Initialize(_pdfwrapper.getObject(), _pdfconstants.CoreFont.HELVETICA);
-		_fontitalic.SetSize(12);
+		spacerFont.Initialize(aboutRef.getObject(), pdfConstants.CoreFont.HELVETICA);
+		spacerFont.SetSize(12);
 		
-		_bodyfont.Initialize(_pdfwrapper.getObject(),_pdfconstants.CoreFont.HELVETICA);
-		_bodyfont.SetSize(10);
+		bodyFont.Initialize(aboutRef.getObject(),pdfConstants.CoreFont.HELVETICA);
+		bodyFont.SetSize(10);
 		
-		_fontlabel.Initialize(_pdfwrapper.getObject(), _pdfconstants.CoreFont.HELVETICA_BOLD);
-		_fontlabel.SetSize(10);
+		fontHeading.Initialize(aboutRef.getObject(), pdfConstants.CoreFont.HELVETICA_BOLD);
+		fontHeading.SetSize(10);
 		
-		_fontbold.Initialize(_pdfwrapper.getObject(), _pdfconstants.CoreFont.HELVETICA_BOLD);
+		_fontbold.Initialize(aboutRef.getObject(), pdfConstants.CoreFont.HELVETICA_BOLD);
 		_fontbold.SetSize(12);
 		
-		_fontnote.Initialize(_pdfwrapper.getObject(), _pdfconstants.CoreFont.HELVETICA);
-		_fontnote.SetSize(4);
+		smallFont.Initialize(aboutRef.getObject(), pdfConstants.CoreFont.HELVETICA);
+		smallFont.SetSize(4);
 
 		return "";
 
 	}
 
-	public static String _createchartpage(List Values, String ValueLabel, String ChartName,
+	public static String createChartPage(List Values, String ValueLabel, String ChartName,
 										 boolean Simple, String DateRange, boolean NoChartSeries) throws Exception {
 
 		PageWrapper aboutPg = null;
@@ -635,7 +635,7 @@ public static b4xcollections _b4xcollections;
 		File.OutputStreamWrapper aboutImgOut = null;
 
 		aboutPg = new PageWrapper();
-		aboutPg.Initialize(_pdfwrapper.getObject(), Constants.PageSize.A4_LANDSCAPE);
+		aboutPg.Initialize(aboutRef.getObject(), Constants.PageSize.A4_LANDSCAPE);
 
 		catAxis = new b4jCategoryAxis();
 		catAxis.Initialize(ba,"");
@@ -656,23 +656,23 @@ public static b4xcollections _b4xcollections;
 			_linechart.setTitle(_main._datatitle + ": " + ValueLabel + " " + DateRange);
 		else
 			_linechart.setTitle(_main._datatitle + ": " + ValueLabel + "\n" +
-							_modreaddata._startday + " " + _miscmethods._shifttimeback(_modreaddata._starttime) +
-							" to " + _modreaddata._endday + " " + _modreaddata._endtime);
+							modReadData._startday + " " + miscMethods._shifttimeback(modReadData._starttime) +
+							" to " + modReadData._endday + " " + modReadData._endtime);
 
 		_linechart.setVerticalGridLinesVisible(false);
 		_linechart.setCreateSymbols(false);
-		_createchartform(NoChartSeries);
+		createChartForm(NoChartSeries);
 		_pnlpiecharts.setVisible(false);
 		_pnlpdfchart.setVisible(true);
 		_pnlpdfchart.AddNode(_linechart.getObject(), 0, 0, Common.DipToCurrent(830), Common.DipToCurrent(590));
-		_addchartseries(Values, ValueLabel);
+		addChartSeries(Values, ValueLabel);
 		if(NoChartSeries)
-			_linechart.AddAllSeries(_seriesfour);
+			_linechart.AddAllSeries(singleSeriesList);
 		else {
 			if(_main._singlephase)
-               	_linechart.AddAllSeries(_seriesone);
+               	_linechart.AddAllSeries(chartSeries);
            	else
-               	_linechart.AddAllSeries(_seriesone,_seriestwo,_seriesthree);
+               	_linechart.AddAllSeries(chartSeries,secondSeriesList,thirdSeriesList);
 		}
 		// render the chart to an image file, then place that image on the PDF page
 		aboutImgOut = new File.OutputStreamWrapper();
@@ -682,42 +682,42 @@ public static b4xcollections _b4xcollections;
 		aboutImg = new ImageWrapper();
 		aboutImgIn = new File.InputStreamWrapper();
 		aboutImgIn = Common.File.OpenInput(Common.File.getDirTemp(),ChartName);
-   		aboutImg.Initialize(_pdfwrapper.getObject(), aboutImgIn.getObject(), 1);
+   		aboutImg.Initialize(aboutRef.getObject(), aboutImgIn.getObject(), 1);
 		aboutImg.SetPosition(5f,0f);
 		aboutImg.DrawOn(aboutPg.getObject());
-		if (_seriesone.IsInitialized())
-			_seriesone.Clear();
-		if (_seriestwo.IsInitialized())
-			_seriestwo.Clear();
-		if(_seriesthree.IsInitialized())
-			_seriesthree.Clear();
-		if(_seriesfour.IsInitialized())
-			_seriesfour.Clear();
+		if (chartSeries.IsInitialized())
+			chartSeries.Clear();
+		if (secondSeriesList.IsInitialized())
+			secondSeriesList.Clear();
+		if(thirdSeriesList.IsInitialized())
+			thirdSeriesList.Clear();
+		if(singleSeriesList.IsInitialized())
+			singleSeriesList.Clear();
 		_linechart.RemoveAllSeries();
 		_linechart.RemoveNodeFromParent();
 		return "";
 	}
 
-	public static PDFWrapper _createpdfdocument(String Title) throws Exception {
+	public static PDFWrapper createPdfDocument(String Title) throws Exception {
 		File.OutputStreamWrapper 	aboutOut = null;
 
-		_blanktext = Title + "-" + BA.NumberToString(Common.DateTime.getNow());
+		blankText = Title + "-" + BA.NumberToString(Common.DateTime.getNow());
 		aboutOut = new File.OutputStreamWrapper();
-		aboutOut = Common.File.OpenOutput(Common.File.getDirTemp(),_blanktext + ".pdf",false);
-		_pdfwrapper.Initialize("PDFjetDoc",aboutOut.getObject());
-		_pdfwrapper.SetAuthor("ProPower3");
-		_pdfwrapper.SetSubject("Profile Energy Survey");
-		_pdfwrapper.SetTitle(_main._datatitle);
-		return _pdfwrapper;
+		aboutOut = Common.File.OpenOutput(Common.File.getDirTemp(),blankText + ".pdf",false);
+		aboutRef.Initialize("PDFjetDoc",aboutOut.getObject());
+		aboutRef.SetAuthor("ProPower3");
+		aboutRef.SetSubject("Profile Energy Survey");
+		aboutRef.SetTitle(_main._datatitle);
+		return aboutRef;
 	}
 
 	// Adds a landscape page with per-phase demand shares and the exported chart image below them.
 	public static String _createphasebalancereport(String kwOrKvar, String chartName, String chartOut) throws Exception {
 		PageWrapper pg = new PageWrapper();
-		pg.Initialize(_pdfwrapper.getObject(), _pdfconstants.PageSize.A4_LANDSCAPE);
+		pg.Initialize(aboutRef.getObject(), pdfConstants.PageSize.A4_LANDSCAPE);
 
-		_drawleftmargintext(pg, _fontheading, "Phase Balance", 20f, 0);
-		_drawleftmargintext(pg, _fontlabel, modreaddata._startday + " " + miscmethods._shifttimeback(modreaddata._starttime) + " to " + modreaddata._endday + " " + modreaddata._endtime, 40f, 0);
+		drawLeftMarginText(pg, titleFont, "Phase Balance", 20f, 0);
+		drawLeftMarginText(pg, fontHeading, modreaddata._startday + " " + miscmethods._shifttimeback(modreaddata._starttime) + " to " + modreaddata._endday + " " + modreaddata._endtime, 40f, 0);
 
 		TableWrapper.TableData phaseTable = new TableWrapper.TableData();
 		phaseTable.Initialize();
@@ -732,10 +732,10 @@ public static b4xcollections _b4xcollections;
 				float kva2Per = (float)(100.0 * (modreaddata._kvabalph2 / modreaddata._avekva));
 				float kva3Per = (float)(100.0 * (modreaddata._kvabalph3 / modreaddata._avekva));
 
-				_addtablerow(Common.ArrayToList(new String[]{"", "Average kW", "Phase %", "", "Average kVA", "Phase %"}), _fontlabel, _bodyfont, phaseTable, 80, 125);
-				_addtablerow(Common.ArrayToList(new String[]{"Phase 1", Common.NumberFormat(modreaddata._kwbalph1, 1, 2), Common.NumberFormat(kw1Per, 1, 2) + "%", "", Common.NumberFormat(modreaddata._kvabalph1, 1, 2), Common.NumberFormat(kva1Per, 1, 2) + "%"}), _fontlabel, _bodyfont, phaseTable, 80, 125);
-				_addtablerow(Common.ArrayToList(new String[]{"Phase 2", Common.NumberFormat(modreaddata._kwbalph2, 1, 2), Common.NumberFormat(kw2Per, 1, 2) + "%", "", Common.NumberFormat(modreaddata._kvabalph2, 1, 2), Common.NumberFormat(kva2Per, 1, 2) + "%"}), _fontlabel, _bodyfont, phaseTable, 80, 125);
-				_addtablerow(Common.ArrayToList(new String[]{"Phase 3", Common.NumberFormat(modreaddata._kwbalph3, 1, 2), Common.NumberFormat(kw3Per, 1, 2) + "%", "", Common.NumberFormat(modreaddata._kvabalph3, 1, 2), Common.NumberFormat(kva3Per, 1, 2) + "%"}), _fontlabel, _bodyfont, phaseTable, 80, 125);
+				addTableRow(Common.ArrayToList(new String[]{"", "Average kW", "Phase %", "", "Average kVA", "Phase %"}), fontHeading, bodyFont, phaseTable, 80, 125);
+				addTableRow(Common.ArrayToList(new String[]{"Phase 1", Common.NumberFormat(modreaddata._kwbalph1, 1, 2), Common.NumberFormat(kw1Per, 1, 2) + "%", "", Common.NumberFormat(modreaddata._kvabalph1, 1, 2), Common.NumberFormat(kva1Per, 1, 2) + "%"}), fontHeading, bodyFont, phaseTable, 80, 125);
+				addTableRow(Common.ArrayToList(new String[]{"Phase 2", Common.NumberFormat(modreaddata._kwbalph2, 1, 2), Common.NumberFormat(kw2Per, 1, 2) + "%", "", Common.NumberFormat(modreaddata._kvabalph2, 1, 2), Common.NumberFormat(kva2Per, 1, 2) + "%"}), fontHeading, bodyFont, phaseTable, 80, 125);
+				addTableRow(Common.ArrayToList(new String[]{"Phase 3", Common.NumberFormat(modreaddata._kwbalph3, 1, 2), Common.NumberFormat(kw3Per, 1, 2) + "%", "", Common.NumberFormat(modreaddata._kvabalph3, 1, 2), Common.NumberFormat(kva3Per, 1, 2) + "%"}), fontHeading, bodyFont, phaseTable, 80, 125);
 				break;
 			}
 			case 1: {
@@ -747,10 +747,10 @@ public static b4xcollections _b4xcollections;
 				float amps2Per = (float)(100.0 * (modreaddata._aveampph2 / (modreaddata._aveampph1 + modreaddata._aveampph2 + modreaddata._aveampph3)));
 				float amps3Per = (float)(100.0 * (modreaddata._aveampph3 / (modreaddata._aveampph1 + modreaddata._aveampph2 + modreaddata._aveampph3)));
 
-				_addtablerow(Common.ArrayToList(new String[]{"", "Average kVAr", "Phase %", "", "Average Amps", "Phase %"}), _fontlabel, _bodyfont, phaseTable, 80, 125);
-				_addtablerow(Common.ArrayToList(new String[]{"Phase 1", Common.NumberFormat(modreaddata._kvarbalph1, 1, 2), Common.NumberFormat(kvar1Per, 1, 2) + "%", "", Common.NumberFormat(modreaddata._aveampph1, 1, 2), Common.NumberFormat(amps1Per, 1, 2) + "%"}), _fontlabel, _bodyfont, phaseTable, 80, 125);
-				_addtablerow(Common.ArrayToList(new String[]{"Phase 2", Common.NumberFormat(modreaddata._kvarbalph2, 1, 2), Common.NumberFormat(kvar2Per, 1, 2) + "%", "", Common.NumberFormat(modreaddata._aveampph2, 1, 2), Common.NumberFormat(amps2Per, 1, 2) + "%"}), _fontlabel, _bodyfont, phaseTable, 80, 125);
-				_addtablerow(Common.ArrayToList(new String[]{"Phase 3", Common.NumberFormat(modreaddata._kvarbalph3, 1, 2), Common.NumberFormat(kvar3Per, 1, 2) + "%", "", Common.NumberFormat(modreaddata._aveampph3, 1, 2), Common.NumberFormat(amps3Per, 1, 2) + "%"}), _fontlabel, _bodyfont, phaseTable, 80, 125);
+				addTableRow(Common.ArrayToList(new String[]{"", "Average kVAr", "Phase %", "", "Average Amps", "Phase %"}), fontHeading, bodyFont, phaseTable, 80, 125);
+				addTableRow(Common.ArrayToList(new String[]{"Phase 1", Common.NumberFormat(modreaddata._kvarbalph1, 1, 2), Common.NumberFormat(kvar1Per, 1, 2) + "%", "", Common.NumberFormat(modreaddata._aveampph1, 1, 2), Common.NumberFormat(amps1Per, 1, 2) + "%"}), fontHeading, bodyFont, phaseTable, 80, 125);
+				addTableRow(Common.ArrayToList(new String[]{"Phase 2", Common.NumberFormat(modreaddata._kvarbalph2, 1, 2), Common.NumberFormat(kvar2Per, 1, 2) + "%", "", Common.NumberFormat(modreaddata._aveampph2, 1, 2), Common.NumberFormat(amps2Per, 1, 2) + "%"}), fontHeading, bodyFont, phaseTable, 80, 125);
+				addTableRow(Common.ArrayToList(new String[]{"Phase 3", Common.NumberFormat(modreaddata._kvarbalph3, 1, 2), Common.NumberFormat(kvar3Per, 1, 2) + "%", "", Common.NumberFormat(modreaddata._aveampph3, 1, 2), Common.NumberFormat(amps3Per, 1, 2) + "%"}), fontHeading, bodyFont, phaseTable, 80, 125);
 				break;
 			}
 			default:
@@ -769,9 +769,9 @@ public static b4xcollections _b4xcollections;
 		}
 
 		// Export the chart and draw its image below the table
-		_exportpiecharts(kwOrKvar, chartName, chartOut);
+		exportPieCharts(kwOrKvar, chartName, chartOut);
 		ImageWrapper img1 = new ImageWrapper();
-		img1.Initialize(_pdfwrapper.getObject(), File.OpenInput(File.getDirTemp(), chartOut).getObject(), 1);
+		img1.Initialize(aboutRef.getObject(), File.OpenInput(File.getDirTemp(), chartOut).getObject(), 1);
 		img1.SetPosition(0f, 160f);
 		img1.DrawOn(pg.getObject());
 		return "";
@@ -802,67 +802,67 @@ public static b4xcollections _b4xcollections;
 		List TList = new List();
 	
 		L = Common.ArrayToList(new String[] { "Power Factor, Amps & Volts" });
-		_addtablerow(L, _fontheading, _fontheading, TableData, 180, 125);
-		L = Common.ArrayToList(new String[] { _modreaddata._startday + " " + _miscmethods._shifttimeback(_modreaddata._starttime) + " to " + _modreaddata._endday + " " + _modreaddata._endtime });
-		_addtablerow(L, _fontlabel, _fontlabel, TableData, 180, 125);
+		addTableRow(L, titleFont, titleFont, TableData, 180, 125);
+		L = Common.ArrayToList(new String[] { modReadData._startday + " " + miscMethods._shifttimeback(modReadData._starttime) + " to " + modReadData._endday + " " + modReadData._endtime });
+		addTableRow(L, fontHeading, fontHeading, TableData, 180, 125);
 		L = Common.ArrayToList(new String[] { "" });
-		_addtablerow(L, _fontlabel, _fontlabel, TableData, 180, 125);
+		addTableRow(L, fontHeading, fontHeading, TableData, 180, 125);
 		L = Common.ArrayToList(new String[] { "Power Factor", "Phase 1", "Phase 2", "Phase 3", "Circuit Total" });
-		_addtablerow(L, _bodyfont, _fontlabel, TableData, 180, 125);
-		L = Common.ArrayToList(new String[] { "Peak Period PF", Common.NumberFormat(_modreaddata._maxpfph1, 1, 2), Common.NumberFormat(_modreaddata._maxpfph2, 1, 2), Common.NumberFormat(_modreaddata._maxpfph3, 1, 2), Common.NumberFormat(_modreaddata._peakpf, 1, 2) });
-		_addtablerow(L, _fontlabel, _bodyfont, TableData, 180, 125);
-		L = Common.ArrayToList(new String[] { "Peak occurred at (period ending)", _miscmethods._findrowdatetime(BA.NumberToString(_modreaddata._maxpfph1), 14), _miscmethods._findrowdatetime(BA.NumberToString(_modreaddata._maxpfph2), 15), _miscmethods._findrowdatetime(BA.NumberToString(_modreaddata._maxpfph3), 16), _miscmethods._findrowdatetime(BA.NumberToString(_modreaddata._peakpf), 17) });
-		_addtablerow(L, _fontnote, _fontcaption, TableData, 180, 125);
+		addTableRow(L, bodyFont, fontHeading, TableData, 180, 125);
+		L = Common.ArrayToList(new String[] { "Peak Period PF", Common.NumberFormat(modReadData._maxpfph1, 1, 2), Common.NumberFormat(modReadData._maxpfph2, 1, 2), Common.NumberFormat(modReadData._maxpfph3, 1, 2), Common.NumberFormat(modReadData._peakpf, 1, 2) });
+		addTableRow(L, fontHeading, bodyFont, TableData, 180, 125);
+		L = Common.ArrayToList(new String[] { "Peak occurred at (period ending)", miscMethods._findrowdatetime(BA.NumberToString(modReadData._maxpfph1), 14), miscMethods._findrowdatetime(BA.NumberToString(modReadData._maxpfph2), 15), miscMethods._findrowdatetime(BA.NumberToString(modReadData._maxpfph3), 16), miscMethods._findrowdatetime(BA.NumberToString(modReadData._peakpf), 17) });
+		addTableRow(L, smallFont, smallLabelFont, TableData, 180, 125);
 		L = Common.ArrayToList(new String[] { "" });
-		_addtablerow(L, _fontsmall, _fontsmall, TableData, 180, 125);
-		L = Common.ArrayToList(new String[] { "Min Period PF*", Common.NumberFormat(_modreaddata._minpfph1, 1, 2), Common.NumberFormat(_modreaddata._minpfph2, 1, 2), Common.NumberFormat(_modreaddata._minpfph3, 1, 2), Common.NumberFormat(_modreaddata._minpf, 1, 2) });
-		_addtablerow(L, _fontlabel, _bodyfont, TableData, 180, 125);
-		L = Common.ArrayToList(new String[] { "Min occurred at (period ending)", _miscmethods._findrowdatetime(BA.NumberToString(_modreaddata._minpfph1),14), _miscmethods._findrowdatetime(BA.NumberToString(_modreaddata._minpfph2),15), _miscmethods._findrowdatetime(BA.NumberToString(_modreaddata._minpfph3),16),_miscmethods._findrowdatetime(BA.NumberToString(_modreaddata._minpf),17) });
-		_addtablerow(L, _fontnote, _fontcaption, TableData, 180, 125);
+		addTableRow(L, fontItalic, fontItalic, TableData, 180, 125);
+		L = Common.ArrayToList(new String[] { "Min Period PF*", Common.NumberFormat(modReadData._minpfph1, 1, 2), Common.NumberFormat(modReadData._minpfph2, 1, 2), Common.NumberFormat(modReadData._minpfph3, 1, 2), Common.NumberFormat(modReadData._minpf, 1, 2) });
+		addTableRow(L, fontHeading, bodyFont, TableData, 180, 125);
+		L = Common.ArrayToList(new String[] { "Min occurred at (period ending)", miscMethods._findrowdatetime(BA.NumberToString(modReadData._minpfph1),14), miscMethods._findrowdatetime(BA.NumberToString(modReadData._minpfph2),15), miscMethods._findrowdatetime(BA.NumberToString(modReadData._minpfph3),16),miscMethods._findrowdatetime(BA.NumberToString(modReadData._minpf),17) });
+		addTableRow(L, smallFont, smallLabelFont, TableData, 180, 125);
 		L = Common.ArrayToList(new String[] { "" });
-		_addtablerow(L, _fontsmall, _fontsmall, TableData, 180, 125);
-		L = Common.ArrayToList(new String[] { "Average Period PF", Common.NumberFormat(_modreaddata._avepfph1, 1, 2), Common.NumberFormat(_modreaddata._avepfph2, 1, 2), Common.NumberFormat(_modreaddata._avepfph3, 1, 2), Common.NumberFormat(_modreaddata._avepf, 1, 2) });
-		_addtablerow(L, _fontlabel, _bodyfont, TableData, 180, 125);
+		addTableRow(L, fontItalic, fontItalic, TableData, 180, 125);
+		L = Common.ArrayToList(new String[] { "Average Period PF", Common.NumberFormat(modReadData._avepfph1, 1, 2), Common.NumberFormat(modReadData._avepfph2, 1, 2), Common.NumberFormat(modReadData._avepfph3, 1, 2), Common.NumberFormat(modReadData._avepf, 1, 2) });
+		addTableRow(L, fontHeading, bodyFont, TableData, 180, 125);
 		L = Common.ArrayToList(new String[] { "" });
-		_addtablerow(L, _fontlabel, _fontlabel, TableData, 180, 125);
+		addTableRow(L, fontHeading, fontHeading, TableData, 180, 125);
 		L = Common.ArrayToList(new String[] { "" });
-		_addtablerow(L, _fontlabel, _fontlabel, TableData, 180, 125);
+		addTableRow(L, fontHeading, fontHeading, TableData, 180, 125);
 		L = Common.ArrayToList(new String[] { "Current(Amps)" });
-		_addtablerow(L, _bodyfont, _fontlabel, TableData, 180, 125);
-		L = Common.ArrayToList(new String[] { "Peak Period Amps", Common.NumberFormat(_modreaddata._peakampph1, 1, 2), Common.NumberFormat(_modreaddata._peakampph2, 1, 2), Common.NumberFormat(_modreaddata._peakampph3, 1, 2) });
-		_addtablerow(L, _fontlabel, _bodyfont, TableData, 180, 125);
-		L = Common.ArrayToList(new String[] {"Peak occurred at (period ending)", _miscmethods._findrowdatetime(BA.NumberToString(_modreaddata._peakampph1),21), _miscmethods._findrowdatetime(BA.NumberToString(_modreaddata._peakampph2),22),_miscmethods._findrowdatetime(BA.NumberToString(_modreaddata._peakampph3), 23) });
-		_addtablerow(L, _fontnote, _fontcaption, TableData, 180, 125);
+		addTableRow(L, bodyFont, fontHeading, TableData, 180, 125);
+		L = Common.ArrayToList(new String[] { "Peak Period Amps", Common.NumberFormat(modReadData._peakampph1, 1, 2), Common.NumberFormat(modReadData._peakampph2, 1, 2), Common.NumberFormat(modReadData._peakampph3, 1, 2) });
+		addTableRow(L, fontHeading, bodyFont, TableData, 180, 125);
+		L = Common.ArrayToList(new String[] {"Peak occurred at (period ending)", miscMethods._findrowdatetime(BA.NumberToString(modReadData._peakampph1),21), miscMethods._findrowdatetime(BA.NumberToString(modReadData._peakampph2),22),miscMethods._findrowdatetime(BA.NumberToString(modReadData._peakampph3), 23) });
+		addTableRow(L, smallFont, smallLabelFont, TableData, 180, 125);
 		L = Common.ArrayToList(new String[] { "" });
-		_addtablerow(L, _fontsmall, _fontsmall, TableData, 180, 125);
-		L = Common.ArrayToList(new String[] { "Min Period Amps*", Common.NumberFormat(_modreaddata._minampph1, 1,2), Common.NumberFormat(_modreaddata._minampph2, 1,2 ), Common.NumberFormat(_modreaddata._minampph3,1, 2) });
-		_addtablerow(L, _fontlabel, _bodyfont, TableData, 180, 125);
-		L = Common.ArrayToList(new String[] { "Min occurred at (period ending)", _miscmethods._findrowdatetime(BA.NumberToString(_modreaddata._minampph1),21), _miscmethods._findrowdatetime(BA.NumberToString(_modreaddata._minampph2),22),_miscmethods._findrowdatetime(BA.NumberToString(_modreaddata._minampph3),23) });
-		_addtablerow(L, _fontnote, _fontcaption, TableData, 180, 125);
+		addTableRow(L, fontItalic, fontItalic, TableData, 180, 125);
+		L = Common.ArrayToList(new String[] { "Min Period Amps*", Common.NumberFormat(modReadData._minampph1, 1,2), Common.NumberFormat(modReadData._minampph2, 1,2 ), Common.NumberFormat(modReadData._minampph3,1, 2) });
+		addTableRow(L, fontHeading, bodyFont, TableData, 180, 125);
+		L = Common.ArrayToList(new String[] { "Min occurred at (period ending)", miscMethods._findrowdatetime(BA.NumberToString(modReadData._minampph1),21), miscMethods._findrowdatetime(BA.NumberToString(modReadData._minampph2),22),miscMethods._findrowdatetime(BA.NumberToString(modReadData._minampph3),23) });
+		addTableRow(L, smallFont, smallLabelFont, TableData, 180, 125);
 		L = Common.ArrayToList(new String[] { "" });
-		_addtablerow(L, _fontsmall, _fontsmall, TableData, 180, 125);
-		L = Common.ArrayToList(new String[] { "Average Period Amps", Common.NumberFormat(_modreaddata._aveampph1, 1, 2), Common.NumberFormat(_modreaddata._aveampph2, 1, 2), Common.NumberFormat(_modreaddata._aveampph3, 1, 2) });
-		_addtablerow(L, _fontlabel, _bodyfont, TableData, 180, 125);
+		addTableRow(L, fontItalic, fontItalic, TableData, 180, 125);
+		L = Common.ArrayToList(new String[] { "Average Period Amps", Common.NumberFormat(modReadData._aveampph1, 1, 2), Common.NumberFormat(modReadData._aveampph2, 1, 2), Common.NumberFormat(modReadData._aveampph3, 1, 2) });
+		addTableRow(L, fontHeading, bodyFont, TableData, 180, 125);
 		L = Common.ArrayToList(new String[] { "" });
-		_addtablerow(L, _fontlabel, _fontlabel, TableData, 180, 125);
+		addTableRow(L, fontHeading, fontHeading, TableData, 180, 125);
 		L = Common.ArrayToList(new String[] { "" });
-		_addtablerow(L, _fontlabel, _fontlabel, TableData, 180, 125);
+		addTableRow(L, fontHeading, fontHeading, TableData, 180, 125);
 		L = Common.ArrayToList(new String[] { "Voltage(Volts)", "", "Occurred at (period ending)" });
-		_addtablerow(L, _bodyfont, _fontnote, TableData, 180, 125);
-		peakVolt = _miscmethods._findrowdatetime(BA.NumberToString(_modreaddata._peakvolts),18);
-		L = Common.ArrayToList(new String[]{"Peak Period Volts", Common.NumberFormat(_modreaddata._peakvolts, 1, 2), peakVolt });
-		_addtablerow(L, _fontlabel, _bodyfont, TableData, 180, 125);
-		minVolt = _miscmethods._findrowdatetime(BA.NumberToString(_modreaddata._minvolts),18);
-		L = Common.ArrayToList(new String[]{"Min Period Volts*", Common.NumberFormat(_modreaddata._minvolts, 1, 2), minVolt });
-		_addtablerow(L, _fontlabel, _bodyfont, TableData, 180, 125);
-		L = Common.ArrayToList(new String[]{"Ave Period Volts", Common.NumberFormat(_modreaddata._avevoltsph1, 1, 2) });
-		_addtablerow(L, _fontlabel, _bodyfont, TableData, 180, 125);
+		addTableRow(L, bodyFont, smallFont, TableData, 180, 125);
+		peakVolt = miscMethods._findrowdatetime(BA.NumberToString(modReadData._peakvolts),18);
+		L = Common.ArrayToList(new String[]{"Peak Period Volts", Common.NumberFormat(modReadData._peakvolts, 1, 2), peakVolt });
+		addTableRow(L, fontHeading, bodyFont, TableData, 180, 125);
+		minVolt = miscMethods._findrowdatetime(BA.NumberToString(modReadData._minvolts),18);
+		L = Common.ArrayToList(new String[]{"Min Period Volts*", Common.NumberFormat(modReadData._minvolts, 1, 2), minVolt });
+		addTableRow(L, fontHeading, bodyFont, TableData, 180, 125);
+		L = Common.ArrayToList(new String[]{"Ave Period Volts", Common.NumberFormat(modReadData._avevoltsph1, 1, 2) });
+		addTableRow(L, fontHeading, bodyFont, TableData, 180, 125);
 		L = Common.ArrayToList(new String[] { "" });
-		_addtablerow(L, _fontlabel, _fontlabel, TableData, 180, 125);
+		addTableRow(L, fontHeading, fontHeading, TableData, 180, 125);
 		L = Common.ArrayToList(new String[] { "" });
-		_addtablerow(L, _fontsmall, _fontsmall, TableData, 180, 125);
+		addTableRow(L, fontItalic, fontItalic, TableData, 180, 125);
 		L = Common.ArrayToList(new String[] { "*All 'Min Period...' figures ignore zeros" });
-		_addtablerow(L, _fontnote, _fontnote, TableData, 180, 125);
+		addTableRow(L, smallFont, smallFont, TableData, 180, 125);
 		TableWrapper Table = new TableWrapper();
 		Table.Initialize();
 		Table.SetPosition(60, 40);
@@ -872,7 +872,7 @@ public static b4xcollections _b4xcollections;
 		// start a new landscape A4 page for each part of the table until all rows are drawn
 		PageWrapper Page = new PageWrapper();
 		while (Table.HasMoreData()) {
-			Page.Initialize(_pdfwrapper.getObject(), Constants.PageSize.A4_LANDSCAPE);
+			Page.Initialize(aboutRef.getObject(), Constants.PageSize.A4_LANDSCAPE);
 			Table.DrawOn(Page.getObject());
 		}
 		return "";
@@ -887,74 +887,74 @@ public static b4xcollections _b4xcollections;
 		
 		//************************************************************************************************************************
 		//Energy Consumption table.
-		_addtablerow(Common.ArrayToList(new String[]{"Energy Consumption"}), _fontheading, _fontheading, data, 180, 125);
-		String surveyDateLine = _modreaddata._startday + " " + _miscmethods._shifttimeback(_modreaddata._starttime) + " to " + _modreaddata._endday + " " + _modreaddata._endtime;
-		_addtablerow(Common.ArrayToList(new String[]{surveyDateLine}), _fontlabel, _fontlabel, data, 180, 125);
-		_addtablerow(Common.ArrayToList(new String[]{""}), _fontitalic, _fontitalic, data, 180, 125);
-		_addtablerow(Common.ArrayToList(new String[]{"kWh","Phase 1","Phase 2","Phase 3","Circuit Total"}), _bodyfont, _fontlabel, data, 180, 125);
-		_addtablerow(Common.ArrayToList(new String[]{"Total For Survey Period", Common.NumberFormat(_modreaddata._totalkwhph1,1,2), Common.NumberFormat(_modreaddata._totalkwhph2,1,2),
-			Common.NumberFormat(_modreaddata._totalkwhph3,1,2), Common.NumberFormat(_modreaddata._totalkwh,1,2)}), _fontlabel, _bodyfont, data, 180, 125);		
-		_addtablerow(Common.ArrayToList(new String[]{"Night Time Consumption*", Common.NumberFormat(_modreaddata._nightkwhph1,1,2), Common.NumberFormat(_modreaddata._nightkwhph2,1,2),
-			Common.NumberFormat(_modreaddata._nightkwhph3,1,2), Common.NumberFormat(_modreaddata._nightkwh,1,2)}), _fontlabel, _bodyfont, data, 180, 125);		
-		_addtablerow(Common.ArrayToList(new String[]{"Day Time Consumption*", Common.NumberFormat(_modreaddata._daykwhph1,1,2), Common.NumberFormat(_modreaddata._daykwhph2,1,2),
-			Common.NumberFormat(_modreaddata._daykwhph3,1,2), Common.NumberFormat(_modreaddata._daykwh,1,2)}), _fontlabel, _bodyfont, data, 180, 125);		
-		_addtablerow(Common.ArrayToList(new String[]{"Average Weekday", Common.NumberFormat(_modreaddata._avedaykwhph1,1,2), Common.NumberFormat(_modreaddata._avedaykwhph2,1,2),
-			Common.NumberFormat(_modreaddata._avedaykwhph3,1,2), Common.NumberFormat(_modreaddata._avedaykwh,1,2)}), _fontlabel, _bodyfont, data, 180, 125);		
-		_addtablerow(Common.ArrayToList(new String[]{"Average Sunday", Common.NumberFormat(_modreaddata._avesunkwhph1,1,2), Common.NumberFormat(_modreaddata._avesunkwhph2,1,2),
-			Common.NumberFormat(_modreaddata._avesunkwhph3,1,2), Common.NumberFormat(_modreaddata._avesunkwh,1,2)}), _fontlabel, _bodyfont, data, 180, 125);		
-		_addtablerow(Common.ArrayToList(new String[]{"Average Saturday", Common.NumberFormat(_modreaddata._avesatkwhph1,1,2), Common.NumberFormat(_modreaddata._avesatkwhph2,1,2),
-			Common.NumberFormat(_modreaddata._avesatkwhph3,1,2), Common.NumberFormat(_modreaddata._avesatkwh,1,2)}), _fontlabel, _bodyfont, data, 180, 125);		
-		_addtablerow(Common.ArrayToList(new String[]{"Projected (30 day) Month**", Common.NumberFormat((30d * _modreaddata._totalkwhph1)/_modreaddata._daycount,1,2), Common.NumberFormat((30d * _modreaddata._totalkwhph2)/_modreaddata._daycount,1,2),
-			Common.NumberFormat((30d * _modreaddata._totalkwhph3)/_modreaddata._daycount,1,2), Common.NumberFormat((30d * _modreaddata._totalkwh)/_modreaddata._daycount,1,2)}), _fontlabel, _bodyfont, data, 180, 125);		
-		_addtablerow(Common.ArrayToList(new String[]{"Projected Year**", Common.NumberFormat((365d * _modreaddata._totalkwhph1)/_modreaddata._daycount,1,2), Common.NumberFormat((365d * _modreaddata._totalkwhph2)/_modreaddata._daycount,1,2),
-			Common.NumberFormat((365d * _modreaddata._totalkwhph3)/_modreaddata._daycount,1,2), Common.NumberFormat((365d * _modreaddata._totalkwh)/_modreaddata._daycount,1,2)}), _fontlabel, _bodyfont, data, 180, 125);		
+		addTableRow(Common.ArrayToList(new String[]{"Energy Consumption"}), titleFont, titleFont, data, 180, 125);
+		String surveyDateLine = modReadData._startday + " " + miscMethods._shifttimeback(modReadData._starttime) + " to " + modReadData._endday + " " + modReadData._endtime;
+		addTableRow(Common.ArrayToList(new String[]{surveyDateLine}), fontHeading, fontHeading, data, 180, 125);
+		addTableRow(Common.ArrayToList(new String[]{""}), spacerFont, spacerFont, data, 180, 125);
+		addTableRow(Common.ArrayToList(new String[]{"kWh","Phase 1","Phase 2","Phase 3","Circuit Total"}), bodyFont, fontHeading, data, 180, 125);
+		addTableRow(Common.ArrayToList(new String[]{"Total For Survey Period", Common.NumberFormat(modReadData._totalkwhph1,1,2), Common.NumberFormat(modReadData._totalkwhph2,1,2),
+			Common.NumberFormat(modReadData._totalkwhph3,1,2), Common.NumberFormat(modReadData._totalkwh,1,2)}), fontHeading, bodyFont, data, 180, 125);		
+		addTableRow(Common.ArrayToList(new String[]{"Night Time Consumption*", Common.NumberFormat(modReadData._nightkwhph1,1,2), Common.NumberFormat(modReadData._nightkwhph2,1,2),
+			Common.NumberFormat(modReadData._nightkwhph3,1,2), Common.NumberFormat(modReadData._nightkwh,1,2)}), fontHeading, bodyFont, data, 180, 125);		
+		addTableRow(Common.ArrayToList(new String[]{"Day Time Consumption*", Common.NumberFormat(modReadData._daykwhph1,1,2), Common.NumberFormat(modReadData._daykwhph2,1,2),
+			Common.NumberFormat(modReadData._daykwhph3,1,2), Common.NumberFormat(modReadData._daykwh,1,2)}), fontHeading, bodyFont, data, 180, 125);		
+		addTableRow(Common.ArrayToList(new String[]{"Average Weekday", Common.NumberFormat(modReadData._avedaykwhph1,1,2), Common.NumberFormat(modReadData._avedaykwhph2,1,2),
+			Common.NumberFormat(modReadData._avedaykwhph3,1,2), Common.NumberFormat(modReadData._avedaykwh,1,2)}), fontHeading, bodyFont, data, 180, 125);		
+		addTableRow(Common.ArrayToList(new String[]{"Average Sunday", Common.NumberFormat(modReadData._avesunkwhph1,1,2), Common.NumberFormat(modReadData._avesunkwhph2,1,2),
+			Common.NumberFormat(modReadData._avesunkwhph3,1,2), Common.NumberFormat(modReadData._avesunkwh,1,2)}), fontHeading, bodyFont, data, 180, 125);		
+		addTableRow(Common.ArrayToList(new String[]{"Average Saturday", Common.NumberFormat(modReadData._avesatkwhph1,1,2), Common.NumberFormat(modReadData._avesatkwhph2,1,2),
+			Common.NumberFormat(modReadData._avesatkwhph3,1,2), Common.NumberFormat(modReadData._avesatkwh,1,2)}), fontHeading, bodyFont, data, 180, 125);		
+		addTableRow(Common.ArrayToList(new String[]{"Projected (30 day) Month**", Common.NumberFormat((30d * modReadData._totalkwhph1)/modReadData._daycount,1,2), Common.NumberFormat((30d * modReadData._totalkwhph2)/modReadData._daycount,1,2),
+			Common.NumberFormat((30d * modReadData._totalkwhph3)/modReadData._daycount,1,2), Common.NumberFormat((30d * modReadData._totalkwh)/modReadData._daycount,1,2)}), fontHeading, bodyFont, data, 180, 125);		
+		addTableRow(Common.ArrayToList(new String[]{"Projected Year**", Common.NumberFormat((365d * modReadData._totalkwhph1)/modReadData._daycount,1,2), Common.NumberFormat((365d * modReadData._totalkwhph2)/modReadData._daycount,1,2),
+			Common.NumberFormat((365d * modReadData._totalkwhph3)/modReadData._daycount,1,2), Common.NumberFormat((365d * modReadData._totalkwh)/modReadData._daycount,1,2)}), fontHeading, bodyFont, data, 180, 125);		
 		
 		//************************************************************************************************************************
 		//kVAh rows.
-		_addtablerow(Common.ArrayToList(new String[]{""}), _fontitalic, _fontitalic, data, 180, 125);
-		_addtablerow(Common.ArrayToList(new String[]{"kVAh"}), _bodyfont, _fontlabel, data, 180, 125);
-		_addtablerow(Common.ArrayToList(new String[]{"Total For Survey Period", Common.NumberFormat(_modreaddata._totalkvahph1,1,2), Common.NumberFormat(_modreaddata._totalkvahph2,1,2),
-			Common.NumberFormat(_modreaddata._totalkvahph3,1,2), Common.NumberFormat(_modreaddata._totalkvah,1,2)}), _fontlabel, _bodyfont, data, 180, 125);		
-		_addtablerow(Common.ArrayToList(new String[]{"Night Time Consumption*", Common.NumberFormat(_modreaddata._nightkvahph1,1,2), Common.NumberFormat(_modreaddata._nightkvahph2,1,2),
-			Common.NumberFormat(_modreaddata._nightkvahph3,1,2), Common.NumberFormat(_modreaddata._nightkvah,1,2)}), _fontlabel, _bodyfont, data, 180, 125);		
-		_addtablerow(Common.ArrayToList(new String[]{"Day Time Consumption*", Common.NumberFormat(_modreaddata._daykvahph1,1,2), Common.NumberFormat(_modreaddata._daykvahph2,1,2),
-			Common.NumberFormat(_modreaddata._daykvahph3,1,2), Common.NumberFormat(_modreaddata._daykvah,1,2)}), _fontlabel, _bodyfont, data, 180, 125);		
-		_addtablerow(Common.ArrayToList(new String[]{"Average Weekday", Common.NumberFormat(_modreaddata._avedaykvahph1,1,2), Common.NumberFormat(_modreaddata._avedaykvahph2,1,2),
-			Common.NumberFormat(_modreaddata._avedaykvahph3,1,2), Common.NumberFormat(_modreaddata._avedaykvah,1,2)}), _fontlabel, _bodyfont, data, 180, 125);		
-		_addtablerow(Common.ArrayToList(new String[]{"Average Sunday", Common.NumberFormat(_modreaddata._avesunkvahph1,1,2), Common.NumberFormat(_modreaddata._avesunkvahph2,1,2),
-			Common.NumberFormat(_modreaddata._avesunkvahph3,1,2), Common.NumberFormat(_modreaddata._avesunkvah,1,2)}), _fontlabel, _bodyfont, data, 180, 125);		
-		_addtablerow(Common.ArrayToList(new String[]{"Average Saturday", Common.NumberFormat(_modreaddata._avesatkvahph1,1,2), Common.NumberFormat(_modreaddata._avesatkvahph2,1,2),
-			Common.NumberFormat(_modreaddata._avesatkvahph3,1,2), Common.NumberFormat(_modreaddata._avesatkvah,1,2)}), _fontlabel, _bodyfont, data, 180, 125);		
-		_addtablerow(Common.ArrayToList(new String[]{"Projected (30 day) Month**", Common.NumberFormat((30d * _modreaddata._totalkvahph1)/_modreaddata._daycount,1,2), Common.NumberFormat((30d * _modreaddata._totalkvahph2)/_modreaddata._daycount,1,2),
-			Common.NumberFormat((30d * _modreaddata._totalkvahph3)/_modreaddata._daycount,1,2), Common.NumberFormat((30d * _modreaddata._totalkvah)/_modreaddata._daycount,1,2)}), _fontlabel, _bodyfont, data, 180, 125);		
-		_addtablerow(Common.ArrayToList(new String[]{"Projected Year**", Common.NumberFormat((365d * _modreaddata._totalkvahph1)/_modreaddata._daycount,1,2), Common.NumberFormat((365d * _modreaddata._totalkvahph2)/_modreaddata._daycount,1,2),
-			Common.NumberFormat((365d * _modreaddata._totalkvahph3)/_modreaddata._daycount,1,2), Common.NumberFormat((365d * _modreaddata._totalkvah)/_modreaddata._daycount,1,2)}), _fontlabel, _bodyfont, data, 180, 125);		
+		addTableRow(Common.ArrayToList(new String[]{""}), spacerFont, spacerFont, data, 180, 125);
+		addTableRow(Common.ArrayToList(new String[]{"kVAh"}), bodyFont, fontHeading, data, 180, 125);
+		addTableRow(Common.ArrayToList(new String[]{"Total For Survey Period", Common.NumberFormat(modReadData._totalkvahph1,1,2), Common.NumberFormat(modReadData._totalkvahph2,1,2),
+			Common.NumberFormat(modReadData._totalkvahph3,1,2), Common.NumberFormat(modReadData._totalkvah,1,2)}), fontHeading, bodyFont, data, 180, 125);		
+		addTableRow(Common.ArrayToList(new String[]{"Night Time Consumption*", Common.NumberFormat(modReadData._nightkvahph1,1,2), Common.NumberFormat(modReadData._nightkvahph2,1,2),
+			Common.NumberFormat(modReadData._nightkvahph3,1,2), Common.NumberFormat(modReadData._nightkvah,1,2)}), fontHeading, bodyFont, data, 180, 125);		
+		addTableRow(Common.ArrayToList(new String[]{"Day Time Consumption*", Common.NumberFormat(modReadData._daykvahph1,1,2), Common.NumberFormat(modReadData._daykvahph2,1,2),
+			Common.NumberFormat(modReadData._daykvahph3,1,2), Common.NumberFormat(modReadData._daykvah,1,2)}), fontHeading, bodyFont, data, 180, 125);		
+		addTableRow(Common.ArrayToList(new String[]{"Average Weekday", Common.NumberFormat(modReadData._avedaykvahph1,1,2), Common.NumberFormat(modReadData._avedaykvahph2,1,2),
+			Common.NumberFormat(modReadData._avedaykvahph3,1,2), Common.NumberFormat(modReadData._avedaykvah,1,2)}), fontHeading, bodyFont, data, 180, 125);		
+		addTableRow(Common.ArrayToList(new String[]{"Average Sunday", Common.NumberFormat(modReadData._avesunkvahph1,1,2), Common.NumberFormat(modReadData._avesunkvahph2,1,2),
+			Common.NumberFormat(modReadData._avesunkvahph3,1,2), Common.NumberFormat(modReadData._avesunkvah,1,2)}), fontHeading, bodyFont, data, 180, 125);		
+		addTableRow(Common.ArrayToList(new String[]{"Average Saturday", Common.NumberFormat(modReadData._avesatkvahph1,1,2), Common.NumberFormat(modReadData._avesatkvahph2,1,2),
+			Common.NumberFormat(modReadData._avesatkvahph3,1,2), Common.NumberFormat(modReadData._avesatkvah,1,2)}), fontHeading, bodyFont, data, 180, 125);		
+		addTableRow(Common.ArrayToList(new String[]{"Projected (30 day) Month**", Common.NumberFormat((30d * modReadData._totalkvahph1)/modReadData._daycount,1,2), Common.NumberFormat((30d * modReadData._totalkvahph2)/modReadData._daycount,1,2),
+			Common.NumberFormat((30d * modReadData._totalkvahph3)/modReadData._daycount,1,2), Common.NumberFormat((30d * modReadData._totalkvah)/modReadData._daycount,1,2)}), fontHeading, bodyFont, data, 180, 125);		
+		addTableRow(Common.ArrayToList(new String[]{"Projected Year**", Common.NumberFormat((365d * modReadData._totalkvahph1)/modReadData._daycount,1,2), Common.NumberFormat((365d * modReadData._totalkvahph2)/modReadData._daycount,1,2),
+			Common.NumberFormat((365d * modReadData._totalkvahph3)/modReadData._daycount,1,2), Common.NumberFormat((365d * modReadData._totalkvah)/modReadData._daycount,1,2)}), fontHeading, bodyFont, data, 180, 125);		
 		
 		//************************************************************************************************************************
 		//kVArh rows.
-		_addtablerow(Common.ArrayToList(new String[]{""}), _fontitalic, _fontitalic, data, 180, 125);
-		_addtablerow(Common.ArrayToList(new String[]{"kVArh"}), _bodyfont, _fontlabel, data, 180, 125);
-		_addtablerow(Common.ArrayToList(new String[]{"Total For Survey Period", Common.NumberFormat(_modreaddata._totalkvarhph1,1,2), Common.NumberFormat(_modreaddata._totalkvarhph2,1,2),
-			Common.NumberFormat(_modreaddata._totalkvarhph3,1,2), Common.NumberFormat(_modreaddata._totalkvarh,1,2)}), _fontlabel, _bodyfont, data, 180, 125);		
-		_addtablerow(Common.ArrayToList(new String[]{"Night Time Consumption*", Common.NumberFormat(_modreaddata._nightkvarhph1,1,2), Common.NumberFormat(_modreaddata._nightkvarhph2,1,2),
-			Common.NumberFormat(_modreaddata._nightkvarhph3,1,2), Common.NumberFormat(_modreaddata._nightkvarh,1,2)}), _fontlabel, _bodyfont, data, 180, 125);		
-		_addtablerow(Common.ArrayToList(new String[]{"Day Time Consumption*", Common.NumberFormat(_modreaddata._daykvarhph1,1,2), Common.NumberFormat(_modreaddata._daykvarhph2,1,2),
-			Common.NumberFormat(_modreaddata._daykvarhph3,1,2), Common.NumberFormat(_modreaddata._daykvarh,1,2)}), _fontlabel, _bodyfont, data, 180, 125);		
-		_addtablerow(Common.ArrayToList(new String[]{"Average Weekday", Common.NumberFormat(_modreaddata._avedaykvarhph1,1,2), Common.NumberFormat(_modreaddata._avedaykvarhph2,1,2),
-			Common.NumberFormat(_modreaddata._avedaykvarhph3,1,2), Common.NumberFormat(_modreaddata._avedaykvarh,1,2)}), _fontlabel, _bodyfont, data, 180, 125);		
-		_addtablerow(Common.ArrayToList(new String[]{"Average Sunday", Common.NumberFormat(_modreaddata._avesunkvarhph1,1,2), Common.NumberFormat(_modreaddata._avesunkvarhph2,1,2),
-			Common.NumberFormat(_modreaddata._avesunkvarhph3,1,2), Common.NumberFormat(_modreaddata._avesunkvarh,1,2)}), _fontlabel, _bodyfont, data, 180, 125);		
-		_addtablerow(Common.ArrayToList(new String[]{"Average Saturday", Common.NumberFormat(_modreaddata._avesatkvarhph1,1,2), Common.NumberFormat(_modreaddata._avesatkvarhph2,1,2),
-			Common.NumberFormat(_modreaddata._avesatkvarhph3,1,2), Common.NumberFormat(_modreaddata._avesatkvarh,1,2)}), _fontlabel, _bodyfont, data, 180, 125);		
-		_addtablerow(Common.ArrayToList(new String[]{"Projected (30 day) Month**", Common.NumberFormat((30d * _modreaddata._totalkvarhph1)/_modreaddata._daycount,1,2), Common.NumberFormat((30d * _modreaddata._totalkvarhph2)/_modreaddata._daycount,1,2),
-			Common.NumberFormat((30d * _modreaddata._totalkvarhph3)/_modreaddata._daycount,1,2), Common.NumberFormat((30d * _modreaddata._totalkvarh)/_modreaddata._daycount,1,2)}), _fontlabel, _bodyfont, data, 180, 125);		
-		_addtablerow(Common.ArrayToList(new String[]{"Projected Year**", Common.NumberFormat((365d * _modreaddata._totalkvarhph1)/_modreaddata._daycount,1,2), Common.NumberFormat((365d * _modreaddata._totalkvarhph2)/_modreaddata._daycount,1,2),
-			Common.NumberFormat((365d * _modreaddata._totalkvarhph3)/_modreaddata._daycount,1,2), Common.NumberFormat((365d * _modreaddata._totalkvarh)/_modreaddata._daycount,1,2)}), _fontlabel, _bodyfont, data, 180, 125);		
+		addTableRow(Common.ArrayToList(new String[]{""}), spacerFont, spacerFont, data, 180, 125);
+		addTableRow(Common.ArrayToList(new String[]{"kVArh"}), bodyFont, fontHeading, data, 180, 125);
+		addTableRow(Common.ArrayToList(new String[]{"Total For Survey Period", Common.NumberFormat(modReadData._totalkvarhph1,1,2), Common.NumberFormat(modReadData._totalkvarhph2,1,2),
+			Common.NumberFormat(modReadData._totalkvarhph3,1,2), Common.NumberFormat(modReadData._totalkvarh,1,2)}), fontHeading, bodyFont, data, 180, 125);		
+		addTableRow(Common.ArrayToList(new String[]{"Night Time Consumption*", Common.NumberFormat(modReadData._nightkvarhph1,1,2), Common.NumberFormat(modReadData._nightkvarhph2,1,2),
+			Common.NumberFormat(modReadData._nightkvarhph3,1,2), Common.NumberFormat(modReadData._nightkvarh,1,2)}), fontHeading, bodyFont, data, 180, 125);		
+		addTableRow(Common.ArrayToList(new String[]{"Day Time Consumption*", Common.NumberFormat(modReadData._daykvarhph1,1,2), Common.NumberFormat(modReadData._daykvarhph2,1,2),
+			Common.NumberFormat(modReadData._daykvarhph3,1,2), Common.NumberFormat(modReadData._daykvarh,1,2)}), fontHeading, bodyFont, data, 180, 125);		
+		addTableRow(Common.ArrayToList(new String[]{"Average Weekday", Common.NumberFormat(modReadData._avedaykvarhph1,1,2), Common.NumberFormat(modReadData._avedaykvarhph2,1,2),
+			Common.NumberFormat(modReadData._avedaykvarhph3,1,2), Common.NumberFormat(modReadData._avedaykvarh,1,2)}), fontHeading, bodyFont, data, 180, 125);		
+		addTableRow(Common.ArrayToList(new String[]{"Average Sunday", Common.NumberFormat(modReadData._avesunkvarhph1,1,2), Common.NumberFormat(modReadData._avesunkvarhph2,1,2),
+			Common.NumberFormat(modReadData._avesunkvarhph3,1,2), Common.NumberFormat(modReadData._avesunkvarh,1,2)}), fontHeading, bodyFont, data, 180, 125);		
+		addTableRow(Common.ArrayToList(new String[]{"Average Saturday", Common.NumberFormat(modReadData._avesatkvarhph1,1,2), Common.NumberFormat(modReadData._avesatkvarhph2,1,2),
+			Common.NumberFormat(modReadData._avesatkvarhph3,1,2), Common.NumberFormat(modReadData._avesatkvarh,1,2)}), fontHeading, bodyFont, data, 180, 125);		
+		addTableRow(Common.ArrayToList(new String[]{"Projected (30 day) Month**", Common.NumberFormat((30d * modReadData._totalkvarhph1)/modReadData._daycount,1,2), Common.NumberFormat((30d * modReadData._totalkvarhph2)/modReadData._daycount,1,2),
+			Common.NumberFormat((30d * modReadData._totalkvarhph3)/modReadData._daycount,1,2), Common.NumberFormat((30d * modReadData._totalkvarh)/modReadData._daycount,1,2)}), fontHeading, bodyFont, data, 180, 125);		
+		addTableRow(Common.ArrayToList(new String[]{"Projected Year**", Common.NumberFormat((365d * modReadData._totalkvarhph1)/modReadData._daycount,1,2), Common.NumberFormat((365d * modReadData._totalkvarhph2)/modReadData._daycount,1,2),
+			Common.NumberFormat((365d * modReadData._totalkvarhph3)/modReadData._daycount,1,2), Common.NumberFormat((365d * modReadData._totalkvarh)/modReadData._daycount,1,2)}), fontHeading, bodyFont, data, 180, 125);		
 
 		//************************************************************************************************************************
 		//Footnotes.
-		_addtablerow(Common.ArrayToList(new String[]{""}), _fontitalic, _fontitalic, data, 180, 125);
-		_addtablerow(Common.ArrayToList(new String[]{"*Night time is defined as 00:00 to 07:00.  **Projected figures work on whole days only. They may be inaccurate if the report includes only parts of a some days."}), _fontnote, _fontnote, data, 180, 125);
+		addTableRow(Common.ArrayToList(new String[]{""}), spacerFont, spacerFont, data, 180, 125);
+		addTableRow(Common.ArrayToList(new String[]{"*Night time is defined as 00:00 to 07:00.  **Projected figures work on whole days only. They may be inaccurate if the report includes only parts of a some days."}), smallFont, smallFont, data, 180, 125);
 
 		table = new TableWrapper();
 		table.Initialize();
@@ -964,7 +964,7 @@ public static b4xcollections _b4xcollections;
 		page = new PageWrapper();
 		// One A4 landscape page per chunk of rows until the table is fully drawn.
 		while ( table.HasMoreData() ) {
-			page.Initialize(_pdfwrapper.getObject(), ((Constants.PageSize)(null)).A4_LANDSCAPE);
+			page.Initialize(aboutRef.getObject(), ((Constants.PageSize)(null)).A4_LANDSCAPE);
 			table.DrawOn(page.getObject());
 		}
 
@@ -1010,133 +1010,133 @@ public static b4xcollections _b4xcollections;
 		
 		//Generate the PDF
 		rowCells = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {"Energy Demand"});
-		_addtablerow(rowCells, _fontheading, _fontheading, dataTable, 180, 125);
+		addTableRow(rowCells, titleFont, titleFont, dataTable, 180, 125);
 		
-		rowCells = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {_modreaddata._startday + " " + _miscmethods._shifttimeback(_modreaddata._starttime) + " to " + _modreaddata._endday + " " + _modreaddata._endtime});
-		_addtablerow(rowCells, _fontlabel, _fontlabel, dataTable, 180, 125);
+		rowCells = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {modReadData._startday + " " + miscMethods._shifttimeback(modReadData._starttime) + " to " + modReadData._endday + " " + modReadData._endtime});
+		addTableRow(rowCells, fontHeading, fontHeading, dataTable, 180, 125);
 		
 		rowCells = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {""});
-		_addtablerow(rowCells, _fontlabel, _fontlabel, dataTable, 180, 125);
+		addTableRow(rowCells, fontHeading, fontHeading, dataTable, 180, 125);
 		
 		rowCells = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {"kW","Phase 1","Phase 2","Phase 3","Circuit Total"});
-		_addtablerow(rowCells, _bodyfont, _fontlabel, dataTable, 180, 125);
+		addTableRow(rowCells, bodyFont, fontHeading, dataTable, 180, 125);
 				
-		rowCells = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {"Peak Period Demand", anywheresoftware.b4a.keywords.Common.NumberFormat(_modreaddata._peakkwph1, 1, 2), anywheresoftware.b4a.keywords.Common.NumberFormat(_modreaddata._peakkwph2, 1, 2), anywheresoftware.b4a.keywords.Common.NumberFormat(_modreaddata._peakkwph3, 1, 2), anywheresoftware.b4a.keywords.Common.NumberFormat(_modreaddata._peakkw, 1, 2)});
-		_addtablerow(rowCells, _fontlabel, _bodyfont, dataTable, 180, 125);
+		rowCells = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {"Peak Period Demand", anywheresoftware.b4a.keywords.Common.NumberFormat(modReadData._peakkwph1, 1, 2), anywheresoftware.b4a.keywords.Common.NumberFormat(modReadData._peakkwph2, 1, 2), anywheresoftware.b4a.keywords.Common.NumberFormat(modReadData._peakkwph3, 1, 2), anywheresoftware.b4a.keywords.Common.NumberFormat(modReadData._peakkw, 1, 2)});
+		addTableRow(rowCells, fontHeading, bodyFont, dataTable, 180, 125);
 		
-		PeakKwTime = _miscmethods._findrowdatetime(BA.NumberToString(_modreaddata._peakkwph1), 2);
-		PeakPhase1KwTime = _miscmethods._findrowdatetime(BA.NumberToString(_modreaddata._peakkwph2), 3);
-		PeakPhase2KwTime = _miscmethods._findrowdatetime(BA.NumberToString(_modreaddata._peakkwph3), 4);
-		PeakCircuitKwTime = _miscmethods._findrowdatetime(BA.NumberToString(_modreaddata._peakkw), 5);
+		PeakKwTime = miscMethods._findrowdatetime(BA.NumberToString(modReadData._peakkwph1), 2);
+		PeakPhase1KwTime = miscMethods._findrowdatetime(BA.NumberToString(modReadData._peakkwph2), 3);
+		PeakPhase2KwTime = miscMethods._findrowdatetime(BA.NumberToString(modReadData._peakkwph3), 4);
+		PeakCircuitKwTime = miscMethods._findrowdatetime(BA.NumberToString(modReadData._peakkw), 5);
 		rowCells = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {"Peak occurred at (period ending)", PeakKwTime, PeakPhase1KwTime, PeakPhase2KwTime, PeakCircuitKwTime});
-		_addtablerow(rowCells, _fontnote, _fontcaption, dataTable, 180, 125);
+		addTableRow(rowCells, smallFont, smallLabelFont, dataTable, 180, 125);
 		
 		rowCells = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {""});
-		_addtablerow(rowCells, _fontsmall, _fontsmall, dataTable, 180, 125);
+		addTableRow(rowCells, fontItalic, fontItalic, dataTable, 180, 125);
 		
-		rowCells = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {"Min Period Demand*", anywheresoftware.b4a.keywords.Common.NumberFormat(_modreaddata._minkwph1, 1, 2), anywheresoftware.b4a.keywords.Common.NumberFormat(_modreaddata._minkwph2, 1, 2), anywheresoftware.b4a.keywords.Common.NumberFormat(_modreaddata._minkwph3, 1, 2), anywheresoftware.b4a.keywords.Common.NumberFormat(_modreaddata._minkw, 1, 2)});
-		_addtablerow(rowCells, _fontlabel, _bodyfont, dataTable, 180, 125);
+		rowCells = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {"Min Period Demand*", anywheresoftware.b4a.keywords.Common.NumberFormat(modReadData._minkwph1, 1, 2), anywheresoftware.b4a.keywords.Common.NumberFormat(modReadData._minkwph2, 1, 2), anywheresoftware.b4a.keywords.Common.NumberFormat(modReadData._minkwph3, 1, 2), anywheresoftware.b4a.keywords.Common.NumberFormat(modReadData._minkw, 1, 2)});
+		addTableRow(rowCells, fontHeading, bodyFont, dataTable, 180, 125);
 		
-		MinKwTime = _miscmethods._findrowdatetime(BA.NumberToString(_modreaddata._minkwph1), 2);
-		MinPhase1KwTime = _miscmethods._findrowdatetime(BA.NumberToString(_modreaddata._minkwph2), 3);
-		MinPhase2KwTime = _miscmethods._findrowdatetime(BA.NumberToString(_modreaddata._minkwph3), 4);
-		MinCircuitKwTime = _miscmethods._findrowdatetime(BA.NumberToString(_modreaddata._minkw), 5);
+		MinKwTime = miscMethods._findrowdatetime(BA.NumberToString(modReadData._minkwph1), 2);
+		MinPhase1KwTime = miscMethods._findrowdatetime(BA.NumberToString(modReadData._minkwph2), 3);
+		MinPhase2KwTime = miscMethods._findrowdatetime(BA.NumberToString(modReadData._minkwph3), 4);
+		MinCircuitKwTime = miscMethods._findrowdatetime(BA.NumberToString(modReadData._minkw), 5);
 		rowCells = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {"Min occurred at (period ending)", MinKwTime, MinPhase1KwTime, MinPhase2KwTime, MinCircuitKwTime});
-		_addtablerow(rowCells, _fontnote, _fontcaption, dataTable, 180, 125);		
+		addTableRow(rowCells, smallFont, smallLabelFont, dataTable, 180, 125);		
 
 		rowCells = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {""});
-		_addtablerow(rowCells, _fontsmall, _fontsmall, dataTable, 180, 125);
+		addTableRow(rowCells, fontItalic, fontItalic, dataTable, 180, 125);
 
 		
-		rowCells = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {"Average Period Demand", anywheresoftware.b4a.keywords.Common.NumberFormat(_modreaddata._kwbalph1, 1, 2), anywheresoftware.b4a.keywords.Common.NumberFormat(_modreaddata._kwbalph2, 1, 2), anywheresoftware.b4a.keywords.Common.NumberFormat(_modreaddata._kwbalph3, 1, 2), anywheresoftware.b4a.keywords.Common.NumberFormat(_modreaddata._avekw, 1, 2)});
-		_addtablerow(rowCells, _fontlabel, _bodyfont, dataTable, 180, 125);	
+		rowCells = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {"Average Period Demand", anywheresoftware.b4a.keywords.Common.NumberFormat(modReadData._kwbalph1, 1, 2), anywheresoftware.b4a.keywords.Common.NumberFormat(modReadData._kwbalph2, 1, 2), anywheresoftware.b4a.keywords.Common.NumberFormat(modReadData._kwbalph3, 1, 2), anywheresoftware.b4a.keywords.Common.NumberFormat(modReadData._avekw, 1, 2)});
+		addTableRow(rowCells, fontHeading, bodyFont, dataTable, 180, 125);	
 		
 		rowCells = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {""});
-		_addtablerow(rowCells, _fontlabel, _fontlabel, dataTable, 180, 125);
+		addTableRow(rowCells, fontHeading, fontHeading, dataTable, 180, 125);
 		
 		rowCells = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {""});
-		_addtablerow(rowCells, _fontlabel, _fontlabel, dataTable, 180, 125);
+		addTableRow(rowCells, fontHeading, fontHeading, dataTable, 180, 125);
 		
 		rowCells = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {"kVA","Phase 1","Phase 2","Phase 3","Circuit Total"});
 		
-		_addtablerow(rowCells, _bodyfont, _fontlabel, dataTable, 180, 125);
+		addTableRow(rowCells, bodyFont, fontHeading, dataTable, 180, 125);
 				
-		rowCells = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {"Peak Period Demand", anywheresoftware.b4a.keywords.Common.NumberFormat(_modreaddata._peakkvaph1, 1, 2), anywheresoftware.b4a.keywords.Common.NumberFormat(_modreaddata._peakkvaph2, 1, 2), anywheresoftware.b4a.keywords.Common.NumberFormat(_modreaddata._peakkvaph3, 1, 2), anywheresoftware.b4a.keywords.Common.NumberFormat(_modreaddata._peakkva, 1, 2)});
-		_addtablerow(rowCells, _fontlabel, _bodyfont, dataTable, 180, 125);
+		rowCells = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {"Peak Period Demand", anywheresoftware.b4a.keywords.Common.NumberFormat(modReadData._peakkvaph1, 1, 2), anywheresoftware.b4a.keywords.Common.NumberFormat(modReadData._peakkvaph2, 1, 2), anywheresoftware.b4a.keywords.Common.NumberFormat(modReadData._peakkvaph3, 1, 2), anywheresoftware.b4a.keywords.Common.NumberFormat(modReadData._peakkva, 1, 2)});
+		addTableRow(rowCells, fontHeading, bodyFont, dataTable, 180, 125);
 		
-		KvaTime = _miscmethods._findrowdatetime(BA.NumberToString(_modreaddata._peakkvaph1), 10);
-		Phase1KvaTime = _miscmethods._findrowdatetime(BA.NumberToString(_modreaddata._peakkvaph2), 11);
-		Phase2KvaTime = _miscmethods._findrowdatetime(BA.NumberToString(_modreaddata._peakkvaph3), 12);
-		CircuitKvaTime = _miscmethods._findrowdatetime(BA.NumberToString(_modreaddata._peakkva), 13);
+		KvaTime = miscMethods._findrowdatetime(BA.NumberToString(modReadData._peakkvaph1), 10);
+		Phase1KvaTime = miscMethods._findrowdatetime(BA.NumberToString(modReadData._peakkvaph2), 11);
+		Phase2KvaTime = miscMethods._findrowdatetime(BA.NumberToString(modReadData._peakkvaph3), 12);
+		CircuitKvaTime = miscMethods._findrowdatetime(BA.NumberToString(modReadData._peakkva), 13);
 		rowCells = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {"Peak occurred at (period ending)", KvaTime, Phase1KvaTime, Phase2KvaTime, CircuitKvaTime});
-		_addtablerow(rowCells, _fontnote, _fontcaption, dataTable, 180, 125);
+		addTableRow(rowCells, smallFont, smallLabelFont, dataTable, 180, 125);
 		
 		rowCells = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {""});
-		_addtablerow(rowCells, _fontsmall, _fontsmall, dataTable, 180, 125);
+		addTableRow(rowCells, fontItalic, fontItalic, dataTable, 180, 125);
 		
-		rowCells = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {"Min Period Demand*", anywheresoftware.b4a.keywords.Common.NumberFormat(_modreaddata._minkvaph1, 1, 2), anywheresoftware.b4a.keywords.Common.NumberFormat(_modreaddata._minkvaph2, 1, 2), anywheresoftware.b4a.keywords.Common.NumberFormat(_modreaddata._minkvaph3, 1, 2), anywheresoftware.b4a.keywords.Common.NumberFormat(_modreaddata._minkva, 1, 2)});
-		_addtablerow(rowCells, _fontlabel, _bodyfont, dataTable, 180, 125);
+		rowCells = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {"Min Period Demand*", anywheresoftware.b4a.keywords.Common.NumberFormat(modReadData._minkvaph1, 1, 2), anywheresoftware.b4a.keywords.Common.NumberFormat(modReadData._minkvaph2, 1, 2), anywheresoftware.b4a.keywords.Common.NumberFormat(modReadData._minkvaph3, 1, 2), anywheresoftware.b4a.keywords.Common.NumberFormat(modReadData._minkva, 1, 2)});
+		addTableRow(rowCells, fontHeading, bodyFont, dataTable, 180, 125);
 		
-		MinKvaTime = _miscmethods._findrowdatetime(BA.NumberToString(_modreaddata._minkvaph1), 10);
-		MinPhase1KvaTime = _miscmethods._findrowdatetime(BA.NumberToString(_modreaddata._minkvaph2), 11);
-		MinPhase2KvaTime = _miscmethods._findrowdatetime(BA.NumberToString(_modreaddata._minkvaph3), 12);
-		MinCircuitKvaTime = _miscmethods._findrowdatetime(BA.NumberToString(_modreaddata._minkva), 13);
+		MinKvaTime = miscMethods._findrowdatetime(BA.NumberToString(modReadData._minkvaph1), 10);
+		MinPhase1KvaTime = miscMethods._findrowdatetime(BA.NumberToString(modReadData._minkvaph2), 11);
+		MinPhase2KvaTime = miscMethods._findrowdatetime(BA.NumberToString(modReadData._minkvaph3), 12);
+		MinCircuitKvaTime = miscMethods._findrowdatetime(BA.NumberToString(modReadData._minkva), 13);
 		rowCells = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {"Min occurred at (period ending)", MinKvaTime, MinPhase1KvaTime, MinPhase2KvaTime, MinCircuitKvaTime});
-		_addtablerow(rowCells, _fontnote, _fontcaption, dataTable, 180, 125);
+		addTableRow(rowCells, smallFont, smallLabelFont, dataTable, 180, 125);
 
 		rowCells = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {""});
-		_addtablerow(rowCells, _fontsmall, _fontsmall, dataTable, 180, 125);
+		addTableRow(rowCells, fontItalic, fontItalic, dataTable, 180, 125);
 		
-		rowCells = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {"Average Period Demand", anywheresoftware.b4a.keywords.Common.NumberFormat(_modreaddata._kvabalph1, 1, 2), anywheresoftware.b4a.keywords.Common.NumberFormat(_modreaddata._kvabalph2, 1, 2), anywheresoftware.b4a.keywords.Common.NumberFormat(_modreaddata._kvabalph3, 1, 2), anywheresoftware.b4a.keywords.Common.NumberFormat(_modreaddata._avekva, 1, 2)});
-		_addtablerow(rowCells, _fontlabel, _bodyfont, dataTable, 180, 125);	
-		
-		rowCells = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {""});
-		_addtablerow(rowCells, _fontlabel, _fontlabel, dataTable, 180, 125);
+		rowCells = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {"Average Period Demand", anywheresoftware.b4a.keywords.Common.NumberFormat(modReadData._kvabalph1, 1, 2), anywheresoftware.b4a.keywords.Common.NumberFormat(modReadData._kvabalph2, 1, 2), anywheresoftware.b4a.keywords.Common.NumberFormat(modReadData._kvabalph3, 1, 2), anywheresoftware.b4a.keywords.Common.NumberFormat(modReadData._avekva, 1, 2)});
+		addTableRow(rowCells, fontHeading, bodyFont, dataTable, 180, 125);	
 		
 		rowCells = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {""});
-		_addtablerow(rowCells, _fontlabel, _fontlabel, dataTable, 180, 125);
+		addTableRow(rowCells, fontHeading, fontHeading, dataTable, 180, 125);
+		
+		rowCells = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {""});
+		addTableRow(rowCells, fontHeading, fontHeading, dataTable, 180, 125);
 	
 		rowCells = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {"kVAr","Phase 1","Phase 2","Phase 3","Circuit Total"});
-		_addtablerow(rowCells, _bodyfont, _fontlabel, dataTable, 180, 125);
+		addTableRow(rowCells, bodyFont, fontHeading, dataTable, 180, 125);
 				
-		rowCells = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {"Peak Period Demand", anywheresoftware.b4a.keywords.Common.NumberFormat(_modreaddata._peakkvarph1, 1, 2), anywheresoftware.b4a.keywords.Common.NumberFormat(_modreaddata._peakkvarph2, 1, 2), anywheresoftware.b4a.keywords.Common.NumberFormat(_modreaddata._peakkvarph3, 1, 2), anywheresoftware.b4a.keywords.Common.NumberFormat(_modreaddata._peakkvar, 1, 2)});
-		_addtablerow(rowCells, _fontlabel, _bodyfont, dataTable, 180, 125);
+		rowCells = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {"Peak Period Demand", anywheresoftware.b4a.keywords.Common.NumberFormat(modReadData._peakkvarph1, 1, 2), anywheresoftware.b4a.keywords.Common.NumberFormat(modReadData._peakkvarph2, 1, 2), anywheresoftware.b4a.keywords.Common.NumberFormat(modReadData._peakkvarph3, 1, 2), anywheresoftware.b4a.keywords.Common.NumberFormat(modReadData._peakkvar, 1, 2)});
+		addTableRow(rowCells, fontHeading, bodyFont, dataTable, 180, 125);
 		
-		KvarTime = _miscmethods._findrowdatetime(BA.NumberToString(_modreaddata._peakkvarph1), 6);
-		Phase1KvarTime = _miscmethods._findrowdatetime(BA.NumberToString(_modreaddata._peakkvarph2), 7);
-		Phase2KvarTime = _miscmethods._findrowdatetime(BA.NumberToString(_modreaddata._peakkvarph3), 8);
-		CircuitKvarTime = _miscmethods._findrowdatetime(BA.NumberToString(_modreaddata._peakkvar), 9);
+		KvarTime = miscMethods._findrowdatetime(BA.NumberToString(modReadData._peakkvarph1), 6);
+		Phase1KvarTime = miscMethods._findrowdatetime(BA.NumberToString(modReadData._peakkvarph2), 7);
+		Phase2KvarTime = miscMethods._findrowdatetime(BA.NumberToString(modReadData._peakkvarph3), 8);
+		CircuitKvarTime = miscMethods._findrowdatetime(BA.NumberToString(modReadData._peakkvar), 9);
 		rowCells = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {"Peak occurred at (period ending)", KvarTime, Phase1KvarTime, Phase2KvarTime, CircuitKvarTime});
-		_addtablerow(rowCells, _fontnote, _fontcaption, dataTable, 180, 125);
+		addTableRow(rowCells, smallFont, smallLabelFont, dataTable, 180, 125);
 		
 		rowCells = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {""});
-		_addtablerow(rowCells, _fontsmall, _fontsmall, dataTable, 180, 125);
+		addTableRow(rowCells, fontItalic, fontItalic, dataTable, 180, 125);
 		
-		rowCells = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {"Min Period Demand*", anywheresoftware.b4a.keywords.Common.NumberFormat(_modreaddata._minkvarph1, 1, 2), anywheresoftware.b4a.keywords.Common.NumberFormat(_modreaddata._minkvarph2, 1, 2), anywheresoftware.b4a.keywords.Common.NumberFormat(_modreaddata._minkvarph3, 1, 2), anywheresoftware.b4a.keywords.Common.NumberFormat(_modreaddata._minkvar, 1, 2)});
-		_addtablerow(rowCells, _fontlabel, _bodyfont, dataTable, 180, 125);
+		rowCells = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {"Min Period Demand*", anywheresoftware.b4a.keywords.Common.NumberFormat(modReadData._minkvarph1, 1, 2), anywheresoftware.b4a.keywords.Common.NumberFormat(modReadData._minkvarph2, 1, 2), anywheresoftware.b4a.keywords.Common.NumberFormat(modReadData._minkvarph3, 1, 2), anywheresoftware.b4a.keywords.Common.NumberFormat(modReadData._minkvar, 1, 2)});
+		addTableRow(rowCells, fontHeading, bodyFont, dataTable, 180, 125);
 		
-		MinKvarTime = _miscmethods._findrowdatetime(BA.NumberToString(_modreaddata._minkvarph1), 6);
-		MinPhase1KvarTime = _miscmethods._findrowdatetime(BA.NumberToString(_modreaddata._minkvarph2), 7);
-		MinPhase2KvarTime = _miscmethods._findrowdatetime(BA.NumberToString(_modreaddata._minkvarph3), 8);
-		MinCircuitKvarTime = _miscmethods._findrowdatetime(BA.NumberToString(_modreaddata._minkvar), 9);
+		MinKvarTime = miscMethods._findrowdatetime(BA.NumberToString(modReadData._minkvarph1), 6);
+		MinPhase1KvarTime = miscMethods._findrowdatetime(BA.NumberToString(modReadData._minkvarph2), 7);
+		MinPhase2KvarTime = miscMethods._findrowdatetime(BA.NumberToString(modReadData._minkvarph3), 8);
+		MinCircuitKvarTime = miscMethods._findrowdatetime(BA.NumberToString(modReadData._minkvar), 9);
 		rowCells = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {"Min occurred at (period ending)", MinKvarTime, MinPhase1KvarTime, MinPhase2KvarTime, MinCircuitKvarTime});
-		_addtablerow(rowCells, _fontnote, _fontcaption, dataTable, 180, 125);
+		addTableRow(rowCells, smallFont, smallLabelFont, dataTable, 180, 125);
 		
 		rowCells = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {""});
-		_addtablerow(rowCells, _fontsmall, _fontsmall, dataTable, 180, 125);
+		addTableRow(rowCells, fontItalic, fontItalic, dataTable, 180, 125);
 
-		rowCells = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {"Average Period Demand", anywheresoftware.b4a.keywords.Common.NumberFormat(_modreaddata._kvarbalph1, 1, 2), anywheresoftware.b4a.keywords.Common.NumberFormat(_modreaddata._kvarbalph2, 1, 2), anywheresoftware.b4a.keywords.Common.NumberFormat(_modreaddata._kvarbalph3, 1, 2), anywheresoftware.b4a.keywords.Common.NumberFormat(_modreaddata._avekvar, 1, 2)});
-		_addtablerow(rowCells, _fontlabel, _bodyfont, dataTable, 180, 125);	
+		rowCells = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {"Average Period Demand", anywheresoftware.b4a.keywords.Common.NumberFormat(modReadData._kvarbalph1, 1, 2), anywheresoftware.b4a.keywords.Common.NumberFormat(modReadData._kvarbalph2, 1, 2), anywheresoftware.b4a.keywords.Common.NumberFormat(modReadData._kvarbalph3, 1, 2), anywheresoftware.b4a.keywords.Common.NumberFormat(modReadData._avekvar, 1, 2)});
+		addTableRow(rowCells, fontHeading, bodyFont, dataTable, 180, 125);	
 		
 		rowCells = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {""});
-		_addtablerow(rowCells, _fontsmall, _fontsmall, dataTable, 180, 125);
+		addTableRow(rowCells, fontItalic, fontItalic, dataTable, 180, 125);
 
 		
 		rowCells = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {""});
-		_addtablerow(rowCells, _fontitalic, _fontitalic, dataTable, 180, 125);
+		addTableRow(rowCells, spacerFont, spacerFont, dataTable, 180, 125);
 
 		rowCells = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {"*All 'Min Period...' figures ignore zeros"});
-		_addtablerow(rowCells, _fontnote, _fontnote, dataTable, 180, 125);
+		addTableRow(rowCells, smallFont, smallFont, dataTable, 180, 125);
 		
 		
 		
@@ -1154,7 +1154,7 @@ public static b4xcollections _b4xcollections;
 		while (tablePage.HasMoreData())
 		{
 			
-			tempPage.Initialize(_pdfwrapper.getObject(),Constants.PageSize.A4_LANDSCAPE);
+			tempPage.Initialize(modpdfreport.aboutRef.getObject(),Constants.PageSize.A4_LANDSCAPE);
 			tablePage.DrawOn(tempPage.getObject());
 		}
 		
@@ -1175,113 +1175,113 @@ public static b4xcollections _b4xcollections;
         //Add main heading
         List rowList = new List();
         rowList = Common.ArrayToList(new String[] {"Pulse Inputs"});
-        modpdfreport._addtablerow(rowList, _fontheading, _fontheading, tableData, 180, 125);
+        modpdfreport.addTableRow(rowList, titleFont, titleFont, tableData, 180, 125);
         
         //Add second heading
-        rowList = Common.ArrayToList(new String[] {_modreaddata._startday + " " + _miscmethods._shifttimeback(_modreaddata._starttime) + " to " + _modreaddata._endday + " " + _modreaddata._endtime});
-        modpdfreport._addtablerow(rowList, _fontlabel, _fontlabel, tableData, 180, 125);
+        rowList = Common.ArrayToList(new String[] {modReadData._startday + " " + miscMethods._shifttimeback(modReadData._starttime) + " to " + modReadData._endday + " " + modReadData._endtime});
+        modpdfreport.addTableRow(rowList, fontHeading, fontHeading, tableData, 180, 125);
         
         //Add blank row
         rowList = Common.ArrayToList(new String[] {""});
-        modpdfreport._addtablerow(rowList, _fontlabel, _fontlabel, tableData, 180, 125);
+        modpdfreport.addTableRow(rowList, fontHeading, fontHeading, tableData, 180, 125);
         
         //Add Pulse Input 1 info
         rowList = Common.ArrayToList(new String[] {"Pulse Input 1", "", "Occurred at (period ending)..."});
-        modpdfreport._addtablerow(rowList, _bodyfont, _fontnote, tableData, 180, 125);
+        modpdfreport.addTableRow(rowList, bodyFont, smallFont, tableData, 180, 125);
         
-        rowList = Common.ArrayToList(new String[] {"Survey Total", Common.NumberFormat(_modreaddata._pulse1total, 1, 2)});
-        modpdfreport._addtablerow(rowList, _fontlabel, _bodyfont, tableData, 180, 125);
+        rowList = Common.ArrayToList(new String[] {"Survey Total", Common.NumberFormat(modReadData._pulse1total, 1, 2)});
+        modpdfreport.addTableRow(rowList, fontHeading, bodyFont, tableData, 180, 125);
         
-        if (_modreaddata._pulse1total == 0)
+        if (modReadData._pulse1total == 0)
         {
             //Special processing in case no pulses at all are recorded - add 'N/A' to the three cells...
             rowList = Common.ArrayToList(new String[] {"Peak Period Pulses", "N/A", "N/A"});
-            modpdfreport._addtablerow(rowList, _fontlabel, _bodyfont, tableData, 180, 125);
+            modpdfreport.addTableRow(rowList, fontHeading, bodyFont, tableData, 180, 125);
             
             rowList = Common.ArrayToList(new String[] {"Min Period Pulses*", "N/A", "N/A"});
-            modpdfreport._addtablerow(rowList, _fontlabel, _bodyfont, tableData, 180, 125);
+            modpdfreport.addTableRow(rowList, fontHeading, bodyFont, tableData, 180, 125);
             
-            rowList = Common.ArrayToList(new String[] {"Ave Period Pulses", Common.NumberFormat(_modreaddata._avepulse1, 1, 2)});
-            modpdfreport._addtablerow(rowList, _fontlabel, _bodyfont, tableData, 180, 125);
+            rowList = Common.ArrayToList(new String[] {"Ave Period Pulses", Common.NumberFormat(modReadData._avepulse1, 1, 2)});
+            modpdfreport.addTableRow(rowList, fontHeading, bodyFont, tableData, 180, 125);
             
             //Add blank row
             rowList = Common.ArrayToList(new String[] {""});
-            modpdfreport._addtablerow(rowList, _fontlabel, _fontlabel, tableData, 180, 125);
+            modpdfreport.addTableRow(rowList, fontHeading, fontHeading, tableData, 180, 125);
         }
         else
         {
             //Get date/time when peak pulses were recorded...
-            tempStr = _miscmethods._findrowdatetime(BA.NumberToString(_modreaddata._peakpulse1), 25);  //Search column 25
-            rowList = Common.ArrayToList(new String[] {"Peak Period Pulses", Common.NumberFormat(_modreaddata._peakpulse1, 1, 2), tempStr});
-            modpdfreport._addtablerow(rowList, _fontlabel, _bodyfont, tableData, 180, 125);
+            tempStr = miscMethods._findrowdatetime(BA.NumberToString(modReadData._peakpulse1), 25);  //Search column 25
+            rowList = Common.ArrayToList(new String[] {"Peak Period Pulses", Common.NumberFormat(modReadData._peakpulse1, 1, 2), tempStr});
+            modpdfreport.addTableRow(rowList, fontHeading, bodyFont, tableData, 180, 125);
             
             //Get date/time when min pulses were recorded...
-            tempStr = _miscmethods._findrowdatetime(BA.NumberToString(_modreaddata._minpulse1), 25);  //Search column 25
-            rowList = Common.ArrayToList(new String[] {"Min Period Pulses*", Common.NumberFormat(_modreaddata._minpulse1, 1, 2), tempStr});
-            modpdfreport._addtablerow(rowList, _fontlabel, _bodyfont, tableData, 180, 125);
+            tempStr = miscMethods._findrowdatetime(BA.NumberToString(modReadData._minpulse1), 25);  //Search column 25
+            rowList = Common.ArrayToList(new String[] {"Min Period Pulses*", Common.NumberFormat(modReadData._minpulse1, 1, 2), tempStr});
+            modpdfreport.addTableRow(rowList, fontHeading, bodyFont, tableData, 180, 125);
             
-            rowList = Common.ArrayToList(new String[] {"Ave Period Pulses", Common.NumberFormat(_modreaddata._avepulse1, 1, 2)});
-            modpdfreport._addtablerow(rowList, _fontlabel, _bodyfont, tableData, 180, 125);
+            rowList = Common.ArrayToList(new String[] {"Ave Period Pulses", Common.NumberFormat(modReadData._avepulse1, 1, 2)});
+            modpdfreport.addTableRow(rowList, fontHeading, bodyFont, tableData, 180, 125);
             
             //Add blank row
             rowList = Common.ArrayToList(new String[] {""});
-            modpdfreport._addtablerow(rowList, _fontlabel, _fontlabel, tableData, 180, 125);
+            modpdfreport.addTableRow(rowList, fontHeading, fontHeading, tableData, 180, 125);
         }
         
         //Add Pulse Input 2 info
         rowList = Common.ArrayToList(new String[] {"Pulse Input 2"});
-        modpdfreport._addtablerow(rowList, _bodyfont, _fontlabel, tableData, 180, 125);
+        modpdfreport.addTableRow(rowList, bodyFont, fontHeading, tableData, 180, 125);
         
-        rowList = Common.ArrayToList(new String[] {"Survey Total", Common.NumberFormat(_modreaddata._pulse2total, 1, 2)});
-        modpdfreport._addtablerow(rowList, _fontlabel, _bodyfont, tableData, 180, 125);
+        rowList = Common.ArrayToList(new String[] {"Survey Total", Common.NumberFormat(modReadData._pulse2total, 1, 2)});
+        modpdfreport.addTableRow(rowList, fontHeading, bodyFont, tableData, 180, 125);
 
-        if (_modreaddata._pulse2total == 0)
+        if (modReadData._pulse2total == 0)
         {
             //Special processing in case no pulses at all are recorded - add 'N/A' to the three cells...
             rowList = Common.ArrayToList(new String[] {"Peak Period Pulses", "N/A", "N/A"});
-            modpdfreport._addtablerow(rowList, _fontlabel, _bodyfont, tableData, 180, 125);
+            modpdfreport.addTableRow(rowList, fontHeading, bodyFont, tableData, 180, 125);
             
             rowList = Common.ArrayToList(new String[] {"Min Period Pulses*", "N/A", "N/A"});
-            modpdfreport._addtablerow(rowList, _fontlabel, _bodyfont, tableData, 180, 125);
+            modpdfreport.addTableRow(rowList, fontHeading, bodyFont, tableData, 180, 125);
             
-            rowList = Common.ArrayToList(new String[] {"Ave Period Pulses", Common.NumberFormat(_modreaddata._avepulse2, 1, 2)});
-            modpdfreport._addtablerow(rowList, _fontlabel, _bodyfont, tableData, 180, 125);
+            rowList = Common.ArrayToList(new String[] {"Ave Period Pulses", Common.NumberFormat(modReadData._avepulse2, 1, 2)});
+            modpdfreport.addTableRow(rowList, fontHeading, bodyFont, tableData, 180, 125);
             
             //Add blank row
             rowList = Common.ArrayToList(new String[] {""});
-            modpdfreport._addtablerow(rowList, _fontlabel, _fontlabel, tableData, 180, 125);
+            modpdfreport.addTableRow(rowList, fontHeading, fontHeading, tableData, 180, 125);
         }
         else
         {
             //Get date/time when peak pulses were recorded...
-            tempStr = _miscmethods._findrowdatetime(BA.NumberToString(_modreaddata._peakpulse2), 26);  //Search column 26
-            rowList = Common.ArrayToList(new String[] {"Peak Period Pulses", Common.NumberFormat(_modreaddata._peakpulse2, 1, 2), tempStr});
-            modpdfreport._addtablerow(rowList, _fontlabel, _bodyfont, tableData, 180, 125);
+            tempStr = miscMethods._findrowdatetime(BA.NumberToString(modReadData._peakpulse2), 26);  //Search column 26
+            rowList = Common.ArrayToList(new String[] {"Peak Period Pulses", Common.NumberFormat(modReadData._peakpulse2, 1, 2), tempStr});
+            modpdfreport.addTableRow(rowList, fontHeading, bodyFont, tableData, 180, 125);
             
             //Get date/time when min pulses were recorded...
-            tempStr = _miscmethods._findrowdatetime(BA.NumberToString(_modreaddata._minpulse2), 26);  //Search column 26
-            rowList = Common.ArrayToList(new String[] {"Min Period Pulses*", Common.NumberFormat(_modreaddata._minpulse2, 1, 2), tempStr});
-            modpdfreport._addtablerow(rowList, _fontlabel, _bodyfont, tableData, 180, 125);
+            tempStr = miscMethods._findrowdatetime(BA.NumberToString(modReadData._minpulse2), 26);  //Search column 26
+            rowList = Common.ArrayToList(new String[] {"Min Period Pulses*", Common.NumberFormat(modReadData._minpulse2, 1, 2), tempStr});
+            modpdfreport.addTableRow(rowList, fontHeading, bodyFont, tableData, 180, 125);
             
-            rowList = Common.ArrayToList(new String[] {"Ave Period Pulses", Common.NumberFormat(_modreaddata._avepulse2, 1, 2)});
-            modpdfreport._addtablerow(rowList, _fontlabel, _bodyfont, tableData, 180, 125);
+            rowList = Common.ArrayToList(new String[] {"Ave Period Pulses", Common.NumberFormat(modReadData._avepulse2, 1, 2)});
+            modpdfreport.addTableRow(rowList, fontHeading, bodyFont, tableData, 180, 125);
             
             //Add blank row
             rowList = Common.ArrayToList(new String[] {""});
-            modpdfreport._addtablerow(rowList, _fontlabel, _fontlabel, tableData, 180, 125);
+            modpdfreport.addTableRow(rowList, fontHeading, fontHeading, tableData, 180, 125);
         }
         
         //Add blank row
         rowList = Common.ArrayToList(new String[] {""});
-        modpdfreport._addtablerow(rowList, _fontlabel, _fontlabel, tableData, 180, 125);
+        modpdfreport.addTableRow(rowList, fontHeading, fontHeading, tableData, 180, 125);
         
         //Add pulse notice line
         rowList = Common.ArrayToList(new String[] {"Please note that the figures in the pulse input report are raw pulse counts only and do not take account of any pulse value/weight."});
-        modpdfreport._addtablerow(rowList, _fontlabel, _bodyfont, tableData, 180, 125);
+        modpdfreport.addTableRow(rowList, fontHeading, bodyFont, tableData, 180, 125);
         
         //Add 'Min Period' notice line
         rowList = Common.ArrayToList(new String[] {"*All 'Min Period...' figures ignore zeros"});
-        modpdfreport._addtablerow(rowList, _fontlabel, _bodyfont, tableData, 180, 125);
+        modpdfreport.addTableRow(rowList, fontHeading, bodyFont, tableData, 180, 125);
 
         //Create Table Wrapper object as page may need to span multiple pages...
         TableWrapper t = new TableWrapper();
@@ -1294,7 +1294,7 @@ public static b4xcollections _b4xcollections;
         PageWrapper pw = new PageWrapper();
         while(t.HasMoreData())
         {
-            pw.Initialize(_pdfwrapper.getObject(), _pdfconstants.PageSize.A4_LANDSCAPE);
+            pw.Initialize(aboutRef.getObject(), pdfConstants.PageSize.A4_LANDSCAPE);
             t.DrawOn(pw.getObject());
         }
 
@@ -1307,7 +1307,7 @@ public static b4xcollections _b4xcollections;
         ImageWrapper localImg = null;
         File.InputStreamWrapper stream_input = null;
         localPage = new PageWrapper();
-        localPage.Initialize(_pdfwrapper.getObject(),Constants.PageSize.A4_LANDSCAPE);
+        localPage.Initialize(aboutRef.getObject(),Constants.PageSize.A4_LANDSCAPE);
         pane.setAlpha(1.0);
         File.OutputStreamWrapper stream_SaveInput = new File.OutputStreamWrapper();
         stream_SaveInput = File.OpenOutput(File.getDirTemp(),"SummaryRep.png",false);
@@ -1317,7 +1317,7 @@ public static b4xcollections _b4xcollections;
         localImg = new ImageWrapper();
         stream_input = new File.InputStreamWrapper();
         stream_input = File.OpenInput(File.getDirTemp(),"SummaryRep.png");
-        localImg.Initialize(_pdfwrapper.getObject(),stream_input.getObject(),1);
+        localImg.Initialize(aboutRef.getObject(),stream_input.getObject(),1);
         localImg.ScaleBy(0.88f);
         //Position and draw image
         localImg.SetPosition((float) (5),(float) (30));
@@ -1334,7 +1334,7 @@ public static b4xcollections _b4xcollections;
         float localCenterHeight = 0f;
         float localCenterHeight1 = 0f;
         localPage = new PageWrapper();
-        localPage.Initialize(_pdfwrapper.getObject(),Constants.PageSize.A4_LANDSCAPE);
+        localPage.Initialize(aboutRef.getObject(),Constants.PageSize.A4_LANDSCAPE);
         localPageHeight = localPage.GetHeight();
         localPageWidth = localPage.GetWidth();
         localLogo = new ImageWrapper();
@@ -1342,7 +1342,7 @@ public static b4xcollections _b4xcollections;
         if (modsettings._pdfreplogopath.equals("")) {
             File.Copy(File.getDirAssets(),"Profile-Icon.png",File.DirData("ProPower3"),"Profile-Icon.png");
             localInputStream = File.OpenInput(File.DirData("ProPower3"),"Profile-Icon.png");
-            localLogo.Initialize(_pdfwrapper.getObject(),localInputStream.getObject(),1);
+            localLogo.Initialize(aboutRef.getObject(),localInputStream.getObject(),1);
             localLogo.ScaleBy(0.25f);
         }
         else {
@@ -1357,15 +1357,15 @@ public static b4xcollections _b4xcollections;
                 Regex.MatcherWrapper matcherForJPG = new Regex.MatcherWrapper();
                 matcherForJPG = Regex.Matcher("\\.jpg$",File_Name); //Double backslash required
                 if (matchForPNG.Find()) {
-                    localLogo.Initialize(_pdfwrapper.getObject(),localInputStream.getObject(),1);
+                    localLogo.Initialize(aboutRef.getObject(),localInputStream.getObject(),1);
                 } else if (matcherForJPG.Find()) {
-                    localLogo.Initialize(_pdfwrapper.getObject(),localInputStream.getObject(),0);
+                    localLogo.Initialize(aboutRef.getObject(),localInputStream.getObject(),0);
                 }
             } catch (Exception e) {
                 ba.setLastException(e);
                 File.Copy(File.getDirAssets(),"Profile-Icon.png",File.DirData("ProPower3"),"Profile-Icon.png");
                 localInputStream = File.OpenInput(File.DirData("ProPower3"),"Profile-Icon.png");
-                localLogo.Initialize(_pdfwrapper.getObject(),localInputStream.getObject(),1);
+                localLogo.Initialize(aboutRef.getObject(),localInputStream.getObject(),1);
                 localLogo.ScaleBy(0.25f);
             }
         }
@@ -1373,9 +1373,9 @@ public static b4xcollections _b4xcollections;
         localLogo.SetPosition((float) (localPageWidth / 2.0 - localLogo.GetWidth() / 2.0),(float) (localPageHeight / 4.0 - localLogo.GetHeight() / 2.0));
         localLogo.DrawOn(localPage.getObject());
         localCenterHeight = (float) (localPageHeight / 2.0 - 40.0);
-        _drawcenteredtext(localPage,_fonttitle,main._datatitle,localCenterHeight,0);
+        drawCenteredText(localPage,_fonttitle,main._datatitle,localCenterHeight,0);
         localCenterHeight1 = (float) (localPageHeight / 2.0);
-        _drawcenteredtext(localPage,_fontnormal,modreaddata._startday + " " + miscmethods._shifttimeback(modreaddata._starttime) + " to " + modreaddata._endday + " " + modreaddata._endtime,localCenterHeight1,0);
+        drawCenteredText(localPage,_fontnormal,modreaddata._startday + " " + miscmethods._shifttimeback(modreaddata._starttime) + " to " + modreaddata._endday + " " + modreaddata._endtime,localCenterHeight1,0);
         return "";
     }
 
@@ -1420,125 +1420,125 @@ public static b4xcollections _b4xcollections;
 	static final int pulsePort1 = 25;
 	static final int pulsePort2 = 26;
 
-	public static String _addchartseries(List readings, String dataType) throws Exception{
+	public static String addChartSeries(List readings, String dataType) throws Exception{
 		
 		switch (BA.switchObjectToInt(dataType,"kWh Consumption","kVAh Consumption","kVArh Consumption","kW Demand","kVA Demand","kVAr Demand","Power Factor","Period Ave Volts","Period Ave Amps","Pulse Input 1","Pulse Input 2")) {
 		case 0: {
 				//Circuit kWh 3 phases
-				_buildseries(readings, _seriesone,"Phase 1 (Brown)",circuitPhase1,true);//dataIndex 2
+				buildSeries(readings, chartSeries,"Phase 1 (Brown)",circuitPhase1,true);//dataIndex 2
 				
-				_buildseries(readings, _seriestwo,"Phase 2 (Black)",circuitPhase2,true);//dataIndex 3
+				buildSeries(readings, secondSeriesList,"Phase 2 (Black)",circuitPhase2,true);//dataIndex 3
 			
-				_buildseries(readings, _seriesthree,"Phase 3 (Grey)",circuitPhase3,true);//dataIndex 4
+				buildSeries(readings, thirdSeriesList,"Phase 3 (Grey)",circuitPhase3,true);//dataIndex 4
 				
 		break;}
 		case 1: {
 				//Circuit kVAh 3 phases
-				_buildseries(readings, _seriesone,"Phase 1 (Brown)",voltsPhase1,true);//dataIndex 10
+				buildSeries(readings, chartSeries,"Phase 1 (Brown)",voltsPhase1,true);//dataIndex 10
 				
-				_buildseries(readings, _seriestwo,"Phase 2 (Black)",voltsPhase2,true);//dataIndex 11
+				buildSeries(readings, secondSeriesList,"Phase 2 (Black)",voltsPhase2,true);//dataIndex 11
 			
-				_buildseries(readings, _seriesthree,"Phase 3 (Grey)",voltsPhase3,true);//dataIndex 12	
+				buildSeries(readings, thirdSeriesList,"Phase 3 (Grey)",voltsPhase3,true);//dataIndex 12	
 			
 		break;}
 		case 2: {
 			//Circuit kVArh 3 phases
-			_buildseries(readings, _seriesone,"Phase 1 (Brown)",subPhase1,true);//dataIndex 6
+			buildSeries(readings, chartSeries,"Phase 1 (Brown)",subPhase1,true);//dataIndex 6
 			
-			_buildseries(readings, _seriestwo,"Phase 2 (Black)",subPhase2,true);//dataIndex 7
+			buildSeries(readings, secondSeriesList,"Phase 2 (Black)",subPhase2,true);//dataIndex 7
 		
-			_buildseries(readings, _seriesthree,"Phase 3 (Grey)",subPhase3,true);//dataIndex 8		
+			buildSeries(readings, thirdSeriesList,"Phase 3 (Grey)",subPhase3,true);//dataIndex 8		
 		
 		break;}
 		case 3: {
 			//Circuit kW demand 3 phases and total
 			
-			_buildseries(readings, _seriesone,"Phase 1 (Brown)",circuitPhase1,false);//dataIndex 2
+			buildSeries(readings, chartSeries,"Phase 1 (Brown)",circuitPhase1,false);//dataIndex 2
 			
-			_buildseries(readings, _seriestwo,"Phase 2 (Black)",circuitPhase2,false);//dataIndex 3
+			buildSeries(readings, secondSeriesList,"Phase 2 (Black)",circuitPhase2,false);//dataIndex 3
 		
-			_buildseries(readings, _seriesthree,"Phase 3 (Grey)",circuitPhase3,false);//dataIndex 4
+			buildSeries(readings, thirdSeriesList,"Phase 3 (Grey)",circuitPhase3,false);//dataIndex 4
 			
-			_buildseries(readings, _seriesfour,"Circuit Total",circuitTotal,false);//dataIndex 5
+			buildSeries(readings, singleSeriesList,"Circuit Total",circuitTotal,false);//dataIndex 5
 			
 		break;}
 		case 4: {
 			//Circuit kVA demand 3 phases and total
-			_buildseries(readings, _seriesone,"Phase 1 (Brown)",voltsPhase1,false);//dataIndex 10
+			buildSeries(readings, chartSeries,"Phase 1 (Brown)",voltsPhase1,false);//dataIndex 10
 			
-			_buildseries(readings, _seriestwo,"Phase 2 (Black)",voltsPhase2,false);//dataIndex 11
+			buildSeries(readings, secondSeriesList,"Phase 2 (Black)",voltsPhase2,false);//dataIndex 11
 		
-			_buildseries(readings, _seriesthree,"Phase 3 (Grey)",voltsPhase3,false);//dataIndex 12
+			buildSeries(readings, thirdSeriesList,"Phase 3 (Grey)",voltsPhase3,false);//dataIndex 12
 			
-			_buildseries(readings, _seriesfour,"Circuit Total",voltsTotal,false);//dataIndex 13
+			buildSeries(readings, singleSeriesList,"Circuit Total",voltsTotal,false);//dataIndex 13
 		break;}
 		case 5: {
 			//Circuit kVAr demand 3 phases and total
-			_buildseries(readings, _seriesone,"Phase 1 (Brown)",subPhase1,false);//dataIndex 6
+			buildSeries(readings, chartSeries,"Phase 1 (Brown)",subPhase1,false);//dataIndex 6
 			
-			_buildseries(readings, _seriestwo,"Phase 2 (Black)",subPhase2,false);//dataIndex 7
+			buildSeries(readings, secondSeriesList,"Phase 2 (Black)",subPhase2,false);//dataIndex 7
 		
-			_buildseries(readings, _seriesthree,"Phase 3 (Grey)",subPhase3,false);//dataIndex 8
+			buildSeries(readings, thirdSeriesList,"Phase 3 (Grey)",subPhase3,false);//dataIndex 8
 			
-			_buildseries(readings, _seriesfour,"Circuit Total",subCircuitTotal,false);//dataIndex 9
+			buildSeries(readings, singleSeriesList,"Circuit Total",subCircuitTotal,false);//dataIndex 9
 		break;}
 		case 6: {
 			//Power Factor 3 phases and total
-			_buildseries(readings, _seriesone,"Phase 1 (Brown)",ampsPhase1,false);//dataIndex 14
+			buildSeries(readings, chartSeries,"Phase 1 (Brown)",ampsPhase1,false);//dataIndex 14
 			
-			_buildseries(readings, _seriestwo,"Phase 2 (Black)",ampsPhase2,false);//dataIndex 15
+			buildSeries(readings, secondSeriesList,"Phase 2 (Black)",ampsPhase2,false);//dataIndex 15
 		
-			_buildseries(readings, _seriesthree,"Phase 3 (Grey)",ampsPhase3,false);//dataIndex 16
+			buildSeries(readings, thirdSeriesList,"Phase 3 (Grey)",ampsPhase3,false);//dataIndex 16
 			
-			_buildseries(readings, _seriesfour,"Circuit Total",ampsSum,false);//dataIndex 17
+			buildSeries(readings, singleSeriesList,"Circuit Total",ampsSum,false);//dataIndex 17
 		break;}
 		case 7: {
 			//Period average volts 3 phases
-			_buildseries(readings, _seriesone,"Phase 1 (Brown)",pFPhase1,false);//dataIndex 18
+			buildSeries(readings, chartSeries,"Phase 1 (Brown)",pFPhase1,false);//dataIndex 18
 			
-			_buildseries(readings, _seriestwo,"Phase 2 (Black)",pFPhase2,false);//dataIndex 19
+			buildSeries(readings, secondSeriesList,"Phase 2 (Black)",pFPhase2,false);//dataIndex 19
 		
-			_buildseries(readings, _seriesthree,"Phase 3 (Grey)",pFPhase3,false);//dataIndex 20
+			buildSeries(readings, thirdSeriesList,"Phase 3 (Grey)",pFPhase3,false);//dataIndex 20
 		break;}
 		case 8: {
 			//Period average amps 3 phases
-			_buildseries(readings, _seriesone,"Phase 1 (Brown)",vAPhase1,false);//dataIndex 21
+			buildSeries(readings, chartSeries,"Phase 1 (Brown)",vAPhase1,false);//dataIndex 21
 			
-			_buildseries(readings, _seriestwo,"Phase 2 (Black)",vAPhase2,false);//dataIndex 22
+			buildSeries(readings, secondSeriesList,"Phase 2 (Black)",vAPhase2,false);//dataIndex 22
 		
-			_buildseries(readings, _seriesthree,"Phase 3 (Grey)",vAPhase3,false);//dataIndex 23
+			buildSeries(readings, thirdSeriesList,"Phase 3 (Grey)",vAPhase3,false);//dataIndex 23
 		break;}
 		case 9: {
 			//Pulse input 1
-			_buildseries(readings, _seriesone,"Pulse Input 1",pulsePort1,false);//dataIndex 25
+			buildSeries(readings, chartSeries,"Pulse Input 1",pulsePort1,false);//dataIndex 25
 		break;}
 		case 10: {
 			//Pulse input 2
-			_buildseries(readings, _seriesone,"Pulse Input 2",pulsePort2,false);//dataIndex 26
+			buildSeries(readings, chartSeries,"Pulse Input 2",pulsePort2,false);//dataIndex 26
 		break;}
 		}
 		
 		return "";
 	}
 
-	public static String _createchartform(boolean totalCircuitChart) throws Exception{
+	public static String createChartForm(boolean totalCircuitChart) throws Exception{
 		
-		_mainform.Initialize(ba, "frmChartsPDF", Common.DipToCurrent(830), Common.DipToCurrent(590));
-		_mainform.setTitle(_main._apptitle);
-		_mainform.SetFormStyle("UNDECORATED");			    
-		_mainform.getRootPane().LoadLayout(ba, "PDFCharts");
+		chartWindow.Initialize(ba, "frmChartsPDF", Common.DipToCurrent(830), Common.DipToCurrent(590));
+		chartWindow.setTitle(_main._apptitle);
+		chartWindow.SetFormStyle("UNDECORATED");			    
+		chartWindow.getRootPane().LoadLayout(ba, "PDFCharts");
 	    
 		 if(totalCircuitChart){//the total circuit chart has its own stylesheet
-			 _mainform.getStylesheets().Add(Common.File.GetUri(Common.File.getDirAssets(), "PP3Styles-chart-TotalCircuit.css"));
+			 chartWindow.getStylesheets().Add(Common.File.GetUri(Common.File.getDirAssets(), "PP3Styles-chart-TotalCircuit.css"));
 		 }else
-		    _mainform.getStylesheets().Add(Common.File.GetUri(Common.File.getDirAssets(), "PP3Styles-chart.css"));
+		    chartWindow.getStylesheets().Add(Common.File.GetUri(Common.File.getDirAssets(), "PP3Styles-chart.css"));
 			
 		return "";
 	}
 	
 	public static String _pdfjetdoc_closecomplete(boolean success) throws Exception{
 		if (success == true){
-			_jfx.ShowExternalDocument(Common.File.GetUri(Common.File.getDirTemp(), _blanktext + ".pdf"));
+			fx.ShowExternalDocument(Common.File.GetUri(Common.File.getDirTemp(), blankText + ".pdf"));
 		}
 		else{
 			Common.LogImpl("38650757","An error has occurred and creation of the PDF document has failed", 0);
@@ -1562,7 +1562,7 @@ public static b4xcollections _b4xcollections;
 		      sourceLabel = sourceLabel.substring(0,sourceSPos);
 		   }//end if
 					
-		   item = _piechart.GetData(sourceLabel);
+		   item = pieChart.GetData(sourceLabel);
 		   	
 		   if(item.IsInitialized()) {
 		     tempLB = Common.NumberFormat(item.getValue(),1,2);
@@ -1573,39 +1573,39 @@ public static b4xcollections _b4xcollections;
 	}
 
 public static String  _process_globals() throws Exception{
-_jfx = new JFX();
-_pdfwrapper = new PDFWrapper();
-_pdfconstants = new Constants();
-_mainform = new Form();
+fx = new JFX();
+aboutRef = new PDFWrapper();
+pdfConstants = new Constants();
+chartWindow = new Form();
 _pnlpdfchart = new PaneWrapper.ConcretePaneWrapper();
 _pnlpiecharts = new PaneWrapper.ConcretePaneWrapper();
 _pnlpie1 = new PaneWrapper.ConcretePaneWrapper();
 _pnlpie2 = new PaneWrapper.ConcretePaneWrapper();
-_stackedbarchart = new b4jStackedBarChart();
+stackedChart = new b4jStackedBarChart();
 _linechart = new b4jLineChart();
-_piechart = new b4jPieChart();
+pieChart = new b4jPieChart();
 _piecharttwo = new b4jPieChart();
-_piedata = new b4jPieChart.b4jPieData[(int) (3)];
-_piedatatwo = new b4jPieChart.b4jPieData[(int) (3)];
+primaryPhaseData = new b4jPieChart.b4jPieData[(int) (3)];
+secondaryPhaseData = new b4jPieChart.b4jPieData[(int) (3)];
 for (int i0 = 0;i0 < 3;i0++) {
-_piedata[i0] = new b4jPieChart.b4jPieData();
-_piedatatwo[i0] = new b4jPieChart.b4jPieData();
+primaryPhaseData[i0] = new b4jPieChart.b4jPieData();
+secondaryPhaseData[i0] = new b4jPieChart.b4jPieData();
 }
-_seriesone = new b4jXYSeries();
-_seriestwo = new b4jXYSeries();
-_seriesthree = new b4jXYSeries();
-_seriesfour = new b4jXYSeries();
+chartSeries = new b4jXYSeries();
+secondSeriesList = new b4jXYSeries();
+thirdSeriesList = new b4jXYSeries();
+singleSeriesList = new b4jXYSeries();
 _fontnormal = new FontWrapper();
 _fontbold = new FontWrapper();
-_fontitalic = new FontWrapper();
-_fontheading = new FontWrapper();
-_fontlabel = new FontWrapper();
+spacerFont = new FontWrapper();
+titleFont = new FontWrapper();
+fontHeading = new FontWrapper();
 _fonttitle = new FontWrapper();
-_fontsmall = new FontWrapper();
-_bodyfont = new FontWrapper();
-_fontcaption = new FontWrapper();
-_fontnote = new FontWrapper();
-_blanktext = "";
+fontItalic = new FontWrapper();
+bodyFont = new FontWrapper();
+smallLabelFont = new FontWrapper();
+smallFont = new FontWrapper();
+blankText = "";
 return "";
 }
 
@@ -1664,14 +1664,14 @@ return "";
 
 					case 0:
 						this.state = 1;
-						parent._pdfwrapper = new PDFWrapper();
-						parent._pdfwrapper = _createpdfdocument("ProfileEnergyReport");
-						_setupfonts();
+						parent.aboutRef = new PDFWrapper();
+						parent.aboutRef = createPdfDocument("ProfileEnergyReport");
+						setUpFonts();
 						if (true) break;
 
 					case 1:
 						this.state = 4;
-						if (parent._modsettings._pdfshowtitlepage) { 
+						if (parent.modSettings._pdfshowtitlepage) { 
 							this.state = 3;
 						}
 						if (true) break;
@@ -1686,7 +1686,7 @@ return "";
 
 					case 4:
 						this.state = 7;
-						if (parent._modsettings._pdfshowrepsum) { 
+						if (parent.modSettings._pdfshowrepsum) { 
 							this.state = 6;
 						}
 						if (true) break;
@@ -1701,7 +1701,7 @@ return "";
 
 					case 7:
 						this.state = 12;
-						if (parent._modsettings._conrep) { 
+						if (parent.modSettings._conrep) { 
 							this.state = 9;
 						}
 						if (true) break;
@@ -1717,14 +1717,14 @@ return "";
 
 					case 13:
 						this.state = 16;
-						if (parent._modsettings._pdfconcharts) { 
+						if (parent.modSettings._pdfconcharts) { 
 							this.state = 15;
 						}
 						if (true) break;
 
 					case 15:
 						this.state = 16;
-						_exportcharttopdf(parent._modreaddata._datarows,"kWh Consumption","kWh.png",false,"N/A");
+						exportChartToPdf(parent.modReadData._datarows,"kWh Consumption","kWh.png",false,"N/A");
 						parent._main._setprogress(9);
 						Common.Sleep(ba, this, 5);
 						this.state = 122;
@@ -1732,7 +1732,7 @@ return "";
 
 					case 16:
 						this.state = 19;
-						if (parent._modsettings._demrep) { 
+						if (parent.modSettings._demrep) { 
 							this.state = 18;
 						}
 						if (true) break;
@@ -1747,14 +1747,14 @@ return "";
 
 					case 19:
 						this.state = 22;
-						if (parent._modsettings._pdfdemcharts) { 
+						if (parent.modSettings._pdfdemcharts) { 
 							this.state = 21;
 						}
 						if (true) break;
 
 					case 21:
 						this.state = 22;
-						_createchartpage(parent._modreaddata._datarows,"kW Demand","kW.png",false,"N/A",false);
+						createChartPage(parent.modReadData._datarows,"kW Demand","kW.png",false,"N/A",false);
 						parent._main._setprogress(21);
 						Common.Sleep(ba, this, 5);
 						this.state = 126;
@@ -1762,7 +1762,7 @@ return "";
 
 					case 22:
 						this.state = 25;
-						if (parent._modsettings._ampvoltpfrep) { 
+						if (parent.modSettings._ampvoltpfrep) { 
 							this.state = 24;
 						}
 						if (true) break;
@@ -1777,14 +1777,14 @@ return "";
 
 					case 25:
 						this.state = 28;
-						if (parent._modsettings._pdfampvoltpfcharts) { 
+						if (parent.modSettings._pdfampvoltpfcharts) { 
 							this.state = 27;
 						}
 						if (true) break;
 
 					case 27:
 						this.state = 28;
-						_createchartpage(parent._modreaddata._datarows,"Power Factor","pf.png",false,"N/A",false);
+						createChartPage(parent.modReadData._datarows,"Power Factor","pf.png",false,"N/A",false);
 						parent._main._setprogress(33);
 						Common.Sleep(ba, this, 5);
 						this.state = 133;
@@ -1792,7 +1792,7 @@ return "";
 
 					case 28:
 						this.state = 31;
-						if (parent._modsettings._pdfphasebalance) { 
+						if (parent.modSettings._pdfphasebalance) { 
 							this.state = 30;
 						}
 						if (true) break;
@@ -1807,7 +1807,7 @@ return "";
 
 					case 31:
 						this.state = 34;
-						if (parent._modsettings._pdfpulse) { 
+						if (parent.modSettings._pdfpulse) { 
 							this.state = 33;
 						}
 						if (true) break;
@@ -1822,7 +1822,7 @@ return "";
 
 					case 34:
 						this.state = 41;
-						if (parent._modsettings._pdfdailykwh) { 
+						if (parent.modSettings._pdfdailykwh) { 
 							this.state = 36;
 						}
 						if (true) break;
@@ -1834,7 +1834,7 @@ return "";
 					case 37:
 						// one chart page per recorded date
 						this.state = 40;
-						group89 = parent._modreaddata._datelist;
+						group89 = parent.modReadData._datelist;
 						index89 = 0;
 						groupLen89 = group89.getSize();
 						this.state = 142;
@@ -1842,7 +1842,7 @@ return "";
 
 					case 39:
 						this.state = 143;
-						_exportchartbytype(parent._miscmethods._filterrowsbydate(parent._modreaddata._datarows,_date),"kWh Consumption","DailykWh.png",_date);
+						exportChartByType(parent.miscMethods._filterrowsbydate(parent.modReadData._datarows,_date),"kWh Consumption","DailykWh.png",_date);
 						parent._main._setprogress(57);
 						Common.Sleep(ba, this, 5);
 						this.state = 144;
@@ -1854,7 +1854,7 @@ return "";
 
 					case 41:
 						this.state = 48;
-						if (parent._modsettings._pdfdailykvah) { 
+						if (parent.modSettings._pdfdailykvah) { 
 							this.state = 43;
 						}
 						if (true) break;
@@ -1865,7 +1865,7 @@ return "";
 
 					case 44:
 						this.state = 47;
-						group96 = parent._modreaddata._datelist;
+						group96 = parent.modReadData._datelist;
 						index96 = 0;
 						groupLen96 = group96.getSize();
 						this.state = 145;
@@ -1873,7 +1873,7 @@ return "";
 
 					case 46:
 						this.state = 146;
-						_exportchartbytype(parent._miscmethods._filterrowsbydate(parent._modreaddata._datarows,_date),"kVAh Consumption","DailykVAh.png",_date);
+						exportChartByType(parent.miscMethods._filterrowsbydate(parent.modReadData._datarows,_date),"kVAh Consumption","DailykVAh.png",_date);
 						parent._main._setprogress(61);
 						Common.Sleep(ba, this, 5);
 						this.state = 147;
@@ -1885,7 +1885,7 @@ return "";
 
 					case 48:
 						this.state = 55;
-						if (parent._modsettings._pdfdailykvarh) { 
+						if (parent.modSettings._pdfdailykvarh) { 
 							this.state = 50;
 						}
 						if (true) break;
@@ -1896,7 +1896,7 @@ return "";
 
 					case 51:
 						this.state = 54;
-						group103 = parent._modreaddata._datelist;
+						group103 = parent.modReadData._datelist;
 						index103 = 0;
 						groupLen103 = group103.getSize();
 						this.state = 148;
@@ -1904,7 +1904,7 @@ return "";
 
 					case 53:
 						this.state = 149;
-						_exportchartbytype(parent._miscmethods._filterrowsbydate(parent._modreaddata._datarows,_date),"kVArh Consumption","DailykVArh.png",_date);
+						exportChartByType(parent.miscMethods._filterrowsbydate(parent.modReadData._datarows,_date),"kVArh Consumption","DailykVArh.png",_date);
 						parent._main._setprogress(64);
 						Common.Sleep(ba, this, 5);
 						this.state = 150;
@@ -1916,7 +1916,7 @@ return "";
 
 					case 55:
 						this.state = 62;
-						if (parent._modsettings._pdfdailykw) { 
+						if (parent.modSettings._pdfdailykw) { 
 							this.state = 57;
 						}
 						if (true) break;
@@ -1927,7 +1927,7 @@ return "";
 
 					case 58:
 						this.state = 61;
-						group110 = parent._modreaddata._datelist;
+						group110 = parent.modReadData._datelist;
 						index110 = 0;
 						groupLen110 = group110.getSize();
 						this.state = 151;
@@ -1935,7 +1935,7 @@ return "";
 
 					case 60:
 						this.state = 152;
-						_exportchartbytype(parent._miscmethods._filterrowsbydate(parent._modreaddata._datarows,_date),"kW Demand","DailykW.png",_date);
+						exportChartByType(parent.miscMethods._filterrowsbydate(parent.modReadData._datarows,_date),"kW Demand","DailykW.png",_date);
 						parent._main._setprogress(68);
 						Common.Sleep(ba, this, 5);
 						this.state = 153;
@@ -1947,7 +1947,7 @@ return "";
 
 					case 62:
 						this.state = 69;
-						if (parent._modsettings._pdfdailykva) { 
+						if (parent.modSettings._pdfdailykva) { 
 							this.state = 64;
 						}
 						if (true) break;
@@ -1958,7 +1958,7 @@ return "";
 
 					case 65:
 						this.state = 68;
-						group117 = parent._modreaddata._datelist;
+						group117 = parent.modReadData._datelist;
 						index117 = 0;
 						groupLen117 = group117.getSize();
 						this.state = 154;
@@ -1966,7 +1966,7 @@ return "";
 
 					case 67:
 						this.state = 155;
-						_exportchartbytype(parent._miscmethods._filterrowsbydate(parent._modreaddata._datarows,_date),"kVA Demand","DailykVA.png",_date);
+						exportChartByType(parent.miscMethods._filterrowsbydate(parent.modReadData._datarows,_date),"kVA Demand","DailykVA.png",_date);
 						parent._main._setprogress(71);
 						Common.Sleep(ba, this, 5);
 						this.state = 156;
@@ -1978,7 +1978,7 @@ return "";
 
 					case 69:
 						this.state = 76;
-						if (parent._modsettings._pdfdailykvar) { 
+						if (parent.modSettings._pdfdailykvar) { 
 							this.state = 71;
 						}
 						if (true) break;
@@ -1989,7 +1989,7 @@ return "";
 
 					case 72:
 						this.state = 75;
-						group124 = parent._modreaddata._datelist;
+						group124 = parent.modReadData._datelist;
 						index124 = 0;
 						groupLen124 = group124.getSize();
 						this.state = 157;
@@ -1997,7 +1997,7 @@ return "";
 
 					case 74:
 						this.state = 158;
-						_exportchartbytype(parent._miscmethods._filterrowsbydate(parent._modreaddata._datarows,_date),"kVAr Demand","DailykVAr.png",_date);
+						exportChartByType(parent.miscMethods._filterrowsbydate(parent.modReadData._datarows,_date),"kVAr Demand","DailykVAr.png",_date);
 						parent._main._setprogress(75);
 						Common.Sleep(ba, this, 5);
 						this.state = 159;
@@ -2009,7 +2009,7 @@ return "";
 
 					case 76:
 						this.state = 83;
-						if (parent._modsettings._pdfdailyamps) { 
+						if (parent.modSettings._pdfdailyamps) { 
 							this.state = 78;
 						}
 						if (true) break;
@@ -2020,7 +2020,7 @@ return "";
 
 					case 79:
 						this.state = 82;
-						group131 = parent._modreaddata._datelist;
+						group131 = parent.modReadData._datelist;
 						index131 = 0;
 						groupLen131 = group131.getSize();
 						this.state = 160;
@@ -2028,7 +2028,7 @@ return "";
 
 					case 81:
 						this.state = 161;
-						_exportchartbytype(parent._miscmethods._filterrowsbydate(parent._modreaddata._datarows,_date),"Period Ave Amps","DailyAmps.png",_date);
+						exportChartByType(parent.miscMethods._filterrowsbydate(parent.modReadData._datarows,_date),"Period Ave Amps","DailyAmps.png",_date);
 						parent._main._setprogress(78);
 						Common.Sleep(ba, this, 5);
 						this.state = 162;
@@ -2040,7 +2040,7 @@ return "";
 
 					case 83:
 						this.state = 90;
-						if (parent._modsettings._pdfdailyvolts) { 
+						if (parent.modSettings._pdfdailyvolts) { 
 							this.state = 85;
 						}
 						if (true) break;
@@ -2051,7 +2051,7 @@ return "";
 
 					case 86:
 						this.state = 89;
-						group138 = parent._modreaddata._datelist;
+						group138 = parent.modReadData._datelist;
 						index138 = 0;
 						groupLen138 = group138.getSize();
 						this.state = 163;
@@ -2059,7 +2059,7 @@ return "";
 
 					case 88:
 						this.state = 164;
-						_exportchartbytype(parent._miscmethods._filterrowsbydate(parent._modreaddata._datarows,_date),"Period Ave Volts","DailyVolts.png",_date);
+						exportChartByType(parent.miscMethods._filterrowsbydate(parent.modReadData._datarows,_date),"Period Ave Volts","DailyVolts.png",_date);
 						parent._main._setprogress(82);
 						Common.Sleep(ba, this, 5);
 						this.state = 165;
@@ -2071,7 +2071,7 @@ return "";
 
 					case 90:
 						this.state = 97;
-						if (parent._modsettings._pdfdailypf) { 
+						if (parent.modSettings._pdfdailypf) { 
 							this.state = 92;
 						}
 						if (true) break;
@@ -2082,7 +2082,7 @@ return "";
 
 					case 93:
 						this.state = 96;
-						group145 = parent._modreaddata._datelist;
+						group145 = parent.modReadData._datelist;
 						index145 = 0;
 						groupLen145 = group145.getSize();
 						this.state = 166;
@@ -2090,7 +2090,7 @@ return "";
 
 					case 95:
 						this.state = 167;
-						_exportchartbytype(parent._miscmethods._filterrowsbydate(parent._modreaddata._datarows,_date),"Power Factor","DailyPF.png",_date);
+						exportChartByType(parent.miscMethods._filterrowsbydate(parent.modReadData._datarows,_date),"Power Factor","DailyPF.png",_date);
 						parent._main._setprogress(85);
 						Common.Sleep(ba, this, 5);
 						this.state = 168;
@@ -2102,7 +2102,7 @@ return "";
 
 					case 97:
 						this.state = 104;
-						if (parent._modsettings._pdfdailypulse1) { 
+						if (parent.modSettings._pdfdailypulse1) { 
 							this.state = 99;
 						}
 						if (true) break;
@@ -2113,7 +2113,7 @@ return "";
 
 					case 100:
 						this.state = 103;
-						group152 = parent._modreaddata._datelist;
+						group152 = parent.modReadData._datelist;
 						index152 = 0;
 						groupLen152 = group152.getSize();
 						this.state = 169;
@@ -2121,7 +2121,7 @@ return "";
 
 					case 102:
 						this.state = 170;
-						_exportchartbytype(parent._miscmethods._filterrowsbydate(parent._modreaddata._datarows,_date),"Pulse Input 1","DailyPulse1.png",_date);
+						exportChartByType(parent.miscMethods._filterrowsbydate(parent.modReadData._datarows,_date),"Pulse Input 1","DailyPulse1.png",_date);
 						parent._main._setprogress(89);
 						Common.Sleep(ba, this, 5);
 						this.state = 171;
@@ -2133,7 +2133,7 @@ return "";
 
 					case 104:
 						this.state = 111;
-						if (parent._modsettings._pdfdailypulse2) { 
+						if (parent.modSettings._pdfdailypulse2) { 
 							this.state = 106;
 						}
 						if (true) break;
@@ -2144,7 +2144,7 @@ return "";
 
 					case 107:
 						this.state = 110;
-						group159 = parent._modreaddata._datelist;
+						group159 = parent.modReadData._datelist;
 						index159 = 0;
 						groupLen159 = group159.getSize();
 						this.state = 172;
@@ -2152,7 +2152,7 @@ return "";
 
 					case 109:
 						this.state = 173;
-						_exportchartbytype(parent._miscmethods._filterrowsbydate(parent._modreaddata._datarows,_date),"Pulse Input 2","DailyPulse2.png",_date);
+						exportChartByType(parent.miscMethods._filterrowsbydate(parent.modReadData._datarows,_date),"Pulse Input 2","DailyPulse2.png",_date);
 						parent._main._setprogress(93);
 						Common.Sleep(ba, this, 5);
 						this.state = 174;
@@ -2164,7 +2164,7 @@ return "";
 
 					case 111:
 						this.state = 114;
-						if (parent._modsettings._pdfshowdatatablescon) { 
+						if (parent.modSettings._pdfshowdatatablescon) { 
 							this.state = 113;
 						}
 						if (true) break;
@@ -2179,7 +2179,7 @@ return "";
 
 					case 114:
 						this.state = 119;
-						if (parent._modsettings._pdfshowdatatablesdem) { 
+						if (parent.modSettings._pdfshowdatatablesdem) { 
 							this.state = 116;
 						}
 						if (true) break;
@@ -2206,7 +2206,7 @@ return "";
 
 					case 122:
 						this.state = 16;
-						_exportcharttopdf(parent._modreaddata._datarows,"kVAh Consumption","kVAh.png",false,"N/A");
+						exportChartToPdf(parent.modReadData._datarows,"kVAh Consumption","kVAh.png",false,"N/A");
 						parent._main._setprogress(12);
 						Common.Sleep(ba, this, 5);
 						this.state = 123;
@@ -2214,7 +2214,7 @@ return "";
 
 					case 123:
 						this.state = 16;
-						_exportcharttopdf(parent._modreaddata._datarows,"kVArh Consumption","kVArh.png",false,"N/A");
+						exportChartToPdf(parent.modReadData._datarows,"kVArh Consumption","kVArh.png",false,"N/A");
 						parent._main._setprogress(15);
 						Common.Sleep(ba, this, 5);
 						this.state = 124;
@@ -2230,7 +2230,7 @@ return "";
 
 					case 126:
 						this.state = 22;
-						_createchartpage(parent._modreaddata._datarows,"kW Demand","kWTot.png",false,"N/A",true);
+						createChartPage(parent.modReadData._datarows,"kW Demand","kWTot.png",false,"N/A",true);
 						parent._main._setprogress(22);
 						Common.Sleep(ba, this, 5);
 						this.state = 127;
@@ -2238,7 +2238,7 @@ return "";
 
 					case 127:
 						this.state = 22;
-						_createchartpage(parent._modreaddata._datarows,"kVA Demand","kVA.png",false,"N/A",false);
+						createChartPage(parent.modReadData._datarows,"kVA Demand","kVA.png",false,"N/A",false);
 						parent._main._setprogress(24);
 						Common.Sleep(ba, this, 5);
 						this.state = 128;
@@ -2246,7 +2246,7 @@ return "";
 
 					case 128:
 						this.state = 22;
-						_createchartpage(parent._modreaddata._datarows,"kVA Demand","kVATot.png",false,"N/A",true);
+						createChartPage(parent.modReadData._datarows,"kVA Demand","kVATot.png",false,"N/A",true);
 						parent._main._setprogress(25);
 						Common.Sleep(ba, this, 5);
 						this.state = 129;
@@ -2254,7 +2254,7 @@ return "";
 
 					case 129:
 						this.state = 22;
-						_createchartpage(parent._modreaddata._datarows,"kVAr Demand","kVAr.png",false,"N/A",false);
+						createChartPage(parent.modReadData._datarows,"kVAr Demand","kVAr.png",false,"N/A",false);
 						parent._main._setprogress(27);
 						Common.Sleep(ba, this, 5);
 						this.state = 130;
@@ -2262,7 +2262,7 @@ return "";
 
 					case 130:
 						this.state = 22;
-						_createchartpage(parent._modreaddata._datarows,"kVAr Demand","kVArTot.png",false,"N/A",true);
+						createChartPage(parent.modReadData._datarows,"kVAr Demand","kVArTot.png",false,"N/A",true);
 						parent._main._setprogress(29);
 						Common.Sleep(ba, this, 5);
 						this.state = 131;
@@ -2278,7 +2278,7 @@ return "";
 
 					case 133:
 						this.state = 28;
-						_createchartpage(parent._modreaddata._datarows,"Power Factor","pfTot.png",false,"N/A",true);
+						createChartPage(parent.modReadData._datarows,"Power Factor","pfTot.png",false,"N/A",true);
 						parent._main._setprogress(34);
 						Common.Sleep(ba, this, 5);
 						this.state = 134;
@@ -2286,7 +2286,7 @@ return "";
 
 					case 134:
 						this.state = 28;
-						_createchartpage(parent._modreaddata._datarows,"Period Ave Volts","volts.png",false,"N/A",false);
+						createChartPage(parent.modReadData._datarows,"Period Ave Volts","volts.png",false,"N/A",false);
 						parent._main._setprogress(36);
 						Common.Sleep(ba, this, 5);
 						this.state = 135;
@@ -2294,7 +2294,7 @@ return "";
 
 					case 135:
 						this.state = 28;
-						_createchartpage(parent._modreaddata._datarows,"Period Ave Amps","amps.png",false,"N/A",false);
+						createChartPage(parent.modReadData._datarows,"Period Ave Amps","amps.png",false,"N/A",false);
 						parent._main._setprogress(39);
 						Common.Sleep(ba, this, 5);
 						this.state = 136;
@@ -2318,7 +2318,7 @@ return "";
 
 					case 139:
 						this.state = 34;
-						_exportcharttopdf(parent._modreaddata._datarows,"Pulse Input 1","pulse1.png",false,"N/A");
+						exportChartToPdf(parent.modReadData._datarows,"Pulse Input 1","pulse1.png",false,"N/A");
 						parent._main._setprogress(51);
 						Common.Sleep(ba, this, 5);
 						this.state = 140;
@@ -2326,7 +2326,7 @@ return "";
 
 					case 140:
 						this.state = 34;
-						_exportcharttopdf(parent._modreaddata._datarows,"Pulse Input 2","pulse2.png",false,"N/A");
+						exportChartToPdf(parent.modReadData._datarows,"Pulse Input 2","pulse2.png",false,"N/A");
 						parent._main._setprogress(54);
 						Common.Sleep(ba, this, 5);
 						this.state = 141;
@@ -2529,7 +2529,7 @@ return "";
 
 					case 176:
 						this.state = -1;
-						parent._pdfwrapper.Close(ba);
+						parent.aboutRef.Close(ba);
 						if (true) break;
 
 					default:

@@ -433,10 +433,12 @@ _matchjpg = new anywheresoftware.b4a.keywords.Regex.MatcherWrapper();
 _matchjpg = __c.Regex.Matcher("\\.jpg$",_pdfreplogopath);
 if ((_xlstemplatepath.equals("") == false && _matchxls.Find() == __c.False)) { 
 _jfx.Msgbox(_frmsettings,"The XLS report template path is invalid. Please ensure the path is set to a valid .xls file, or leave blank to use the default template.","Invalid XLS Report Template!");
+_xlstemplatepath = BA.ObjectToString(_settingsmap.Get((Object)("xlsTemplatePath")));
 if (true) return "";
  };
 if ((_pdfreplogopath.equals("") == false && _matchpng.Find() == __c.False && _matchjpg.Find() == __c.False)) { 
 _jfx.Msgbox(_frmsettings,"The PDF Report title page image is invalid. Please ensure the path is set to a valid image file (.png or .jpg), or leave blank to use the default image.","Invalid PDF report title page image!");
+_pdfreplogopath = BA.ObjectToString(_settingsmap.Get((Object)("pdfRepLogoPath")));
 if (true) return "";
  };
 _writesettingsmap();

@@ -912,7 +912,7 @@ public class modsetuplogging {
                     case 5:
                         state = 8;
                         JFX.Msgbox(modsetuplogging._frmsetuplogging,
-                                "Please ensure that the date entered is valid and in the form dd\\MM\\yyyy",
+                                "Please ensure that the date entered is valid and in the form dd/MM/yyyy",
                                 "Invalid date!");
                         continue;
                     case 7:
@@ -1029,7 +1029,7 @@ public class modsetuplogging {
                     case 5:
                         state = 14;
                         JFX.Msgbox(modsetuplogging._frmsetuplogging,
-                                "Please ensure that the date entered is valid and in the form dd\\MM\\yyyy",
+                                "Please ensure that the date entered is valid and in the form dd/MM/yyyy",
                                 "Invalid date!");
                         continue;
                     case 7:

@@ -63,6 +63,7 @@ public final class AppHarness {
 	/** Starts the action on the FX thread, waits for the message box it shows, presses its first button
 	 *  (or the one with the given text) and returns the box's title and text. */
 	public static String answerDialog(FxAction action, String button) throws Exception {
+		java.util.List<Window> before = fx(() -> new java.util.ArrayList<>(Window.getWindows()));
 		Platform.runLater(() -> {
 			try {
 				action.run();
@@ -73,7 +74,7 @@ public final class AppHarness {
 		String[] seen = new String[1];
 		waitUntil(() -> {
 			for (Window w : Window.getWindows())
-				if (w instanceof Stage s && s.getScene() != null && s.getScene().getRoot() instanceof DialogPane p) {
+				if (!before.contains(w) && w instanceof Stage s && s.getScene() != null && s.getScene().getRoot() instanceof DialogPane p) {
 					seen[0] = s.getTitle() + "|" + p.getContentText();
 					for (var bt : p.getButtonTypes()) {
 						Button b = (Button) p.lookupButton(bt);
@@ -112,10 +113,12 @@ public final class AppHarness {
 		fx(() -> {
 			modsettings._scanports = false;
 			commsmain._initialize();
+			if (commsmain._cmbport.getItems().IndexOf(port) < 0) commsmain._cmbport.getItems().Add(port);
 			((javafx.scene.control.ComboBox<?>) commsmain._cmbport.getObject()).getSelectionModel().select(commsmain._cmbport.getItems().IndexOf(port));
 			commsmain._btnlogon_click();
 		});
 		waitUntil(() -> commsmain.liveReadingsActive, 60000);
+		Thread.sleep(1500); // Log On's last step (setupMode = "False") runs 1 s after EDSL, after the live readings start
 	}
 
 	private AppHarness() {}
