@@ -126,6 +126,8 @@ _r = _parseline(_lines[_i]);
 if (_r != null) { 
 _rows.Add((Object)(_r));};
 }
+if (_rows.getSize()==0) { 
+throw new Exception("No survey readings found in "+_main._selectedfilename);};
 _allrows = new List();
 _allrows.Initialize();
 _timelist = new List();
@@ -149,8 +151,6 @@ _keys[_allrows.getSize()] = _k;
 _allrows.Add((Object)(_r));
 _timelist.Add((Object)(_r.time));
 }
-if (_allrows.getSize()==0) { 
-throw new Exception("No survey readings found in "+_main._selectedfilename);};
 _intervalminutes = (int) (15);
 for (_i = 1; _i <= 1440; _i++) {
 if (_counts[_i]>_counts[_intervalminutes]) { 
