@@ -113,7 +113,7 @@ public class Charts extends NodeWrapper<Chart> {
 
 				final Legend lg = (Legend) nd;
 
-				// Each time the legend items change, watch every item label and raise the event with its index and text
+				// Each time the legend items change, watch every item label not yet watched and raise the event with its index and text
 				lg.getChildrenUnmodifiable().addListener(new ListChangeListener() {
 
 					@Override
@@ -121,7 +121,7 @@ public class Charts extends NodeWrapper<Chart> {
 						int NbSeries = lg.getChildrenUnmodifiable().size();
 						for (int index = 0; index < NbSeries; index++) {
 							Node ndt = lg.getChildrenUnmodifiable().get(index);
-							if (ndt instanceof Label) {
+							if (ndt instanceof Label && ndt.getProperties().put(this, index) == null) {
 								Label l = (Label) ndt;
 								final int index2 = index;
 								l.getChildrenUnmodifiable().addListener(new ListChangeListener() {

@@ -17,8 +17,9 @@ class StyleMap {
 			if (s.length() > 0) {
 				String[] as = s.split(";");
 				for (String style : as) {
-					String[] as2 = style.split(":");
-					m.Put(as2[0], as2[1]);
+					String[] as2 = style.split(":", 2);
+					if (as2.length == 2)
+						m.Put(as2[0], as2[1]);
 				}
 				return m;
 			}

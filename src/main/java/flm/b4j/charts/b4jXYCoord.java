@@ -2,6 +2,8 @@ package flm.b4j.charts;
 
 import anywheresoftware.b4a.BA;
 
+import java.util.Objects;
+
 @BA.ShortName("XYCoord")
 public class b4jXYCoord {
 	public Object X, Y;
@@ -35,9 +37,14 @@ public class b4jXYCoord {
 	public boolean equals(Object obj) {
 		if (obj instanceof b4jXYCoord) {
 			b4jXYCoord xy = (b4jXYCoord) obj;
-			if (X == xy.X && Y == xy.Y)
+			if (Objects.equals(X, xy.X) && Objects.equals(Y, xy.Y))
 				return true;
 		}
 		return false;
+	}
+
+	@Override
+	public int hashCode() {
+		return Objects.hash(X, Y);
 	}
 }

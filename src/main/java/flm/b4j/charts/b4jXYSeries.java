@@ -3,6 +3,8 @@ package flm.b4j.charts;
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
 
+import java.util.Objects;
+
 import javafx.collections.ObservableList;
 import javafx.scene.chart.XYChart;
 
@@ -82,7 +84,7 @@ public class b4jXYSeries extends AbsObjectWrapper<XYChart.Series>{
     	ObservableList list = getObject().getData();
         for(int i = 0; i < list.size();i++){
             XYChart.Data data = (XYChart.Data) list.get(i);
-            if(data.getXValue().equals(Xvalue) && data.getYValue().equals(Yvalue) && data.getExtraValue().equals(extraValue))
+            if(data.getXValue().equals(Xvalue) && data.getYValue().equals(Yvalue) && Objects.equals(data.getExtraValue(), extraValue))
             	return i;
         }
         return -1;
