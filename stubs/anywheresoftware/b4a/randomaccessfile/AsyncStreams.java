@@ -64,6 +64,11 @@ public class AsyncStreams {
 		}
 	}
 
+	/** True from Initialize until Close. */
+	public boolean IsInitialized() {
+		return out != null;
+	}
+
 	public void Close() {
 		gen++;
 		try {

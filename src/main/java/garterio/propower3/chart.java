@@ -687,6 +687,10 @@ jfx.Msgbox(mainForm,"The scale maximum value you have entered for the Overlay Ch
 if (true) return __c.False;
  };
  };
+if (_pnlrightaxis.getEnabled() && ("Target Line").equals(_cmbrightunit.getValue()) && __c.IsNumber(_txttarget.getText())==__c.False) { 
+jfx.Msgbox(mainForm,"The target value you have entered is invalid. You must enter a number.","Invalid target");
+if (true) return __c.False;
+ };
  //clampSurveyDates(txtChartStartDate, txtChartEndDate)
 _collectionshelper._clampsurveydates (_txtchartstartdate,_txtchartenddate);
  //Return True
@@ -811,7 +815,7 @@ _cb.setEnabled(__c.False);
 _cb.SetAlphaAnimated((int) (300),0.5);
  }
 ;
- }else {
+ }else if ((_cmbleftunit.getValue()).equals((Object)("Pulse Input 1")) == false && (_cmbleftunit.getValue()).equals((Object)("Pulse Input 2")) == false) {
  //For Each cb As CheckBox In Array(chkLeftPhase1,chkLeftPhase2,chkLeftPhase3)
 _cb = new CheckboxWrapper();
 final Object[] group7 = new Object[]{_chkleftphase1.getObject(),_chkleftphase2.getObject(),_chkleftphase3.getObject()};
@@ -1741,6 +1745,7 @@ return _total;
 public String  _frmcharts_resize(double _width1,double _height1) throws Exception{
 if (sidebarOpen==__c.True) { 
 _pnlmain.setPrefWidth(mainForm.getRootPane().getWidth()-260);
+_pnlchart.setPrefWidth(_pnlmain.getPrefWidth());
 _pnlmain.setLeft((double) (260));
 _pnlsidebar.setPrefWidth((double) (260));
 _lblcharttitle.setPrefWidth(_pnlmain.getPrefWidth());
@@ -1757,6 +1762,7 @@ _piechart.SetSize(_pnlchart.getPrefWidth(),_pnlchart.getPrefHeight());
 if (hasRightAxis==__c.True) { 
 _lcr.SetSize(_pnlchart.getPrefWidth(),_pnlchart.getPrefHeight());
 _drawrightaxis();
+_canvasrightaxis.setLeft(_pnlchart.getPrefWidth()-70);
  };
 _pnllegendoverlay.setLeft(_pnlmain.getPrefWidth()-_pnllegendoverlay.getWidth());
  }else {
@@ -2491,8 +2497,11 @@ _cstrchartflags = __c.Regex.Replace("true",_cstrchartflags,"1");
 _cstrchartflags = __c.Regex.Replace("false",_cstrchartflags,"0");
 _filepathname = "ChartScreenShot-"+BA.ObjectToString(_cmbleftunit.getValue())+"-"+BA.ObjectToString(_cmbrightunit.getValue())+".png";
 _out = __c.File.OpenOutput(__c.File.getDirTemp(),_filepathname,__c.False);
+try {
 _pnlmain.Snapshot().WriteToStream(_out.getObject());
+} finally {
 _out.Close();
+}
 modpdfreport._writeimagepage("PP3Chart-"+BA.ObjectToString(_cmbleftunit.getValue())+"-"+BA.ObjectToString(_cmbrightunit.getValue())+"-"+_cstrchartflags,_filepathname);
  } 
        catch (Exception e) {
@@ -2519,8 +2528,11 @@ _fn = __c.File.GetName(_pathname);
  // an empty name means the dialog was cancelled
 if ((_fn).equals("") == false) { 
 _out = __c.File.OpenOutput(__c.File.GetFileParent(_pathname),_fn,__c.False);
+try {
 _pnlmain.Snapshot().WriteToStream(_out.getObject());
+} finally {
 _out.Close();
+}
  };
 return "";
 }

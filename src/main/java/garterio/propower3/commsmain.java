@@ -118,7 +118,7 @@ public class commsmain {
     public static b4xcollections b4xCollections;
 
     public static String _astream_error() throws Exception {
-        serialStreams.Close();
+        closeStreams();
         _astream_terminated();
         return "";
     }
@@ -163,7 +163,7 @@ public class commsmain {
     }
 
     public static String _astreamtest_error() throws Exception {
-        serialStreams.Close();
+        closeStreams();
         _astream_terminated();
         return "";
     }
@@ -358,7 +358,9 @@ public class commsmain {
     }
 
     public static String _frmcomms_closed() throws Exception {
-        logOff();
+        if (serialStreams.IsInitialized()) {
+            logOff();
+        }
         return "";
     }
 
@@ -1377,7 +1379,9 @@ public class commsmain {
 
                     case 6:
                         this.state = 7;
-                        commsmain.openPort(commsmain.selectedPort, "astream");
+                        if (commsmain.openPort(commsmain.selectedPort, "astream") == false) {
+                            if (true) break;
+                        }
                         commsmain.sendCommand("EDSL");
                         Common.WaitFor("sendcommand_complete", ba, this, null);
                         this.state = 22;
@@ -1420,7 +1424,9 @@ public class commsmain {
 
                     case 17:
                         this.state = 18;
-                        commsmain.openPort(commsmain.selectedPort, "astream");
+                        if (commsmain.openPort(commsmain.selectedPort, "astream") == false) {
+                            if (true) break;
+                        }
                         commsmain.sendCommand("EDSL");
                         Common.WaitFor("sendcommand_complete", ba, this, null);
                         this.state = 24;
@@ -1553,6 +1559,7 @@ public class commsmain {
                     case 8:
                         this.state = 9;
                         commsmain._lblreading.setText("Looking for Profile on " + BA.ObjectToString(this._port));
+                        commsmain.testBuffer = "";
                         anywheresoftware.b4a.keywords.Common.Sleep(ba, this, (int) (0));
                         this.state = 23;
                         return;

@@ -738,8 +738,11 @@ _filename = anywheresoftware.b4a.keywords.Common.File.GetName(_fname);
 if ((_filename).equals("") == false) { 
 _out = new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper();
 _out = anywheresoftware.b4a.keywords.Common.File.OpenOutput(_dir,_filename,anywheresoftware.b4a.keywords.Common.False);
+try {
 _pnlsummary.Snapshot().WriteToStream((java.io.OutputStream)(_out.getObject()));
+} finally {
 _out.Close();
+}
 mostCurrent._modsettings._lastsavepath = _dir;
  };
  }else {

@@ -1353,13 +1353,15 @@ public static b4xcollections _b4xcollections;
                 File.Copy(ParentDir,File_Name,File.DirData("ProPower3"),File_Name);
                 localInputStream = File.OpenInput(File.DirData("ProPower3"),File_Name);
                 Regex.MatcherWrapper matchForPNG = new Regex.MatcherWrapper();
-                matchForPNG = Regex.Matcher("\\.png$",File_Name); //Double backslash required
+                matchForPNG = Regex.Matcher("(?i)\\.png$",File_Name); //Double backslash required
                 Regex.MatcherWrapper matcherForJPG = new Regex.MatcherWrapper();
-                matcherForJPG = Regex.Matcher("\\.jpg$",File_Name); //Double backslash required
+                matcherForJPG = Regex.Matcher("(?i)\\.jpe?g$",File_Name); //Double backslash required
                 if (matchForPNG.Find()) {
                     localLogo.Initialize(aboutRef.getObject(),localInputStream.getObject(),1);
                 } else if (matcherForJPG.Find()) {
                     localLogo.Initialize(aboutRef.getObject(),localInputStream.getObject(),0);
+                } else {
+                    throw new Exception("Not a .png or .jpg image: " + File_Name);
                 }
             } catch (Exception e) {
                 ba.setLastException(e);

@@ -25,6 +25,16 @@ class CommsLogOnTest {
 		return p;
 	}
 
+	/** A serial device that is no Profile: it echoes what it receives. */
+	static Process echoDevice(String port) throws Exception {
+		Process p = new ProcessBuilder("python3", "-c", String.join("\n", "import os, pty, signal, sys, tty",
+				"m, s = pty.openpty(); tty.setraw(s); os.path.lexists(sys.argv[1]) and os.remove(sys.argv[1])",
+				"os.symlink(os.ttyname(s), sys.argv[1]); signal.signal(signal.SIGTERM, lambda *_: sys.exit(0)); print('ready', flush=True)",
+				"try:", "    while True: os.write(m, os.read(m, 64))", "finally:", "    os.remove(sys.argv[1])"), port).start();
+		assertEquals("ready", new BufferedReader(new InputStreamReader(p.getInputStream())).readLine());
+		return p;
+	}
+
 	@SuppressWarnings("unchecked")
 	static void choosePort(String port) {
 		ComboBox<Object> c = (ComboBox<Object>) commsmain._cmbport.getObject();
@@ -81,6 +91,18 @@ class CommsLogOnTest {
 			}
 			assertEquals("||", fx(() -> commsmain._lblkw.getText() + "|" + commsmain._lblvolts.getText() + "|" + commsmain._lbldate.getText()));
 			assertTrue(fx(() -> ((MenuItem) commsmain.menuTags.Get("DwnLd")).isDisable() && commsmain._btnlogon.getEnabled()));
+
+			// logging on again, to a device that answers but is no Profile
+			Process echo = echoDevice("/dev/ttyUSB26");
+			try {
+				fx(() -> {
+					main._btnlogon_click();
+					choosePort("/dev/ttyUSB26");
+				});
+				assertTrue(answerDialog(commsmain::_btnlogon_click, null).startsWith("No Profile found!|"));
+			} finally {
+				echo.destroy();
+			}
 		} finally {
 			logger.destroy();
 		}

@@ -65,4 +65,16 @@ class PdfReportTest {
 		assertFalse(txt.contains("Energy Consumption"));
 		assertTrue(txt.contains("Energy Demand"));
 	}
+
+	@Test
+	void aTitlePageLogoWithAnUpperCaseExtensionIsDrawn() throws Exception {
+		AppHarness.loadExample();
+		Path logo = Files.copy(Path.of("src/main/resources/Files/Vendor-Logo.png"), Path.of(Common.File.getDirTemp(), "Logo.PNG"), StandardCopyOption.REPLACE_EXISTING);
+		modsettings._pdfreplogopath = logo.toString();
+		try {
+			assertEquals(14, pages(build(() -> main._mnupdfreport_action())));
+		} finally {
+			modsettings._pdfreplogopath = "";
+		}
+	}
 }
