@@ -17,14 +17,14 @@ public class StreamPumper implements Runnable {
     public StreamPumper(InputStream is, OutputStream os, boolean closeWhenExhausted) {
         this.is = is;
         this.os = os;
-        this.size = 1024;
+        this.size = DEFAULT_SIZE;
         this.closeWhenExhausted = closeWhenExhausted;
     }
 
     public StreamPumper(InputStream is, OutputStream os, boolean closeWhenExhausted, int size) {
         this.is = is;
         this.os = os;
-        this.size = size > 0 ? size : 1024;
+        this.size = size > 0 ? size : DEFAULT_SIZE;
         this.closeWhenExhausted = closeWhenExhausted;
     }
 
@@ -34,8 +34,7 @@ public class StreamPumper implements Runnable {
 
     @Override
     public void run() {
-        Object object = this;
-        synchronized (object) {
+        synchronized (this) {
             this.finished = false;
         }
         byte[] buf = new byte[this.size];
@@ -55,12 +54,10 @@ public class StreamPumper implements Runnable {
                     this.os.close();
                 }
                 catch (IOException e) {
-                    String msg = "Got exception while closing exhausted output stream";
                     DebugUtils.handleException("Got exception while closing exhausted output stream", e);
                 }
             }
-            object = this;
-            synchronized (object) {
+            synchronized (this) {
                 this.finished = true;
                 this.notifyAll();
             }
