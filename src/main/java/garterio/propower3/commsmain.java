@@ -111,7 +111,7 @@ public class commsmain {
     public static modpdfreport modPdfReport;
     public static modabout modAbout;
     public static moddownload modDownload;
-    public static modreaddata dataReader;
+    public static modreaddata modReadData;
     public static modsettings modSettings;
     public static modsetupcurrent modSetupCurrent;
     public static modsetupvoltage modSetupVoltage;
@@ -124,14 +124,13 @@ public class commsmain {
     }
 
     public static String _astream_newdata(byte[] _buffer) throws Exception {
-        anywheresoftware.b4a.keywords.Regex.MatcherWrapper _downloadmatcher = null;
-        String _tempstring = "";
+        anywheresoftware.b4a.keywords.Regex.MatcherWrapper _mansetupmatcher = null;
         String _tempbuffer = "";
         _tempbuffer = anywheresoftware.b4a.keywords.Common.BytesToString(_buffer, (int) (0), _buffer.length, "ASCII");
         receiveBuffer = receiveBuffer + _tempbuffer;
-        _downloadmatcher = new anywheresoftware.b4a.keywords.Regex.MatcherWrapper();
-        _downloadmatcher = anywheresoftware.b4a.keywords.Common.Regex.Matcher("manual\\s+set\\s+up\\s+mode", receiveBuffer);
-        if (_downloadmatcher.Find()) {
+        _mansetupmatcher = new anywheresoftware.b4a.keywords.Regex.MatcherWrapper();
+        _mansetupmatcher = anywheresoftware.b4a.keywords.Common.Regex.Matcher("manual\\s+set\\s+up\\s+mode", receiveBuffer);
+        if (_mansetupmatcher.Find()) {
             anywheresoftware.b4a.keywords.Common.CallSubDelayed(ba, commsmain.getObject(), "ManSetupScreen_Complete");
         }
         if (downloadMode == false) {
@@ -169,13 +168,13 @@ public class commsmain {
     }
 
     public static String _astreamtest_newdata(byte[] _buffer) throws Exception {
-        anywheresoftware.b4a.keywords.Regex.MatcherWrapper _downloadmatcher = null;
+        anywheresoftware.b4a.keywords.Regex.MatcherWrapper _securitycodematcher = null;
         String _tempbuffer = "";
         _tempbuffer = anywheresoftware.b4a.keywords.Common.BytesToString(_buffer, (int) (0), _buffer.length, "ASCII");
         testBuffer = testBuffer + _tempbuffer;
-        _downloadmatcher = new anywheresoftware.b4a.keywords.Regex.MatcherWrapper();
-        _downloadmatcher = anywheresoftware.b4a.keywords.Common.Regex.Matcher("please type in security  code", testBuffer);
-        if (_downloadmatcher.Find()) {
+        _securitycodematcher = new anywheresoftware.b4a.keywords.Regex.MatcherWrapper();
+        _securitycodematcher = anywheresoftware.b4a.keywords.Common.Regex.Matcher("please type in security  code", testBuffer);
+        if (_securitycodematcher.Find()) {
             securityCodeRequested = true;
         } else {
             securityCodeRequested = false;
@@ -566,7 +565,7 @@ public class commsmain {
         anywheresoftware.b4a.keywords.Regex.MatcherWrapper _datematcher = null;
         anywheresoftware.b4a.keywords.Regex.MatcherWrapper _timematcher = null;
         anywheresoftware.b4a.keywords.Regex.MatcherWrapper _logintervalmatcher = null;
-        anywheresoftware.b4a.keywords.Regex.MatcherWrapper _basematcher = null;
+        anywheresoftware.b4a.keywords.Regex.MatcherWrapper _autologmatcher = null;
         anywheresoftware.b4a.keywords.Regex.MatcherWrapper _manualmatcher = null;
         anywheresoftware.b4a.keywords.Regex.MatcherWrapper _manualmatcherwait = null;
         anywheresoftware.b4a.keywords.Regex.MatcherWrapper _logfinishmatcher = null;
@@ -584,7 +583,7 @@ public class commsmain {
         _datematcher = new anywheresoftware.b4a.keywords.Regex.MatcherWrapper();
         _timematcher = new anywheresoftware.b4a.keywords.Regex.MatcherWrapper();
         _logintervalmatcher = new anywheresoftware.b4a.keywords.Regex.MatcherWrapper();
-        _basematcher = new anywheresoftware.b4a.keywords.Regex.MatcherWrapper();
+        _autologmatcher = new anywheresoftware.b4a.keywords.Regex.MatcherWrapper();
         _manualmatcher = new anywheresoftware.b4a.keywords.Regex.MatcherWrapper();
         _manualmatcherwait = new anywheresoftware.b4a.keywords.Regex.MatcherWrapper();
         _logfinishmatcher = new anywheresoftware.b4a.keywords.Regex.MatcherWrapper();
@@ -619,7 +618,7 @@ public class commsmain {
                         (("time\\s\\d\\d:\\d\\d:\\d\\d"), _bufferstr);
                 _logintervalmatcher = anywheresoftware.b4a.keywords.Common.Regex.Matcher
                         (("Log\\s\\d+\\s\\w\\w\\ws"), _bufferstr);
-                _basematcher = anywheresoftware.b4a.keywords.Common.Regex.Matcher
+                _autologmatcher = anywheresoftware.b4a.keywords.Common.Regex.Matcher
                         (("logging\\sautomatic"), _bufferstr);
                 // Check to see if set up manually
                 _manualmatcher = anywheresoftware.b4a.keywords.Common.Regex.Matcher(("logging\\still\\s\\d\\d/\\d\\d" +
@@ -685,9 +684,9 @@ public class commsmain {
                     _lblloginterval.setText(anywheresoftware.b4a.keywords.Common.Regex.Replace("Log", _logintervalmatcher.getMatch(), "Logging Period:"));
                 }
                 // ********** Log Automatic
-                if (_basematcher.Find()) {
+                if (_autologmatcher.Find()) {
                     _lblautolog.setText(anywheresoftware.b4a.keywords.Common.Regex.Replace
-                            (("logging"), _basematcher.getMatch(), "Logging"));
+                            (("logging"), _autologmatcher.getMatch(), "Logging"));
                 }
                 if (_manualmatcher.Find()) {
                     _lblautolog.setText(anywheresoftware.b4a.keywords.Common.Regex.Replace
@@ -828,9 +827,9 @@ public class commsmain {
         }
         return "";
     }
-    public static String setReadingStatus(final String _status, final boolean _disable) throws Exception {
+    public static String setReadingStatus(final String _status, final boolean _blink) throws Exception {
         _lblreading.setText(_status);
-        if (_disable == true) {
+        if (_blink == true) {
             timer.setEnabled(true);
         } else {
             timer.setEnabled(false);
