@@ -347,7 +347,7 @@ public static String  _frmdownload_closed() throws Exception{
 _commsmain.enableControls();
 return "";
 }
-public static String  _initialize(anywheresoftware.b4j.objects.Form _owner,double _xxxleft,double _xxxtop) throws Exception{
+public static String  _initialize(anywheresoftware.b4j.objects.Form _owner,double _left,double _top) throws Exception{
 String _today = "";
 _frmdownload.Initialize(ba,"frmDownload",anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (470)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (250)));
 _frmdownload.setTitle("Download Survey Data");
@@ -356,8 +356,8 @@ _frmdownload.getStylesheets().Add(anywheresoftware.b4a.keywords.Common.File.GetU
 _frmdownload.SetOwner(_owner);
 _frmdownload.setResizable(anywheresoftware.b4a.keywords.Common.False);
 _frmdownload.SetFormStyle("UNDECORATED");
-_frmdownload.setWindowLeft(_xxxleft);
-_frmdownload.setWindowTop(_xxxtop);
+_frmdownload.setWindowLeft(_left);
+_frmdownload.setWindowTop(_top);
 anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("dd/MM/yyyy");
 _today = anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
 _txtstartdate.setText(_today);
@@ -563,9 +563,9 @@ _startdatepicker._hidecalendar();
  };
 return "";
 }
-public static String  _setstatusmessage(String _message,boolean _enable) throws Exception{
+public static String  _setstatusmessage(String _message,boolean _blink) throws Exception{
 _lblmsg.setText(_message);
-if (_enable) { 
+if (_blink) { 
 _t.setEnabled(anywheresoftware.b4a.keywords.Common.True);
  }else {
 _t.setEnabled(anywheresoftware.b4a.keywords.Common.False);
