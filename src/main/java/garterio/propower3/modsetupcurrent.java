@@ -273,13 +273,13 @@ public static String  _frmsetupcurrent_closed() throws Exception{
 _returntomainscreen();
 return "";
 }
-public static String  _initialize(Form _mainform) throws Exception{
+public static String  _initialize(Form _parent) throws Exception{
 _commsmain.setupMode = "Current";
 frmSetupCurrent.Initialize(ba,"frmSetupCurrent",Common.DipToCurrent((int) (650)),Common.DipToCurrent((int) (300)));
 frmSetupCurrent.setTitle("Current Ranging Setup");
 frmSetupCurrent.getRootPane().LoadLayout(ba,"Setup_Current");
 frmSetupCurrent.getStylesheets().Add(Common.File.GetUri(Common.File.getDirAssets(),"PP3Styles-main.css"));
-frmSetupCurrent.SetOwner(_mainform);
+frmSetupCurrent.SetOwner(_parent);
 frmSetupCurrent.setResizable(__c.False);
 frmSetupCurrent.ShowAndWait();
 return "";
@@ -310,11 +310,6 @@ return "";
 }
 // parses the device's status text and updates the current ranging labels and panels
 public static String  _readastream_setupcurrent(String _receivedtext) throws Exception{
-Object _jo = null;
-Object _jo2 = null;
-Object _jo3 = null;
-Object _jo4 = null;
-Object _jo5 = null;
 if (_commsmain.liveReadingsActive==__c.True && _receivedtext.length()>54) { 
 Regex.MatcherWrapper _matchercurrent = Common.Regex.Matcher("\\w\\w\\w\\w\\scurrent\\soperation",_receivedtext);
 Regex.MatcherWrapper _matcherauto = Common.Regex.Matcher("automatic ranging",_receivedtext);
