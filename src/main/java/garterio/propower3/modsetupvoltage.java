@@ -102,7 +102,7 @@ public class modsetupvoltage {
     public static void _sendcommand_complete() throws Exception {
     }
 
-    public static String _initialize(Form _setupform) throws Exception {
+    public static String _initialize(Form _parent) throws Exception {
 
 		commsmain.setupMode = "Voltage";
 
@@ -111,7 +111,7 @@ public class modsetupvoltage {
         setupForm.setTitle("Voltage Ranging Setup");
         setupForm.getRootPane().LoadLayout(ba, "Setup_Voltage");
         setupForm.getStylesheets().Add(Common.File.GetUri(Common.File.getDirAssets(), "PP3Styles-main.css"));
-        setupForm.SetOwner(_setupform);
+        setupForm.SetOwner(_parent);
         setupForm.setResizable(false);
         setupForm.ShowAndWait();
 
