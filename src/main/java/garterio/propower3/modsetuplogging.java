@@ -5,7 +5,6 @@ import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.keywords.DateTime;
 import anywheresoftware.b4a.keywords.Regex;
 import anywheresoftware.b4a.objects.Timer;
-import anywheresoftware.b4a.objects.collections.List;
 import anywheresoftware.b4a.objects.streams.File;
 import anywheresoftware.b4j.objects.ButtonWrapper;
 import anywheresoftware.b4j.objects.Form;
@@ -40,7 +39,7 @@ public class modsetuplogging {
     public static ButtonWrapper _btnsetlogstart;
     public static ButtonWrapper _btncleardata;
     public static boolean _setupactive;
-    public static boolean _togglesetdate;
+    public static boolean _settingdatetime;
     public static boolean _sendstatusdatarequest;
     public static boolean _clearmemrequested;
     public static PaneWrapper.ConcretePaneWrapper _pnlmain;
@@ -107,7 +106,7 @@ public class modsetuplogging {
         _btnsetlogstart = null;
         _btncleardata = null;
         _setupactive = false;
-        _togglesetdate = false;
+        _settingdatetime = false;
         _sendstatusdatarequest = false;
         _clearmemrequested = false;
         _pnlmain = null;
@@ -264,7 +263,7 @@ public class modsetuplogging {
         _btnsetlogstart = new ButtonWrapper();
         _btncleardata = new ButtonWrapper();
         _setupactive = false;
-        _togglesetdate = false;
+        _settingdatetime = false;
         _sendstatusdatarequest = false;
         _clearmemrequested = false;
         _pnlmain = new PaneWrapper.ConcretePaneWrapper();
@@ -301,7 +300,7 @@ public class modsetuplogging {
         if (Regex.Matcher("disable\\s+old\\s+readings", _line).Find()) {
             Common.CallSubDelayed(ba, getObject(), "LogSetupScreen_Complete");
         }
-        if (_togglesetdate) {
+        if (_settingdatetime) {
             Regex.MatcherWrapper _matchdate = Regex.Matcher("\\d\\d/\\d\\d/\\d\\d", _line);
             Regex.MatcherWrapper _matchtime = Regex.Matcher("\\d\\d:\\d\\d:\\d\\d", _line);
             if (_matchdate.Find()) {
@@ -324,9 +323,9 @@ public class modsetuplogging {
             }
             DateTime.setTimeFormat("HH:mm:ss");
         } else if (_sendstatusdatarequest) {
-            Regex.MatcherWrapper _matchyad = Regex.Matcher("(y)", _line);
+            Regex.MatcherWrapper _matchyesprompt = Regex.Matcher("(y)", _line);
             Regex.MatcherWrapper _matchsetupread = Regex.Matcher("date\\s\\d\\d/\\d\\d/\\d\\d", _line);
-            if (_matchyad.Find()) {
+            if (_matchyesprompt.Find()) {
                 _setupactive = true;
             }
             if (_matchsetupread.Find()) {
@@ -661,7 +660,7 @@ public class modsetuplogging {
                         modsetuplogging._sendstatusdatarequest = false;
                         modsetuplogging._setupactive = false;
                         modsetuplogging._clearmemrequested = false;
-                        modsetuplogging._togglesetdate = false;
+                        modsetuplogging._settingdatetime = false;
                         modsetuplogging._t3.setEnabled(false);
                         commsmain.setupMode = "False";
                         commsmain.setReadingStatus("", false);
@@ -694,15 +693,14 @@ public class modsetuplogging {
                             state = -1;
                             commsmain.setupMode = "Logging";
                             modsetuplogging._setupactive = false;
-                            modsetuplogging._togglesetdate = false;
+                            modsetuplogging._settingdatetime = false;
                             modsetuplogging._sendstatusdatarequest = false;
                             modsetuplogging._clearmemrequested = false;
                             modsetuplogging._frmsetuplogging.Initialize(ba, "frmSetupLogging", Common.DipToCurrent(650),
                                     Common.DipToCurrent(300));
                             modsetuplogging._frmsetuplogging.setTitle("Logging and Clock Setup");
                             modsetuplogging._frmsetuplogging.getRootPane().LoadLayout(ba, "Setup_Logging");
-                            List stylesheets = modsetuplogging._frmsetuplogging.getStylesheets();
-                            stylesheets.Add(File.GetUri(File.getDirAssets(), "PP3Styles-main.css"));
+                            modsetuplogging._frmsetuplogging.getStylesheets().Add(File.GetUri(File.getDirAssets(), "PP3Styles-main.css"));
                             modsetuplogging._frmsetuplogging.SetOwner(_parent);
                             modsetuplogging._frmsetuplogging.setResizable(false);
                             DateTime.setDateFormat("dd/MM/yyyy");
@@ -933,7 +931,7 @@ public class modsetuplogging {
                         continue;
                     case 9:
                         state = 8;
-                        modsetuplogging._togglesetdate = true;
+                        modsetuplogging._settingdatetime = true;
                         commsmain.receiveBuffer = "";
                         modsetuplogging._sendcommand("Y");
                         Common.WaitFor("sendcommand_complete", ba, this, null);
@@ -960,7 +958,7 @@ public class modsetuplogging {
                         return;
                     case 13:
                         state = 8;
-                        modsetuplogging._togglesetdate = false;
+                        modsetuplogging._settingdatetime = false;
                         _enter = BA.ObjectToString(Common.Chr(13));
                         modsetuplogging._sendcommand(_enter);
                         Common.WaitFor("sendcommand_complete", ba, this, null);
@@ -1052,7 +1050,7 @@ public class modsetuplogging {
                         state = 14;
                         commsmain.setReadingStatus("Setting date and time...", false);
                         modsetuplogging._setstatusmessage("Setting date and time...", false);
-                        modsetuplogging._togglesetdate = true;
+                        modsetuplogging._settingdatetime = true;
                         commsmain.receiveBuffer = "";
                         modsetuplogging._sendcommand("D");
                         Common.WaitFor("sendcommand_complete", ba, this, null);
@@ -1082,7 +1080,7 @@ public class modsetuplogging {
                         return;
                     case 18:
                         state = 14;
-                        modsetuplogging._togglesetdate = false;
+                        modsetuplogging._settingdatetime = false;
                         _enter = BA.ObjectToString(Common.Chr(13));
                         modsetuplogging._sendcommand(_enter);
                         Common.WaitFor("sendcommand_complete", ba, this, null);
