@@ -334,7 +334,7 @@ _lbl.setAlpha((double) (0));
 if (true) return "";
 return "";
 }
-public static String  _findrowdatetime(String _numtext,int _collog) throws Exception{
+public static String  _findrowdatetime(String _numtext,int _column) throws Exception{
 String _res = "";
 List _rows = null;
 int _i = 0;
@@ -350,7 +350,7 @@ _i = (int) (0) ;
 for (;_i <= limit5 ;_i = _i + step5 ) {
 _rowref = (garterio.propower3.main._datarow)(_rows.Get(_i));
 // columns 0 and 1 hold date and time, so value columns start at 2
-_target = new double[]{_rowref.kW1,_rowref.kW2,_rowref.kW3,_rowref.kWtot,_rowref.kVAr1,_rowref.kVAr2,_rowref.kVAr3,_rowref.kVArtot,_rowref.kVA1,_rowref.kVA2,_rowref.kVA3,_rowref.kVAtot,_rowref.PF1,_rowref.PF2,_rowref.PF3,_rowref.PFtot,_rowref.V1,_rowref.V2,_rowref.V3,_rowref.A1,_rowref.A2,_rowref.A3,_rowref.AmpsTot,_rowref.Pulse1,_rowref.Pulse2}[(int) (_collog-2)];
+_target = new double[]{_rowref.kW1,_rowref.kW2,_rowref.kW3,_rowref.kWtot,_rowref.kVAr1,_rowref.kVAr2,_rowref.kVAr3,_rowref.kVArtot,_rowref.kVA1,_rowref.kVA2,_rowref.kVA3,_rowref.kVAtot,_rowref.PF1,_rowref.PF2,_rowref.PF3,_rowref.PFtot,_rowref.V1,_rowref.V2,_rowref.V3,_rowref.A1,_rowref.A2,_rowref.A3,_rowref.AmpsTot,_rowref.Pulse1,_rowref.Pulse2}[(int) (_column-2)];
 _match = __c.False;
 _match = (_target==(double)(Double.parseDouble(_numtext)));
 if (_match) { 
@@ -392,7 +392,7 @@ _pos.Put((Object)("y"),(Object)(_y));
 if (true) return _pos;
 return null;
 }
-public static List  _filterrowsbydate(List _sourcelist,String _dateiso) throws Exception{
+public static List  _filterrowsbydate(List _sourcelist,String _date) throws Exception{
 List _out = null;
 int _i = 0;
 garterio.propower3.main._datarow _r = null;
@@ -404,14 +404,14 @@ final int limit3 = (int) (_sourcelist.getSize()-1);
 _i = (int) (0) ;
 for (;_i <= limit3 ;_i = _i + step3 ) {
 _r = (garterio.propower3.main._datarow)(_sourcelist.Get(_i));
-if ((_r.date).equals(_dateiso)) { 
+if ((_r.date).equals(_date)) { 
 _out.Add((Object)(_r));};
  }
 };
 if (true) return _out;
 return null;
 }
-public static boolean  _isvaliddate(String _ds,boolean _blocknext) throws Exception{
+public static boolean  _isvaliddate(String _ds,boolean _blockfuture) throws Exception{
 Regex.MatcherWrapper _m = null;
 int _d = 0;
 int _mm = 0;
@@ -432,7 +432,7 @@ _b = __c.DateTime.DateParse(_ds);
 if (true) return __c.False;
  };
 // optionally reject dates in the future
-if (_blocknext) { 
+if (_blockfuture) { 
 if (_b>__c.DateTime.getNow()) { 
 if (true) return __c.False;};};
 if (true) return __c.True;
@@ -442,13 +442,13 @@ if (true) return __c.False;
 return false;
 }
 public static List  _buildcsvlines() throws Exception{
-String _SQLhead = "";
+String _csvheader = "";
 List _out = null;
 garterio.propower3.main._datarow _r = null;
 String _dt = "";
 String _tt = "";
 String _line = "";
-_SQLhead = "Date, Period End Time, kW1, kW2, kW3, kW Total, kVAr1, kVAr2, kVAr3, kVAr Total, kVA1, kVA2, kVA3, kVA Total, PF1, PF2, PF3, PF Total, Volts1, Volts2, Volts3, Amps1, Amps2, Amps3, Amps Total, Pulse Input 1, Pulse Input 2"+BA.ObjectToString(__c.Chr((int) (13)));
+_csvheader = "Date, Period End Time, kW1, kW2, kW3, kW Total, kVAr1, kVAr2, kVAr3, kVAr Total, kVA1, kVA2, kVA3, kVA Total, PF1, PF2, PF3, PF Total, Volts1, Volts2, Volts3, Amps1, Amps2, Amps3, Amps Total, Pulse Input 1, Pulse Input 2"+BA.ObjectToString(__c.Chr((int) (13)));
 _out = new List();
 _out.Initialize();
 final List group5 = mostCurrent._modreaddata._datarows;
@@ -467,7 +467,7 @@ _out.Add((Object)(_line));
  }
 ;
 if (mostCurrent._modsettings._showexportheaders) { 
-_out.InsertAt((int) (0),(Object)(_SQLhead));};
+_out.InsertAt((int) (0),(Object)(_csvheader));};
 if (true) return _out;
 return null;
 }
@@ -500,7 +500,7 @@ _s = "23:59";};
 if (true) return _s;
 return "";
 }
-public static long  _parsedatetime(String _yyyymmdd,String _hhmmstart) throws Exception{
+public static long  _parsedatetime(String _ddmmyyyy,String _hhmmstart) throws Exception{
 String _hhmm = "";
 _hhmm = "";
 if ((_hhmmstart).equals("24:00")) { 
@@ -510,7 +510,7 @@ _hhmm = _hhmmstart+":00";
 };
 __c.DateTime.setDateFormat("dd/MM/yyyy");
 __c.DateTime.setTimeFormat("HH:mm:ss");
-if (true) return __c.DateTime.DateTimeParse(_yyyymmdd,_hhmm);
+if (true) return __c.DateTime.DateTimeParse(_ddmmyyyy,_hhmm);
 return 0L;
 }
 public static List  _distinctsortedtimes(List _src) throws Exception{
