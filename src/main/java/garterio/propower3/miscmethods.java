@@ -91,11 +91,9 @@ if (true) return __c.True;
 return false;
 }
 public static String  _disablebuttons(anywheresoftware.b4j.objects.PaneWrapper.ConcretePaneWrapper _p) throws Exception{
-anywheresoftware.b4j.objects.NodeWrapper.ConcreteNodeWrapper _n = null;
 anywheresoftware.b4j.objects.NodeWrapper.ConcreteNodeWrapper _nb = null;
 anywheresoftware.b4j.objects.ButtonWrapper _b = null;
 anywheresoftware.b4j.objects.ButtonWrapper.ToggleButtonWrapper _tb = null;
-_n = new anywheresoftware.b4j.objects.NodeWrapper.ConcreteNodeWrapper();
 {
 final BA.IterableList group3 = _p;
 final int groupLen3 = group3.getSize()
@@ -191,11 +189,9 @@ if (true) return "";
 return "";
 }
 public static String  _enablebuttons(anywheresoftware.b4j.objects.PaneWrapper.ConcretePaneWrapper _p) throws Exception{
-anywheresoftware.b4j.objects.NodeWrapper.ConcreteNodeWrapper _n = null;
 anywheresoftware.b4j.objects.NodeWrapper.ConcreteNodeWrapper _nb = null;
 anywheresoftware.b4j.objects.ButtonWrapper _b = null;
 anywheresoftware.b4j.objects.ButtonWrapper.ToggleButtonWrapper _tb = null;
-_n = new anywheresoftware.b4j.objects.NodeWrapper.ConcreteNodeWrapper();
 {
 final BA.IterableList group3 = _p;
 final int groupLen3 = group3.getSize()
