@@ -63,18 +63,18 @@ return modbuildxls.class;
 
 // Opens the given template workbook, or the bundled template when no file is set.
 public static String  _opentemplate(String _templatefile,anywheresoftware.b4j.objects.Form _frmmain) throws Exception{
-String _file_fullpath = "";
+String _file_dir = "";
 String _file_name = "";
-_file_fullpath = "";
+_file_dir = "";
 _file_name = "";
 _xlutils._initialize(ba);
 if ((_templatefile).equals("")) { 
 _workbook.InitializeExisting(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"template.xls","",anywheresoftware.b4a.keywords.Common.False);
  }else {
 _file_name = anywheresoftware.b4a.keywords.Common.File.GetName(_templatefile);
-_file_fullpath = anywheresoftware.b4a.keywords.Common.File.GetFileParent(_templatefile);
-if (anywheresoftware.b4a.keywords.Common.File.Exists(_file_fullpath,_file_name)) { 
-_workbook.InitializeExisting(_file_fullpath,_file_name,"",anywheresoftware.b4a.keywords.Common.False);
+_file_dir = anywheresoftware.b4a.keywords.Common.File.GetFileParent(_templatefile);
+if (anywheresoftware.b4a.keywords.Common.File.Exists(_file_dir,_file_name)) { 
+_workbook.InitializeExisting(_file_dir,_file_name,"",anywheresoftware.b4a.keywords.Common.False);
  }else {
 _jfx.Msgbox(_frmmain,"The selected template XLS file could not be found. Please check the XLS Report Template setting in File>Settings.","Can not find file " + _templatefile);
 if (true) return "notfound";
