@@ -98,7 +98,7 @@ int _rowsstop = 0;
 int _j = 0;
 main._datarow _rowdata = null;
 double[] _newdata = null;
-long _temp1 = 0L;
+long _dateticks = 0L;
 int _intervaldivider = 0;
 _fileout = "";
 if ((_opentemplate(_modsettings._xlstemplatepath,_frmmain)).equals("notfound")) { 
@@ -168,9 +168,9 @@ _datarow = new anywheresoftware.b4j.objects.PoiRowWrapper();
 _datarow = _sheet1.GetRow((int) (_i+1));
 _rowdata = (main._datarow)(_modreaddata._datarows.Get(_i));
 _newdata = new double[]{(double)(_rowdata.kW1),(double)(_rowdata.kW2),(double)(_rowdata.kW3),(double)(_rowdata.kWtot),(double)(_rowdata.kVAr1),(double)(_rowdata.kVAr2),(double)(_rowdata.kVAr3),(double)(_rowdata.kVArtot),(double)(Double.parseDouble(anywheresoftware.b4a.keywords.Common.NumberFormat2(_rowdata.kVA1,(int) (1),(int) (5),(int) (0),anywheresoftware.b4a.keywords.Common.False))),(double)(Double.parseDouble(anywheresoftware.b4a.keywords.Common.NumberFormat2(_rowdata.kVA2,(int) (1),(int) (5),(int) (0),anywheresoftware.b4a.keywords.Common.False))),(double)(Double.parseDouble(anywheresoftware.b4a.keywords.Common.NumberFormat2(_rowdata.kVA3,(int) (1),(int) (5),(int) (0),anywheresoftware.b4a.keywords.Common.False))),(double)(Double.parseDouble(anywheresoftware.b4a.keywords.Common.NumberFormat2(_rowdata.kVAtot,(int) (1),(int) (5),(int) (0),anywheresoftware.b4a.keywords.Common.False))),(double)(Double.parseDouble(anywheresoftware.b4a.keywords.Common.NumberFormat(_rowdata.PF1,(int) (1),(int) (5)))),(double)(Double.parseDouble(anywheresoftware.b4a.keywords.Common.NumberFormat(_rowdata.PF2,(int) (1),(int) (5)))),(double)(Double.parseDouble(anywheresoftware.b4a.keywords.Common.NumberFormat(_rowdata.PF3,(int) (1),(int) (5)))),(double)(Double.parseDouble(anywheresoftware.b4a.keywords.Common.NumberFormat(_rowdata.PFtot,(int) (1),(int) (5)))),_rowdata.V1,_rowdata.V2,_rowdata.V3,(double)(Double.parseDouble(anywheresoftware.b4a.keywords.Common.NumberFormat2(_rowdata.A1,(int) (1),(int) (5),(int) (0),anywheresoftware.b4a.keywords.Common.False))),(double)(Double.parseDouble(anywheresoftware.b4a.keywords.Common.NumberFormat2(_rowdata.A2,(int) (1),(int) (5),(int) (0),anywheresoftware.b4a.keywords.Common.False))),(double)(Double.parseDouble(anywheresoftware.b4a.keywords.Common.NumberFormat2(_rowdata.A3,(int) (1),(int) (5),(int) (0),anywheresoftware.b4a.keywords.Common.False))),(double)(Double.parseDouble(anywheresoftware.b4a.keywords.Common.NumberFormat2(_rowdata.AmpsTot,(int) (1),(int) (5),(int) (0),anywheresoftware.b4a.keywords.Common.False))),_rowdata.Pulse1,_rowdata.Pulse2};
-_temp1 = 0L;
-_temp1 = anywheresoftware.b4a.keywords.Common.DateTime.DateParse(_rowdata.date);
-_datarow.GetCell((int) (0)).setValueDate(_temp1);
+_dateticks = 0L;
+_dateticks = anywheresoftware.b4a.keywords.Common.DateTime.DateParse(_rowdata.date);
+_datarow.GetCell((int) (0)).setValueDate(_dateticks);
 _datarow.CreateCellString((int) (1),_rowdata.time);
 _datarow.GetCell((int) (1)).setCellStyle(_styledata);
 {
@@ -223,9 +223,9 @@ for (;_i <= limit119 ;_i = _i + step119 ) {
 _datarow = _sheet1.GetRow((int) (_i+1));
 _rowdata = (main._datarow)(_modreaddata._datarows.Get(_i));
 _newdata = new double[]{(double)(_rowdata.kW1/_intervaldivider),(double)(_rowdata.kW2/_intervaldivider),(double)(_rowdata.kW3/_intervaldivider),(double)(_rowdata.kWtot/_intervaldivider),(double)(_rowdata.kVAr1/_intervaldivider),(double)(_rowdata.kVAr2/_intervaldivider),(double)(_rowdata.kVAr3/_intervaldivider),(double)(_rowdata.kVArtot/_intervaldivider),(double)(Double.parseDouble(anywheresoftware.b4a.keywords.Common.NumberFormat2(_rowdata.kVA1/_intervaldivider,(int) (1),(int) (5),(int) (0),anywheresoftware.b4a.keywords.Common.False))),(double)(Double.parseDouble(anywheresoftware.b4a.keywords.Common.NumberFormat2(_rowdata.kVA2/_intervaldivider,(int) (1),(int) (5),(int) (0),anywheresoftware.b4a.keywords.Common.False))),(double)(Double.parseDouble(anywheresoftware.b4a.keywords.Common.NumberFormat2(_rowdata.kVA3/_intervaldivider,(int) (1),(int) (5),(int) (0),anywheresoftware.b4a.keywords.Common.False))),(double)(Double.parseDouble(anywheresoftware.b4a.keywords.Common.NumberFormat2(_rowdata.kVAtot/_intervaldivider,(int) (1),(int) (5),(int) (0),anywheresoftware.b4a.keywords.Common.False))),(double)(Double.parseDouble(anywheresoftware.b4a.keywords.Common.NumberFormat(_rowdata.PF1,(int) (1),(int) (5)))),(double)(Double.parseDouble(anywheresoftware.b4a.keywords.Common.NumberFormat(_rowdata.PF2,(int) (1),(int) (5)))),(double)(Double.parseDouble(anywheresoftware.b4a.keywords.Common.NumberFormat(_rowdata.PF3,(int) (1),(int) (5)))),(double)(Double.parseDouble(anywheresoftware.b4a.keywords.Common.NumberFormat(_rowdata.PFtot,(int) (1),(int) (5)))),_rowdata.V1,_rowdata.V2,_rowdata.V3,(double)(Double.parseDouble(anywheresoftware.b4a.keywords.Common.NumberFormat2(_rowdata.A1,(int) (1),(int) (5),(int) (0),anywheresoftware.b4a.keywords.Common.False))),(double)(Double.parseDouble(anywheresoftware.b4a.keywords.Common.NumberFormat2(_rowdata.A2,(int) (1),(int) (5),(int) (0),anywheresoftware.b4a.keywords.Common.False))),(double)(Double.parseDouble(anywheresoftware.b4a.keywords.Common.NumberFormat2(_rowdata.A3,(int) (1),(int) (5),(int) (0),anywheresoftware.b4a.keywords.Common.False))),(double)(Double.parseDouble(anywheresoftware.b4a.keywords.Common.NumberFormat2(_rowdata.AmpsTot,(int) (1),(int) (5),(int) (0),anywheresoftware.b4a.keywords.Common.False))),_rowdata.Pulse1,_rowdata.Pulse2};
-_temp1 = 0L;
-_temp1 = anywheresoftware.b4a.keywords.Common.DateTime.DateParse(_rowdata.date);
-_datarow.GetCell((int) (0)).setValueDate(_temp1);
+_dateticks = 0L;
+_dateticks = anywheresoftware.b4a.keywords.Common.DateTime.DateParse(_rowdata.date);
+_datarow.GetCell((int) (0)).setValueDate(_dateticks);
 _datarow.CreateCellString((int) (1),_rowdata.time);
 _datarow.GetCell((int) (1)).setCellStyle(_styledata);
 {
