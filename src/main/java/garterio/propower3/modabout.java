@@ -3,7 +3,6 @@ package garterio.propower3;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.agraham.byteconverter.ByteConverter;
 import anywheresoftware.b4a.keywords.Common;
-import anywheresoftware.b4a.objects.collections.List;
 import anywheresoftware.b4j.objects.ButtonWrapper;
 import anywheresoftware.b4j.objects.Form;
 import anywheresoftware.b4j.objects.FxBA;
@@ -214,8 +213,7 @@ public class modabout {
 		_frmabout.setTitle("About ProPower 3");
 		_frmabout.SetFormStyle("UTILITY");
 		_frmabout.getRootPane().LoadLayout(ba,"About");
-		final List _stylesheets = _frmabout.getStylesheets();
-		_stylesheets.Add(anywheresoftware.b4a.keywords.Common.File.GetUri(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"PP3Styles-main.css"));
+		_frmabout.getStylesheets().Add(anywheresoftware.b4a.keywords.Common.File.GetUri(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"PP3Styles-main.css"));
 		_frmabout.SetOwner(_owner);
 		_frmabout.setResizable(false);
 		_lblpp3c.setText("Version "+_main._licencetext);
