@@ -91,7 +91,7 @@ return "";
 public String  _setdate(String _datetext) throws Exception{
 long _selecteddate = 0L;
 int _color = 0;
-anywheresoftware.b4a.objects.B4XViewWrapper _pnl = null;
+anywheresoftware.b4a.objects.B4XViewWrapper _btn = null;
 Object[] _buttonarray = null;
 int _i = 0;
 _color = (int) (0xff000000);
@@ -117,15 +117,15 @@ _selecteddate = anywheresoftware.b4a.keywords.Common.DateTime.DateParse(_datetex
 _selecteddate = anywheresoftware.b4a.keywords.Common.DateTime.getNow();
  };
 _datepicker.setDateValue(_selecteddate);
-_pnl = new anywheresoftware.b4a.objects.B4XViewWrapper();
+_btn = new anywheresoftware.b4a.objects.B4XViewWrapper();
 // make the month and year navigation buttons transparent
 _buttonarray = new Object[]{(Object)(_datepicker._btnmonthleft.getObject()),(Object)(_datepicker._btnmonthright.getObject()),(Object)(_datepicker._btnyearleft.getObject()),(Object)(_datepicker._btnyearright.getObject())};
 {
 final int step23 = 1;
 final int limit23 = (int) (_buttonarray.length-1);
 for (_i = (int) (0); (step23 > 0 && _i <= limit23) || (step23 < 0 && _i >= limit23); _i = ((int)(0 + _i + step23))) {
-_pnl = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _buttonarray[_i]);
-_pnl.setColor(_xui.Color_Transparent);
+_btn = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _buttonarray[_i]);
+_btn.setColor(_xui.Color_Transparent);
  }
 };
 return "";
