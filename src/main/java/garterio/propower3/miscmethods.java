@@ -411,7 +411,7 @@ public static boolean  _isvaliddate(String _ds,boolean _blockfuture) throws Exce
 Regex.MatcherWrapper _m = null;
 int _d = 0;
 int _mm = 0;
-long _b = 0L;
+long _ticks = 0L;
 _m = new Regex.MatcherWrapper();
 _m = __c.Regex.Matcher("(\\d\\d)/(\\d\\d)/(\\d\\d\\d\\d)",_ds);
 if (_m.Find()) { 
@@ -419,9 +419,9 @@ _d = (int)(Double.parseDouble(_m.Group((int) (1))));
 _mm = (int)(Double.parseDouble(_m.Group((int) (2))));
 if (_mm>12 || _d>31) { 
 if (true) return __c.False;};
-_b = 0L;
+_ticks = 0L;
 try {
-_b = __c.DateTime.DateParse(_ds);
+_ticks = __c.DateTime.DateParse(_ds);
  } 
        catch (Exception e10) {
 			ba.setLastException(e10);
@@ -429,7 +429,7 @@ if (true) return __c.False;
  };
 // optionally reject dates in the future
 if (_blockfuture) { 
-if (_b>__c.DateTime.getNow()) { 
+if (_ticks>__c.DateTime.getNow()) { 
 if (true) return __c.False;};};
 if (true) return __c.True;
  }else {
