@@ -49,15 +49,15 @@ public class b4jAreaChart extends XYCharts implements CustomViewWrapper.Designer
 
 	@BA.Hide
 	@Override
-	public void _initialize(BA prm1, Object prm2, String prm3) {
+	public void _initialize(BA ba, Object callback, String EventName) {
 
 		b4jNumberAxis axisX = new b4jNumberAxis();
-		axisX.Initialize(prm1, "XAxis");
+		axisX.Initialize(ba, "XAxis");
 
 		b4jNumberAxis axisY = new b4jNumberAxis();
-		axisY.Initialize(prm1, "YAxis");
+		axisY.Initialize(ba, "YAxis");
 
-		Initialize(prm1, (Axis<?>) axisX.getObject(), (Axis<?>) axisY.getObject(), prm3);
+		Initialize(ba, axisX.getObject(), axisY.getObject(), EventName);
 
 	}
 
