@@ -35,7 +35,7 @@ public class b4jBubbleChart extends XYCharts implements CustomViewWrapper.Design
 
 	@BA.Hide
 	@Override
-	public void _initialize(BA ba, Object pane, String EventName) {
+	public void _initialize(BA ba, Object callback, String EventName) {
 		b4jNumberAxis x = new b4jNumberAxis();
 		x.Initialize(ba, "XAxis");
 		b4jNumberAxis y = new b4jNumberAxis();

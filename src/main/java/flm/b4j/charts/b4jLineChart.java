@@ -51,7 +51,7 @@ public class b4jLineChart extends XYCharts implements
 
 	@BA.Hide
 	@Override
-	public void _initialize(BA ba, Object pane, String EventName) {
+	public void _initialize(BA ba, Object callback, String EventName) {
 		b4jNumberAxis x = new b4jNumberAxis();
 		x.Initialize(ba, "XAxis");
 		b4jNumberAxis y = new b4jNumberAxis();

@@ -195,7 +195,7 @@ public class b4jPieChart extends Charts implements
 
 	@BA.Hide
 	@Override
-	public void _initialize(BA ba, Object pane, String EventName) {
+	public void _initialize(BA ba, Object callback, String EventName) {
 		Initialize(ba, EventName);
 	}
 

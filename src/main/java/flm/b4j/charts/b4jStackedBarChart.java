@@ -65,7 +65,7 @@ public class b4jStackedBarChart extends XYCharts implements
 
 	@BA.Hide
 	@Override
-	public void _initialize(BA ba, Object pane, String EventName) {
+	public void _initialize(BA ba, Object callback, String EventName) {
 		b4jCategoryAxis x = new b4jCategoryAxis();
 		x.Initialize(ba, "XAxis");
 		b4jNumberAxis y = new b4jNumberAxis();
