@@ -214,7 +214,7 @@ class XYCharts extends Charts {
 			plotBackground.layoutXProperty().addListener(new ChangeListener() {
 
 				@Override
-				public void changed(ObservableValue paramObservableValue, Object paramT1, Object paramT2) {
+				public void changed(ObservableValue observable, Object oldValue, Object newValue) {
 					PlotBounds.Initialize(plotBackground);
 					_ba.raiseEvent(this, EventName, PlotNode, PlotChildren, PlotBounds);
 				}
@@ -223,7 +223,7 @@ class XYCharts extends Charts {
 			plotBackground.layoutYProperty().addListener(new ChangeListener() {
 
 				@Override
-				public void changed(ObservableValue paramObservableValue, Object paramT1, Object paramT2) {
+				public void changed(ObservableValue observable, Object oldValue, Object newValue) {
 					PlotBounds.Initialize(plotBackground);
 					_ba.raiseEvent(this, EventName, PlotNode, PlotChildren, PlotBounds);
 				}
@@ -232,7 +232,7 @@ class XYCharts extends Charts {
 			plotBackground.layoutBoundsProperty().addListener(new ChangeListener() {
 
 				@Override
-				public void changed(ObservableValue paramObservableValue, Object paramT1, Object paramT2) {
+				public void changed(ObservableValue observable, Object oldValue, Object newValue) {
 					PlotBounds.Initialize(plotBackground);
 					_ba.raiseEvent(this, EventName, PlotNode, PlotChildren, PlotBounds);
 				}
