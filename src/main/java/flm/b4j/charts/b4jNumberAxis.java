@@ -54,8 +54,8 @@ public class b4jNumberAxis extends ChartAxis {
 	 * and length is the right edge. If the value is not currently in the axis
 	 * range then the value of the nearest end of the axis is returned.
 	 */
-	public double GetDisplayPosition(Number ed) {
-		return getAxisObj().getDisplayPosition(ed);
+	public double GetDisplayPosition(Number Value) {
+		return getAxisObj().getDisplayPosition(Value);
 	}
 
 	/**
