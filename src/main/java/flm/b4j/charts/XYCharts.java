@@ -26,8 +26,8 @@ class XYCharts extends Charts {
 	private List PlotChildren = new anywheresoftware.b4a.objects.collections.List();
 	private b4jNodeBounds PlotBounds;
 
-	void Init(final BA _ba, XYChart<?, ?> lc, String EventName) {
-		setObject(lc);
+	void Init(final BA _ba, XYChart<?, ?> chart, String EventName) {
+		setObject(chart);
 		super.Initialize(_ba, EventName);
 
 		if (EventName.length() > 0) {

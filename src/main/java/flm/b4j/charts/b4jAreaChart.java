@@ -18,7 +18,7 @@ public class b4jAreaChart extends XYCharts implements CustomViewWrapper.Designer
 	public void Initialize(final BA _ba, Axis<?> xAxis, Axis<?> yAxis, String EventName) {
 		final String evtPlot = EventName.toLowerCase(BA.cul) + "_plot";
 
-		AreaChart<?, ?> lc = new AreaChart(xAxis, yAxis) {
+		AreaChart<?, ?> chart = new AreaChart(xAxis, yAxis) {
 
 			@Override
 			protected void layoutPlotChildren() {
@@ -30,7 +30,7 @@ public class b4jAreaChart extends XYCharts implements CustomViewWrapper.Designer
 			}
 
 		};
-		Init(_ba, lc, EventName);
+		Init(_ba, chart, EventName);
 	}
 
 	public boolean getCreateSymbols() {

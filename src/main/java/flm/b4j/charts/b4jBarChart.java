@@ -15,7 +15,7 @@ public class b4jBarChart extends XYCharts implements CustomViewWrapper.DesignerC
 	public void Initialize(final BA _ba, Axis<?> xAxis, Axis<?> yAxis, String EventName) {
 		final String evtPlot = EventName.toLowerCase(BA.cul) + "_plot";
 
-		BarChart<?, ?> lc = new BarChart(xAxis, yAxis) {
+		BarChart<?, ?> chart = new BarChart(xAxis, yAxis) {
 
 			@Override
 			protected void layoutPlotChildren() {
@@ -27,7 +27,7 @@ public class b4jBarChart extends XYCharts implements CustomViewWrapper.DesignerC
 			}
 
 		};
-		Init(_ba, lc, EventName);
+		Init(_ba, chart, EventName);
 	}
 
 	public double getBarGap() {
