@@ -118,8 +118,7 @@ class XYCharts extends Charts {
 					Object X = d.getXValue();
 					Object Y = d.getYValue();
 					b4jXYSeries b4j = (b4jXYSeries) AbsObjectWrapper.ConvertToWrapper(new b4jXYSeries(), s);
-					b4jXYCoord xc = new b4jXYCoord(X, Y, b4j);
-					return xc;
+					return new b4jXYCoord(X, Y, b4j);
 				}
 			}
 		}
@@ -148,8 +147,7 @@ class XYCharts extends Charts {
 		Point2D yPt = yn.sceneToLocal(posX, posY);
 		double Y = yPt.getY();
 
-		b4jXYCoord xc = new b4jXYCoord(X, Y, null);
-		return xc;
+		return new b4jXYCoord(X, Y, null);
 
 	}
 
