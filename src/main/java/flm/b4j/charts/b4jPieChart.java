@@ -33,9 +33,9 @@ public class b4jPieChart extends Charts implements
 						double contentWidth, double contentHeight) {
 					if (getLabelsVisible()) {
 						Set<Node> nodes = lookupAll(".chart-pie-label");
-						for (Node labels : nodes) {
-							if (labels instanceof Text) {
-								Text t = (Text) labels;
+						for (Node label : nodes) {
+							if (label instanceof Text) {
+								Text t = (Text) label;
 								Object text = ba.raiseEvent(this,
 										evtTransformLabel, t.getText());
 								if (text instanceof String)
