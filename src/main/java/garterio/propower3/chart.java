@@ -119,8 +119,8 @@ public String _leftunit = "";
 public String _rightunit = "";
 public double _fixedmax = 0.0;
 public double _datamax = 0.0;
-public double _circuitsum = 0.0;
-public double _charttype2 = 0;
+public double _datamin = 0.0;
+public double _fixedmin = 0;
 public double _mousex = 0.0;
 public double _mousey = 0.0;
 public LabelWrapper _lblmainchartkey = null;
@@ -308,8 +308,8 @@ return "";
             hasRightAxis = false;
             _canvasrightaxis.ClearRect(0.0, 0.0, _canvasrightaxis.getWidth(), _canvasrightaxis.getHeight());
         }
-        _circuitsum = 0.0;
-        _charttype2 = 0.0;
+        _datamin = 0.0;
+        _fixedmin = 0.0;
         _datamax = 0.0;
         _fixedmax = 0.0;
         _drawchart();
@@ -461,19 +461,19 @@ _leftlinechart.SetPadding((double) (0),(double) (60),(double) (0),(double) (0));
 if (_chkfixscale.getChecked()) {
 _yaxisl.setAutoRanging(__c.False);
 _yaxisl.setUpperBound(_fixedmax);
-_yaxisl.setLowerBound(_charttype2);
+_yaxisl.setLowerBound(_fixedmin);
  }else if(_chkmatchaxis.getChecked()==__c.False) { 
 _yaxisl.setAutoRanging(__c.True);
  }else {
 _yaxisl.setAutoRanging(__c.False);
 _yaxisl.setUpperBound(__c.Max(_fixedmax,_datamax));
-_yaxisl.setLowerBound(__c.Min(_charttype2,_circuitsum));
+_yaxisl.setLowerBound(__c.Min(_fixedmin,_datamin));
  };
  }else {
 if (_chkfixscale.getChecked()) {
 _yaxisl.setAutoRanging(__c.False);
 _yaxisl.setUpperBound(_fixedmax);
-_yaxisl.setLowerBound(_charttype2);
+_yaxisl.setLowerBound(_fixedmin);
  }else {
 _yaxisl.setAutoRanging(__c.True);
 _yaxisl.setForceZeroInRange(__c.False);
@@ -529,14 +529,14 @@ _yaxisright.setAutoRanging(anywheresoftware.b4a.keywords.Common.False);
 if (_chkmatchaxis.getChecked()) { 
 if (_chkfixscale.getChecked()) { 
 _yaxisright.setUpperBound(_fixedmax);
-_yaxisright.setLowerBound(_charttype2);
+_yaxisright.setLowerBound(_fixedmin);
  }else {
 _yaxisright.setUpperBound(anywheresoftware.b4a.keywords.Common.Max(_fixedmax,_datamax));
-_yaxisright.setLowerBound(anywheresoftware.b4a.keywords.Common.Min(_charttype2,_circuitsum));
+_yaxisright.setLowerBound(anywheresoftware.b4a.keywords.Common.Min(_fixedmin,_datamin));
  };
  }else {
 _yaxisright.setUpperBound(_datamax);
-_yaxisright.setLowerBound(_circuitsum);
+_yaxisright.setLowerBound(_datamin);
  };
 _drawrightaxis();
 _addrightseries();
@@ -585,21 +585,21 @@ barChart.SetPadding(0,60,0,0);
 if (_chkfixscale.getChecked()) { 
 _yaxis.setAutoRanging(anywheresoftware.b4a.keywords.Common.False);
 _yaxis.setUpperBound(_fixedmax);
-_yaxis.setLowerBound(_charttype2);
+_yaxis.setLowerBound(_fixedmin);
  }else {
 if (_chkmatchaxis.getChecked()==anywheresoftware.b4a.keywords.Common.False) { 
 _yaxis.setAutoRanging(anywheresoftware.b4a.keywords.Common.True);
  }else {
 _yaxis.setAutoRanging(anywheresoftware.b4a.keywords.Common.False);
 _yaxis.setUpperBound(anywheresoftware.b4a.keywords.Common.Max(_fixedmax,_datamax));
-_yaxis.setLowerBound(anywheresoftware.b4a.keywords.Common.Min(_charttype2,_circuitsum));
+_yaxis.setLowerBound(anywheresoftware.b4a.keywords.Common.Min(_fixedmin,_datamin));
  };
  };
  }else {
 if (_chkfixscale.getChecked()) { 
 _yaxis.setAutoRanging(anywheresoftware.b4a.keywords.Common.False);
 _yaxis.setUpperBound(_fixedmax);
-_yaxis.setLowerBound(_charttype2);
+_yaxis.setLowerBound(_fixedmin);
  }else {
 _yaxis.setAutoRanging(anywheresoftware.b4a.keywords.Common.True);
  };
@@ -1010,8 +1010,8 @@ return "";
         _starttimetext = "";
         _endtimetext = "";
         _fixedmax = 0.0;
-        _charttype2 = 0.0;
-        _circuitsum = 0.0;
+        _fixedmin = 0.0;
+        _datamin = 0.0;
         _mousex = 0.0;
         _mousey = 0.0;
         _datamax = 0.0;
@@ -1260,7 +1260,7 @@ return "";
 			String rightAxisLabel = "";
 
 			axisMax = (_chkmatchaxis.getChecked() == false) ? _datamax : Common.Max(_fixedmax, _datamax);
-			axisMin = (_chkmatchaxis.getChecked() == false) ? _circuitsum : Common.Min(_charttype2, _circuitsum);
+			axisMin = (_chkmatchaxis.getChecked() == false) ? _datamin : Common.Min(_fixedmin, _datamin);
 			range = Common.NumberFormat2(axisMax, 1, 2, 2, false);
 			double labelInterval = (axisMax - axisMin) / 8;
 			
@@ -1553,35 +1553,35 @@ public double  _calcleftmin(double _phase1val,double _phase2val,double _phase3va
         //Get the minimum left
          
         if (_chkfixscale.getChecked()) {
-            _charttype2 =  (double)(Double.parseDouble(_txtminscale.getText()));
+            _fixedmin =  (double)(Double.parseDouble(_txtminscale.getText()));
              
-            return _charttype2;
+            return _fixedmin;
         } 
          
         if (_charttype.equals("Bar")) {
              
             // 99 marks a phase that is left out of the minimum
             if (_singlemaxval == 99) {
-                _charttype2 = _libemaxval;
+                _fixedmin = _libemaxval;
             } else if ((_chkleftphase1.getChecked())&&(_chkleftphase2.getChecked())&&(_chkleftphase3.getChecked())) {
                  
-                _charttype2 = _minofphases(_phase1val,_phase2val,_phase3val);
+                _fixedmin = _minofphases(_phase1val,_phase2val,_phase3val);
                  
             } else if ((_chkleftphase1.getChecked())&&(_chkleftphase2.getChecked())) {
                  
-                _charttype2 = _minofphases(_phase1val,_phase2val,99);
+                _fixedmin = _minofphases(_phase1val,_phase2val,99);
                  
             } else if ((_chkleftphase1.getChecked())&&(_chkleftphase3.getChecked())) {
                  
-                _charttype2 = _minofphases(_phase1val,99,_phase3val);
+                _fixedmin = _minofphases(_phase1val,99,_phase3val);
                  
             } else if ((_chkleftphase2.getChecked())&&(_chkleftphase3.getChecked())) {
                  
-                _charttype2 = _minofphases(99,_phase2val,_phase3val);
+                _fixedmin = _minofphases(99,_phase2val,_phase3val);
                  
             } else {
                  
-                _charttype2 = _libemaxval;
+                _fixedmin = _libemaxval;
                  
             }
              
@@ -1602,35 +1602,35 @@ public double  _calcleftmin(double _phase1val,double _phase2val,double _phase3va
             if ((_chkleftphase1.getChecked())&&(_chkleftphase2.getChecked())&&(_chkleftphase3.getChecked())) {
                  
                 if (_chklefttotal.getChecked()) {
-                    _charttype2 = valmax;
+                    _fixedmin = valmax;
                 } else {
-                    _charttype2 = __c.Min(valmin,val3);
+                    _fixedmin = __c.Min(valmin,val3);
                 }
                  
             } else if ((_chkleftphase1.getChecked())&&(_chkleftphase2.getChecked())) {
                  
-                _charttype2 = valmin;
+                _fixedmin = valmin;
                  
             } else if ((_chkleftphase1.getChecked())&&(_chkleftphase3.getChecked())) {
                  
-                _charttype2 = __c.Min(val1,val3);
+                _fixedmin = __c.Min(val1,val3);
                  
             } else if ((_chkleftphase2.getChecked())&&(_chkleftphase3.getChecked())) {
                  
-                _charttype2 = __c.Min(val2,val3);
+                _fixedmin = __c.Min(val2,val3);
                  
             } else {
                  
-                _charttype2 = _libemaxval;
+                _fixedmin = _libemaxval;
                  
             }
                           
         }
          
         if (_usescaling) {
-            return _charttype2/_readdata._intervaldivisor;
+            return _fixedmin/_readdata._intervaldivisor;
         } else {
-            return _charttype2;
+            return _fixedmin;
         }
          
 }
@@ -1646,33 +1646,33 @@ _final = _four;
  };
 if (_chkmatchaxis.getChecked()==__c.True) { 
 if (_chkfixscale.getChecked()==__c.True) { 
-_circuitsum = Double.parseDouble(_txtminscale.getText());
-return _circuitsum;
+_datamin = Double.parseDouble(_txtminscale.getText());
+return _datamin;
  };
  };
 if (_chkfixscaler.getChecked()==__c.True) { 
-_circuitsum = Double.parseDouble(_txtminscaler.getText());
-return _circuitsum;
+_datamin = Double.parseDouble(_txtminscaler.getText());
+return _datamin;
  };
 if (_chkrightphase1.getChecked()==__c.True && _chkrightphase2.getChecked()==__c.True && _chkrightphase3.getChecked()==__c.True) { 
 if (_chkrighttotal.getChecked()==__c.True) { 
-_circuitsum = _final;
+_datamin = _final;
  }else {
-_circuitsum = __c.Min(_minimum,_three);
+_datamin = __c.Min(_minimum,_three);
  };
  }else if(_chkrightphase1.getChecked()==__c.True && _chkrightphase2.getChecked()==__c.True) { 
-_circuitsum = __c.Min(_one,_two);
+_datamin = __c.Min(_one,_two);
  }else if(_chkrightphase1.getChecked()==__c.True && _chkrightphase3.getChecked()==__c.True) { 
-_circuitsum = __c.Min(_one,_three);
+_datamin = __c.Min(_one,_three);
  }else if(_chkrightphase2.getChecked()==__c.True && _chkrightphase3.getChecked()==__c.True) { 
-_circuitsum = __c.Min(_two,_three);
+_datamin = __c.Min(_two,_three);
  }else {
-_circuitsum = _finalx;
+_datamin = _finalx;
  };
 if (_isleft==__c.True) { 
-return _circuitsum/(double)modreaddata._intervaldivisor;
+return _datamin/(double)modreaddata._intervaldivisor;
  };
-return _circuitsum;
+return _datamin;
 }
 public int  _axisdecimals(double _one,double _two,double _three,double _four) throws Exception{
 Regex.MatcherWrapper _mymatch = new Regex.MatcherWrapper();
@@ -1927,7 +1927,7 @@ main._datarow _rw = (main._datarow)(_rows.Get(_i));
 _phase1series.Add(_rw.date+" "+_rw.time,_rw.Pulse1);
 }
 _fixedmax = _readdata._pulse1max;
-_charttype2 = _readdata._pulse1min;
+_fixedmin = _readdata._pulse1min;
 break; }
 case 10: {
 _cmbleftunit.setId("Pulses");
@@ -1942,7 +1942,7 @@ main._datarow _rw = (main._datarow)(_rows.Get(_i));
 _phase1series.Add(_rw.date+" "+_rw.time,_rw.Pulse2);
 }
 _fixedmax = _readdata._pulse2max;
-_charttype2 = _readdata._pulse2min;
+_fixedmin = _readdata._pulse2min;
 break; }
 default:
 break;
@@ -1978,7 +1978,7 @@ l_Max = BA.ObjectToNumber(ScaleValuesLeft.Get("totMax"));
 l_Min = BA.ObjectToNumber(ScaleValuesLeft.Get("totMin"));
  }
 _fixedmax = _calcleftmax(BA.ObjectToNumber(ScaleValuesLeft.Get("ph1Max")),BA.ObjectToNumber(ScaleValuesLeft.Get("ph2Max")),BA.ObjectToNumber(ScaleValuesLeft.Get("ph3Max")),BA.ObjectToNumber(ScaleValuesLeft.Get("totMax")),l_Max,FixScaleLeft);
-_charttype2 = _calcleftmin(BA.ObjectToNumber(ScaleValuesLeft.Get("ph1Min")),BA.ObjectToNumber(ScaleValuesLeft.Get("ph2Min")),BA.ObjectToNumber(ScaleValuesLeft.Get("ph3Min")),BA.ObjectToNumber(ScaleValuesLeft.Get("totMin")),l_Min,FixScaleLeft);
+_fixedmin = _calcleftmin(BA.ObjectToNumber(ScaleValuesLeft.Get("ph1Min")),BA.ObjectToNumber(ScaleValuesLeft.Get("ph2Min")),BA.ObjectToNumber(ScaleValuesLeft.Get("ph3Min")),BA.ObjectToNumber(ScaleValuesLeft.Get("totMin")),l_Min,FixScaleLeft);
 return "";
 }
 
@@ -2206,7 +2206,7 @@ return "";
                         _lineseriesone.Add(_datarow1.date + " " + _datarow1.time, _datarow1.Pulse1);
                     }
                     _datamax = modreaddata._pulse1max;
-                    _circuitsum = modreaddata._pulse1min;
+                    _datamin = modreaddata._pulse1min;
                     break;
                 }
             case 10:
@@ -2220,7 +2220,7 @@ return "";
                         _lineseriesone.Add(_datarow1.date + " " + _datarow1.time, _datarow1.Pulse2);
                     }
                     _datamax = modreaddata._pulse2max;
-                    _circuitsum = modreaddata._pulse2min;
+                    _datamin = modreaddata._pulse2min;
                     break;
                 }
             case 11:
@@ -2235,12 +2235,12 @@ return "";
                         _targetlineseries.Add(_datarow1.date + " " + _datarow1.time, targetLine);
                     }
                     _datamax = targetLine;
-                    _circuitsum = targetLine;
+                    _datamin = targetLine;
                     break;
                 }
             case 12:
                 _datamax = _fixedmax;
-                _circuitsum = _charttype2;
+                _datamin = _fixedmin;
                 break;
             default:
                 break;
@@ -2274,7 +2274,7 @@ return "";
         }
         _datamax = _calcrightmax(BA.ObjectToNumber(data.Get("ph1Max")), BA.ObjectToNumber(data.Get("ph2Max")),
                 BA.ObjectToNumber(data.Get("ph3Max")), BA.ObjectToNumber(data.Get("totMax")), seriesMax, scaleExplicit);
-        _circuitsum = computeAxisMinimum(BA.ObjectToNumber(data.Get("ph1Min")), BA.ObjectToNumber(data.Get("ph2Min")),
+        _datamin = computeAxisMinimum(BA.ObjectToNumber(data.Get("ph1Min")), BA.ObjectToNumber(data.Get("ph2Min")),
                 BA.ObjectToNumber(data.Get("ph3Min")), BA.ObjectToNumber(data.Get("totMin")), seriesMin, scaleExplicit);
         return "";
     }
@@ -2840,19 +2840,19 @@ return "";
 public String  _yaxisl_tostring(Object _v) throws Exception{
 int _places = 0;
 double _noffset = 0;
-_places = _axisdecimals(_fixedmax,_datamax,_charttype2,_circuitsum);
+_places = _axisdecimals(_fixedmax,_datamax,_fixedmin,_datamin);
 return Common.NumberFormat2(BA.ObjectToNumber(_v),_places,(int) (2),(int) (2),Common.False);
 }
 public String  _yaxislr_tostring(Object _v) throws Exception{
 int _places = 0;
 double _noffset = 0;
-_places = _axisdecimals(_fixedmax,_datamax,_charttype2,_circuitsum);
+_places = _axisdecimals(_fixedmax,_datamax,_fixedmin,_datamin);
 return Common.NumberFormat2(BA.ObjectToNumber(_v),_places,(int) (2),(int) (2),Common.False);
 }
 public String  _yaxissbc_tostring(Object _v) throws Exception{
 int _places = 0;
 double _noffset = 0;
-_places = _axisdecimals(_fixedmax,_datamax,_charttype2,_circuitsum);
+_places = _axisdecimals(_fixedmax,_datamax,_fixedmin,_datamin);
 return Common.NumberFormat2(BA.ObjectToNumber(_v),_places,(int) (2),(int) (2),Common.False);
 }
 @Override
