@@ -115,8 +115,8 @@ public String _charttype = "";
 public String _rightunitsuffix = "";
 public String _starttimetext = "";
 public String _endtimetext = "";
-public String _leftunit = "";
-public String _rightunit = "";
+public String _selectionstart = "";
+public String _selectionend = "";
 public double _fixedmax = 0.0;
 public double _datamax = 0.0;
 public double _datamin = 0.0;
@@ -168,7 +168,7 @@ public LabelWrapper _lblmaintottot = null;
 public LabelWrapper _lblchartdtwarning = null;
 public CanvasWrapper _canvasrightaxis = null;
 public MenuItemWrapper.ContextMenuWrapper _contextmenu = null;
-public CanvasWrapper canvasLeftAxis = null;
+public CanvasWrapper selectionCanvas = null;
 public Map _chartoptions = null;
 public ButtonWrapper.ToggleButtonWrapper _togstartdate = null;
 public ButtonWrapper.ToggleButtonWrapper _togenddate = null;
@@ -202,11 +202,11 @@ String _controlend = "";
 String _parseend = "";
 long _csmillis = 0L;
  // Only sync when both times are set and differ
-if (!_leftunit.equals("null") && !_rightunit.equals("null") && !_leftunit.equals(_rightunit)) { 
-_companystart = _leftunit.substring((int) (0),(int) (10));
-_controlstart = _collectionshelper._shifttimeback(_leftunit.substring((int) (11)));
-_companyend = _rightunit.substring((int) (0),(int) (10));
-_controlend = _rightunit.substring((int) (11));
+if (!_selectionstart.equals("null") && !_selectionend.equals("null") && !_selectionstart.equals(_selectionend)) { 
+_companystart = _selectionstart.substring((int) (0),(int) (10));
+_controlstart = _collectionshelper._shifttimeback(_selectionstart.substring((int) (11)));
+_companyend = _selectionend.substring((int) (0),(int) (10));
+_controlend = _selectionend.substring((int) (11));
 DateTime.setDateFormat("dd/MM/yyyy");
 DateTime.setTimeFormat("HH:mm");
 _csmillis = DateTime.DateTimeParse(_companystart,_controlstart);
@@ -1005,8 +1005,8 @@ return "";
         hasRightAxis = false;
         _charttype = "";
         _rightunitsuffix = "";
-        _leftunit = "";
-        _rightunit = "";
+        _selectionstart = "";
+        _selectionend = "";
         _starttimetext = "";
         _endtimetext = "";
         _fixedmax = 0.0;
@@ -1060,7 +1060,7 @@ return "";
         _lblchartdtwarning = new LabelWrapper();
         _canvasrightaxis = new CanvasWrapper();
         _contextmenu = new MenuItemWrapper.ContextMenuWrapper();
-        canvasLeftAxis = new CanvasWrapper();
+        selectionCanvas = new CanvasWrapper();
         _chartoptions = new Map();
         _togstartdate = new ButtonWrapper.ToggleButtonWrapper();
         _togenddate = new ButtonWrapper.ToggleButtonWrapper();
@@ -2280,10 +2280,10 @@ return "";
     }
 
     public String _placemarker(NodeWrapper.MouseEventWrapper event) throws Exception {
-        canvasLeftAxis.Initialize(ba, "");
+        selectionCanvas.Initialize(ba, "");
         // a disabled canvas does not take the mouse events
-        canvasLeftAxis.setEnabled(false);
-        _pnlchart.AddNode(canvasLeftAxis.getObject(), event.getX(), event.getY(), 0.0, 0.0);
+        selectionCanvas.setEnabled(false);
+        _pnlchart.AddNode(selectionCanvas.getObject(), event.getX(), event.getY(), 0.0, 0.0);
         return "";
     }
 
@@ -2343,7 +2343,7 @@ return "";
 
     public String _lc_mousedragged(NodeWrapper.MouseEventWrapper e) throws Exception {
         if (e.getPrimaryButtonDown()) {
-            releaseRegion(e);
+            drawSelection(e);
         }
         return "";
     }
@@ -2387,22 +2387,22 @@ if (_contextmenu.IsInitialized()) {
 JavaObject _menu = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _contextmenu.getObject());
 _menu.RunMethod("hide",(Object[])(__c.Null));
  };
-_leftunit = _getaxisvalueatmouse(_eventdata,"LC");
+_selectionstart = _getaxisvalueatmouse(_eventdata,"LC");
 _placemarker(_eventdata);
  };
 return "";
 }
 public String  _lc_mousereleased(NodeWrapper.MouseEventWrapper _eventdata) throws Exception{
 if (_eventdata.getPrimaryButtonPressed()) { 
-_rightunit = _getaxisvalueatmouse(_eventdata,"LC");
+_selectionend = _getaxisvalueatmouse(_eventdata,"LC");
 _syncchartdates();
-clearCanvasLeftAxis();
+clearSelection();
  };
 return "";
 }
 public String  _lcr_mousedragged(NodeWrapper.MouseEventWrapper _eventdata) throws Exception{
 if (_eventdata.getPrimaryButtonDown()) { 
-releaseRegion(_eventdata);
+drawSelection(_eventdata);
 };
 return "";
 }
@@ -2444,16 +2444,16 @@ if (_contextmenu.IsInitialized()) {
 JavaObject _menu = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _contextmenu.getObject());
 _menu.RunMethod("hide",(Object[])(__c.Null));
  };
-_leftunit = _getaxisvalueatmouse(_eventdata,"LCR");
+_selectionstart = _getaxisvalueatmouse(_eventdata,"LCR");
 _placemarker(_eventdata);
  };
 return "";
 }
 public String  _lcr_mousereleased(NodeWrapper.MouseEventWrapper _eventdata) throws Exception{
 if (_eventdata.getPrimaryButtonPressed()) { 
-_rightunit = _getaxisvalueatmouse(_eventdata,"LCR");
+_selectionend = _getaxisvalueatmouse(_eventdata,"LCR");
 _syncchartdates();
-clearCanvasLeftAxis();
+clearSelection();
  };
 return "";
 }
@@ -2668,30 +2668,30 @@ return "";
              }
          return "";
      }
-    public String clearCanvasLeftAxis() throws Exception {
-    	canvasLeftAxis.ClearRect(0 
+    public String clearSelection() throws Exception {
+    	selectionCanvas.ClearRect(0 
 				 , 0
-				 , canvasLeftAxis.getWidth()
-				 , canvasLeftAxis.getHeight()
+				 , selectionCanvas.getWidth()
+				 , selectionCanvas.getHeight()
 				 );
-    	canvasLeftAxis.RemoveNodeFromParent();
+    	selectionCanvas.RemoveNodeFromParent();
     	return "";
     }
     
     // draws the selection rectangle from the pressed point to the mouse position
-    public String releaseRegion(NodeWrapper.MouseEventWrapper event) throws Exception{
-       	canvasLeftAxis.ClearRect(0 
+    public String drawSelection(NodeWrapper.MouseEventWrapper event) throws Exception{
+       	selectionCanvas.ClearRect(0 
     			 , 0
-    			 , canvasLeftAxis.getWidth()
-    			 , canvasLeftAxis.getHeight()
+    			 , selectionCanvas.getWidth()
+    			 , selectionCanvas.getHeight()
     			 );
        	
-       	canvasLeftAxis.setLeft(_mousex);
-       	canvasLeftAxis.setTop(_mousey);
-       	canvasLeftAxis.setWidth(event.getX() - _mousex);
-       	canvasLeftAxis.setHeight(event.getY() - _mousey);
+       	selectionCanvas.setLeft(_mousex);
+       	selectionCanvas.setTop(_mousey);
+       	selectionCanvas.setWidth(event.getX() - _mousex);
+       	selectionCanvas.setHeight(event.getY() - _mousey);
  
-    	canvasLeftAxis.DrawRect(0, 0, canvasLeftAxis.getWidth() , canvasLeftAxis.getHeight()
+    	selectionCanvas.DrawRect(0, 0, selectionCanvas.getWidth() , selectionCanvas.getHeight()
     			, JFX.Colors.Green , false , 4);
         return "";
     }
@@ -2699,7 +2699,7 @@ return "";
     public String _sbc_mousedragged(NodeWrapper.MouseEventWrapper event) throws Exception{
        
     	if (event.getPrimaryButtonDown()) {
-    		releaseRegion(event);
+    		drawSelection(event);
        
     	}
        
@@ -2742,7 +2742,7 @@ return "";
         	 if (_contextmenu.IsInitialized()) {
         		 jo.RunMethod("hide", (Object[])(__c.Null));
         	 }
-        	_leftunit = _getaxisvalueatmouse(event, "SBC");
+        	_selectionstart = _getaxisvalueatmouse(event, "SBC");
         	
             	_placemarker(event);
         	
@@ -2752,9 +2752,9 @@ return "";
     public String _sbc_mousereleased(NodeWrapper.MouseEventWrapper event) throws Exception{
     	
         if (event.getPrimaryButtonPressed()) {    	
-        	_rightunit = _getaxisvalueatmouse(event,"SBC");
+        	_selectionend = _getaxisvalueatmouse(event,"SBC");
         	_syncchartdates();
-        	clearCanvasLeftAxis();
+        	clearSelection();
         
         }
 
