@@ -195,32 +195,32 @@ public modsetupvoltage _modsetupvoltage = null;
 public b4xcollections _b4xcollections = null;
 
 public String  _syncchartdates() throws Exception{
-String _companystart = "";
-String _controlstart = "";
-String _companyend = "";
-String _controlend = "";
+String _startdate = "";
+String _starttime = "";
+String _enddate = "";
+String _endtime = "";
 String _parseend = "";
-long _csmillis = 0L;
+long _startticks = 0L;
  // Only sync when both times are set and differ
 if (!_selectionstart.equals("null") && !_selectionend.equals("null") && !_selectionstart.equals(_selectionend)) { 
-_companystart = _selectionstart.substring((int) (0),(int) (10));
-_controlstart = _collectionshelper._shifttimeback(_selectionstart.substring((int) (11)));
-_companyend = _selectionend.substring((int) (0),(int) (10));
-_controlend = _selectionend.substring((int) (11));
+_startdate = _selectionstart.substring((int) (0),(int) (10));
+_starttime = _collectionshelper._shifttimeback(_selectionstart.substring((int) (11)));
+_enddate = _selectionend.substring((int) (0),(int) (10));
+_endtime = _selectionend.substring((int) (11));
 DateTime.setDateFormat("dd/MM/yyyy");
 DateTime.setTimeFormat("HH:mm");
-_csmillis = DateTime.DateTimeParse(_companystart,_controlstart);
+_startticks = DateTime.DateTimeParse(_startdate,_starttime);
  // "24:00" cannot be parsed, so compare against the last minute of the day
-if (_controlend.equals("24:00")) { 
+if (_endtime.equals("24:00")) { 
 _parseend = "23:59";
  } else {
-_parseend = _controlend;
+_parseend = _endtime;
  };
-if (DateTime.DateTimeParse(_companyend,_parseend)>_csmillis) { 
-_txtchartstartdate.setText(_companystart);
-_txtchartenddate.setText(_companyend);
-_cmbstarttime.setValue((Object)(_controlstart));
-_cmbendtime.setValue((Object)(_controlend));
+if (DateTime.DateTimeParse(_enddate,_parseend)>_startticks) { 
+_txtchartstartdate.setText(_startdate);
+_txtchartenddate.setText(_enddate);
+_cmbstarttime.setValue((Object)(_starttime));
+_cmbendtime.setValue((Object)(_endtime));
 _btnapplyoptions_click();
  };
 return "";
