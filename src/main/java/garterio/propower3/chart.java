@@ -1674,7 +1674,7 @@ return _datamin/(double)modreaddata._intervaldivisor;
  };
 return _datamin;
 }
-public int  _axisdecimals(double _one,double _two,double _three,double _four) throws Exception{
+public int  _integerdigitwidth(double _one,double _two,double _three,double _four) throws Exception{
 Regex.MatcherWrapper _mymatch = new Regex.MatcherWrapper();
 int _digitwidth = 0;
 int _lastindex1 = 0;
@@ -2838,22 +2838,19 @@ _startdatepicker._hidecalendar();
 return "";
 }
 public String  _yaxisl_tostring(Object _v) throws Exception{
-int _places = 0;
-double _noffset = 0;
-_places = _axisdecimals(_fixedmax,_datamax,_fixedmin,_datamin);
-return Common.NumberFormat2(BA.ObjectToNumber(_v),_places,(int) (2),(int) (2),Common.False);
+int _digitwidth = 0;
+_digitwidth = _integerdigitwidth(_fixedmax,_datamax,_fixedmin,_datamin);
+return Common.NumberFormat2(BA.ObjectToNumber(_v),_digitwidth,(int) (2),(int) (2),Common.False);
 }
 public String  _yaxislr_tostring(Object _v) throws Exception{
-int _places = 0;
-double _noffset = 0;
-_places = _axisdecimals(_fixedmax,_datamax,_fixedmin,_datamin);
-return Common.NumberFormat2(BA.ObjectToNumber(_v),_places,(int) (2),(int) (2),Common.False);
+int _digitwidth = 0;
+_digitwidth = _integerdigitwidth(_fixedmax,_datamax,_fixedmin,_datamin);
+return Common.NumberFormat2(BA.ObjectToNumber(_v),_digitwidth,(int) (2),(int) (2),Common.False);
 }
 public String  _yaxissbc_tostring(Object _v) throws Exception{
-int _places = 0;
-double _noffset = 0;
-_places = _axisdecimals(_fixedmax,_datamax,_fixedmin,_datamin);
-return Common.NumberFormat2(BA.ObjectToNumber(_v),_places,(int) (2),(int) (2),Common.False);
+int _digitwidth = 0;
+_digitwidth = _integerdigitwidth(_fixedmax,_datamax,_fixedmin,_datamin);
+return Common.NumberFormat2(BA.ObjectToNumber(_v),_digitwidth,(int) (2),(int) (2),Common.False);
 }
 @Override
 public Object callSub(String _sub, Object _sender, Object[] _args) throws Exception{
