@@ -358,52 +358,52 @@ return "";
         return "";
     }
 
-public String  _addrow(String _circuitname,String _appparty,double[] _appvalues,boolean _tooktime) throws Exception{
+public String  _addrow(String _date,String _time,double[] _values,boolean _consumption) throws Exception{
 if (_chklefttotal.getChecked()==__c.True) {
-_totalcircuitseries.Add((Object)(_circuitname+" "+_appparty),(double)(_buildchartseries_setvalues(_tooktime,_appvalues[(int) (3)])));
+_totalcircuitseries.Add((Object)(_date+" "+_time),(double)(_buildchartseries_setvalues(_consumption,_values[(int) (3)])));
  }else {
  // nothing to add when no phase is selected
 if (_chkleftphase1.getChecked()==__c.False && _chkleftphase2.getChecked()==__c.False && _chkleftphase3.getChecked()==__c.False) {
 return "";
  };
 if (_chkleftphase1.getChecked()) {
-_phase1series.Add((Object)(_circuitname+" "+_appparty),(double)(_buildchartseries_setvalues(_tooktime,_appvalues[(int) (0)])));
+_phase1series.Add((Object)(_date+" "+_time),(double)(_buildchartseries_setvalues(_consumption,_values[(int) (0)])));
  };
 if (_chkleftphase2.getChecked()) {
-_phase2series.Add((Object)(_circuitname+" "+_appparty),(double)(_buildchartseries_setvalues(_tooktime,_appvalues[(int) (1)])));
+_phase2series.Add((Object)(_date+" "+_time),(double)(_buildchartseries_setvalues(_consumption,_values[(int) (1)])));
  };
 if (_chkleftphase3.getChecked()) {
-_leftphase3series.Add((Object)(_circuitname+" "+_appparty),(double)(_buildchartseries_setvalues(_tooktime,_appvalues[(int) (2)])));
+_leftphase3series.Add((Object)(_date+" "+_time),(double)(_buildchartseries_setvalues(_consumption,_values[(int) (2)])));
  };
  };
 return "";
     }
-// Averages the value over the circuit count when tookTime is set.
-public double  _buildchartseries_setvalues(boolean _tooktime,double _x) throws Exception{
+// Divides the value by the circuit count (periods per hour) for a consumption unit.
+public double  _buildchartseries_setvalues(boolean _consumption,double _x) throws Exception{
 double _newval = 0;
 int _circuitcount = modreaddata._circuitcount;
-if (_tooktime) { 
+if (_consumption) { 
 _newval = _x/(double)_circuitcount;}
 else {
 _newval = _x;};
 return (_newval);
     }
-public String  _settimechartseriesxy(String _circuitname,String _appparty,double[] _appvalues,boolean _tooktime) throws Exception{
+public String  _settimechartseriesxy(String _date,String _time,double[] _values,boolean _consumption) throws Exception{
 if (_chkrighttotal.getChecked()==__c.True) {
-_circuittotalseries.Add((Object)(_circuitname+" "+_appparty),(double)(_buildchartseries_setvalues(_tooktime,_appvalues[(int) (3)])));
+_circuittotalseries.Add((Object)(_date+" "+_time),(double)(_buildchartseries_setvalues(_consumption,_values[(int) (3)])));
  }else {
  // nothing to add when no phase is selected
 if (_chkrightphase1.getChecked()==__c.False && _chkrightphase2.getChecked()==__c.False && _chkrightphase3.getChecked()==__c.False) {
 return "";
  };
 if (_chkrightphase1.getChecked()) {
-_lineseriesone.Add((Object)(_circuitname+" "+_appparty),(double)(_buildchartseries_setvalues(_tooktime,_appvalues[(int) (0)])));
+_lineseriesone.Add((Object)(_date+" "+_time),(double)(_buildchartseries_setvalues(_consumption,_values[(int) (0)])));
  };
 if (_chkrightphase2.getChecked()) {
-_lineseriestwo.Add((Object)(_circuitname+" "+_appparty),(double)(_buildchartseries_setvalues(_tooktime,_appvalues[(int) (1)])));
+_lineseriestwo.Add((Object)(_date+" "+_time),(double)(_buildchartseries_setvalues(_consumption,_values[(int) (1)])));
  };
 if (_chkrightphase3.getChecked()) {
-_lineseriesthree.Add((Object)(_circuitname+" "+_appparty),(double)(_buildchartseries_setvalues(_tooktime,_appvalues[(int) (2)])));
+_lineseriesthree.Add((Object)(_date+" "+_time),(double)(_buildchartseries_setvalues(_consumption,_values[(int) (2)])));
  };
  };
 return "";
