@@ -1364,34 +1364,34 @@ _lblkeyovertotblob.setVisible(__c.False);
 return "";
 }
 // Fills the totals display with the readings that match the parameter chosen in the combo box.
-public String _updatetotals(ComboBoxWrapper _paramscombo,PaneWrapper.ConcretePaneWrapper _strhint,LabelWrapper _strph1,LabelWrapper _strph2,LabelWrapper _strph3,LabelWrapper _strtot,LabelWrapper _strover) throws Exception{
-switch (BA.switchObjectToInt(_paramscombo.getValue(),"kWh Consumption","kW Demand","kVAh Consumption","kVA Demand","kVArh Consumption","kVAr Demand","Power Factor","Volts (Period Ave)","Amps (Period Ave)","Pulse Input 1","Pulse Input 2")) {
+public String _updatetotals(ComboBoxWrapper _cmbunit,PaneWrapper.ConcretePaneWrapper _pnltotals,LabelWrapper _lblph1,LabelWrapper _lblph2,LabelWrapper _lblph3,LabelWrapper _lbltot,LabelWrapper _lblheader) throws Exception{
+switch (BA.switchObjectToInt(_cmbunit.getValue(),"kWh Consumption","kW Demand","kVAh Consumption","kVA Demand","kVArh Consumption","kVAr Demand","Power Factor","Volts (Period Ave)","Amps (Period Ave)","Pulse Input 1","Pulse Input 2")) {
 case 0: 
 case 1: 
-_settotalvalues(_strhint,_strph1,_strph2,_strph3,_strtot,_strover,__c.NumberFormat2(_readdata._totalkwhph1 /*double*/ ,(int) (1),(int) (2),(int) (2),__c.True),__c.NumberFormat2(_readdata._totalkwhph2 /*double*/ ,(int) (1),(int) (2),(int) (2),__c.True),__c.NumberFormat2(_readdata._totalkwhph3 /*double*/ ,(int) (1),(int) (2),(int) (2),__c.True),__c.NumberFormat2(_readdata._totalkwh /*double*/ ,(int) (1),(int) (2),(int) (2),__c.True),"kWh Totals:");
+_settotalvalues(_pnltotals,_lblph1,_lblph2,_lblph3,_lbltot,_lblheader,__c.NumberFormat2(_readdata._totalkwhph1 /*double*/ ,(int) (1),(int) (2),(int) (2),__c.True),__c.NumberFormat2(_readdata._totalkwhph2 /*double*/ ,(int) (1),(int) (2),(int) (2),__c.True),__c.NumberFormat2(_readdata._totalkwhph3 /*double*/ ,(int) (1),(int) (2),(int) (2),__c.True),__c.NumberFormat2(_readdata._totalkwh /*double*/ ,(int) (1),(int) (2),(int) (2),__c.True),"kWh Totals:");
  break;
 case 2: 
 case 3: 
-_settotalvalues(_strhint,_strph1,_strph2,_strph3,_strtot,_strover,__c.NumberFormat2(_readdata._totalkvahph1 /*double*/ ,(int) (1),(int) (2),(int) (2),__c.True),__c.NumberFormat2(_readdata._totalkvahph2 /*double*/ ,(int) (1),(int) (2),(int) (2),__c.True),__c.NumberFormat2(_readdata._totalkvahph3 /*double*/ ,(int) (1),(int) (2),(int) (2),__c.True),__c.NumberFormat2(_readdata._totalkvah /*double*/ ,(int) (1),(int) (2),(int) (2),__c.True),"kVAh Totals:");
+_settotalvalues(_pnltotals,_lblph1,_lblph2,_lblph3,_lbltot,_lblheader,__c.NumberFormat2(_readdata._totalkvahph1 /*double*/ ,(int) (1),(int) (2),(int) (2),__c.True),__c.NumberFormat2(_readdata._totalkvahph2 /*double*/ ,(int) (1),(int) (2),(int) (2),__c.True),__c.NumberFormat2(_readdata._totalkvahph3 /*double*/ ,(int) (1),(int) (2),(int) (2),__c.True),__c.NumberFormat2(_readdata._totalkvah /*double*/ ,(int) (1),(int) (2),(int) (2),__c.True),"kVAh Totals:");
  break;
 case 4: 
 case 5: 
-_settotalvalues(_strhint,_strph1,_strph2,_strph3,_strtot,_strover,__c.NumberFormat2(_readdata._totalkvarhph1 /*double*/ ,(int) (1),(int) (2),(int) (2),__c.True),__c.NumberFormat2(_readdata._totalkvarhph2 /*double*/ ,(int) (1),(int) (2),(int) (2),__c.True),__c.NumberFormat2(_readdata._totalkvarhph3 /*double*/ ,(int) (1),(int) (2),(int) (2),__c.True),__c.NumberFormat2(_readdata._totalkvarh /*double*/ ,(int) (1),(int) (2),(int) (2),__c.True),"kVArh Totals:");
+_settotalvalues(_pnltotals,_lblph1,_lblph2,_lblph3,_lbltot,_lblheader,__c.NumberFormat2(_readdata._totalkvarhph1 /*double*/ ,(int) (1),(int) (2),(int) (2),__c.True),__c.NumberFormat2(_readdata._totalkvarhph2 /*double*/ ,(int) (1),(int) (2),(int) (2),__c.True),__c.NumberFormat2(_readdata._totalkvarhph3 /*double*/ ,(int) (1),(int) (2),(int) (2),__c.True),__c.NumberFormat2(_readdata._totalkvarh /*double*/ ,(int) (1),(int) (2),(int) (2),__c.True),"kVArh Totals:");
  break;
 case 6: 
-_settotalvalues(_strhint,_strph1,_strph2,_strph3,_strtot,_strover,__c.NumberFormat2(_readdata._avepfph1 /*double*/ ,(int) (1),(int) (2),(int) (2),__c.True),__c.NumberFormat2(_readdata._avepfph2 /*double*/ ,(int) (1),(int) (2),(int) (2),__c.True),__c.NumberFormat2(_readdata._avepfph3 /*double*/ ,(int) (1),(int) (2),(int) (2),__c.True),__c.NumberFormat2(_readdata._avepf /*double*/ ,(int) (1),(int) (2),(int) (2),__c.True),"Ave PF:");
+_settotalvalues(_pnltotals,_lblph1,_lblph2,_lblph3,_lbltot,_lblheader,__c.NumberFormat2(_readdata._avepfph1 /*double*/ ,(int) (1),(int) (2),(int) (2),__c.True),__c.NumberFormat2(_readdata._avepfph2 /*double*/ ,(int) (1),(int) (2),(int) (2),__c.True),__c.NumberFormat2(_readdata._avepfph3 /*double*/ ,(int) (1),(int) (2),(int) (2),__c.True),__c.NumberFormat2(_readdata._avepf /*double*/ ,(int) (1),(int) (2),(int) (2),__c.True),"Ave PF:");
  break;
 case 7: 
-_settotalvalues(_strhint,_strph1,_strph2,_strph3,_strtot,_strover,__c.NumberFormat2(_readdata._avevoltsph1 /*double*/ ,(int) (1),(int) (1),(int) (1),__c.True),"","","","Ave Volts:");
+_settotalvalues(_pnltotals,_lblph1,_lblph2,_lblph3,_lbltot,_lblheader,__c.NumberFormat2(_readdata._avevoltsph1 /*double*/ ,(int) (1),(int) (1),(int) (1),__c.True),"","","","Ave Volts:");
  break;
 case 8: 
-_settotalvalues(_strhint,_strph1,_strph2,_strph3,_strtot,_strover,__c.NumberFormat2(_readdata._aveampph1 /*double*/ ,(int) (1),(int) (2),(int) (2),__c.True),__c.NumberFormat2(_readdata._aveampph2 /*double*/ ,(int) (1),(int) (2),(int) (2),__c.True),__c.NumberFormat2(_readdata._aveampph3 /*double*/ ,(int) (1),(int) (2),(int) (2),__c.True),"","Ave Amps:");
+_settotalvalues(_pnltotals,_lblph1,_lblph2,_lblph3,_lbltot,_lblheader,__c.NumberFormat2(_readdata._aveampph1 /*double*/ ,(int) (1),(int) (2),(int) (2),__c.True),__c.NumberFormat2(_readdata._aveampph2 /*double*/ ,(int) (1),(int) (2),(int) (2),__c.True),__c.NumberFormat2(_readdata._aveampph3 /*double*/ ,(int) (1),(int) (2),(int) (2),__c.True),"","Ave Amps:");
  break;
 case 9: 
-_settotalvalues(_strhint,_strph1,_strph2,_strph3,_strtot,_strover,BA.NumberToString(_readdata._pulse1total),"","","","Total Pulses:");
+_settotalvalues(_pnltotals,_lblph1,_lblph2,_lblph3,_lbltot,_lblheader,BA.NumberToString(_readdata._pulse1total),"","","","Total Pulses:");
  break;
 case 10: 
-_settotalvalues(_strhint,_strph1,_strph2,_strph3,_strtot,_strover,BA.NumberToString(_readdata._pulse2total),"","","","Total Pulses:");
+_settotalvalues(_pnltotals,_lblph1,_lblph2,_lblph3,_lbltot,_lblheader,BA.NumberToString(_readdata._pulse2total),"","","","Total Pulses:");
  break;
 }
 ;
@@ -2616,13 +2616,13 @@ return "";
              return tmpstr;
          }
      }
-    public String _settotalvalues(PaneWrapper.ConcretePaneWrapper _componentpnl,LabelWrapper _label1,LabelWrapper _label2,LabelWrapper _label3,LabelWrapper _label4,LabelWrapper _valuelbl,String _value1,String _value2,String _value3,String _value4,String _value5) throws Exception{
+    public String _settotalvalues(PaneWrapper.ConcretePaneWrapper _componentpnl,LabelWrapper _label1,LabelWrapper _label2,LabelWrapper _label3,LabelWrapper _label4,LabelWrapper _headerlbl,String _value1,String _value2,String _value3,String _value4,String _headertext) throws Exception{
          _componentpnl.setVisible(__c.True);
          _label1.setText(_value1);
          _label2.setText(_value2);
          _label3.setText(_value3);
          _label4.setText(_value4);
-         _valuelbl.setText(_value5);
+         _headerlbl.setText(_headertext);
          return "";
      }
     public String _radleftpie_selectedchange(boolean selected) throws Exception{
