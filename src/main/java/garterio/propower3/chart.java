@@ -408,13 +408,13 @@ _lineseriesthree.Add((Object)(_date+" "+_time),(double)(_buildchartseries_setval
  };
 return "";
     }
-public String  _initcontextmenu(String _paneltype) throws Exception{
+public String  _initcontextmenu(String _eventname) throws Exception{
 MenuItemWrapper.ConcreteMenuItemWrapper _mnucopychart = null;
 MenuItemWrapper.ConcreteMenuItemWrapper _mnusavechart = null;
 MenuItemWrapper.ConcreteMenuItemWrapper _mnupdfchart = null;
 MenuItemWrapper.ConcreteMenuItemWrapper _mshowhideoptions = null;
 MenuItemWrapper.ConcreteMenuItemWrapper _mnuundozoom = null;
-_contextmenu.Initialize(ba,_paneltype);
+_contextmenu.Initialize(ba,_eventname);
 _mnucopychart = new MenuItemWrapper.ConcreteMenuItemWrapper();
 _mnusavechart = new MenuItemWrapper.ConcreteMenuItemWrapper();
 _mnupdfchart = new MenuItemWrapper.ConcreteMenuItemWrapper();
@@ -1634,7 +1634,7 @@ public double  _calcleftmin(double _phase1val,double _phase2val,double _phase3va
         }
          
 }
-    public double computeAxisMinimum(double _one,double _two,double _three,double _four,double _finalx,boolean _isleft) throws Exception{
+    public double computeAxisMinimum(double _one,double _two,double _three,double _four,double _finalx,boolean _usescaling) throws Exception{
 double _minimum = 0;
 double _final = 0;
 _minimum = __c.Min(_one,_two);
@@ -1669,7 +1669,7 @@ _datamin = __c.Min(_two,_three);
  }else {
 _datamin = _finalx;
  };
-if (_isleft==__c.True) { 
+if (_usescaling==__c.True) { 
 return _datamin/(double)modreaddata._intervaldivisor;
  };
 return _datamin;
