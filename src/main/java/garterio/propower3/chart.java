@@ -1250,8 +1250,6 @@ return "";
 		 * @return an empty string
 		 */
 		public String _drawrightaxis() throws Exception{
-			double rmax = 0;
-			double rmin = 0;
 			String range = "";
 			double axisMax = 0;
 			double axisMin = 0;
