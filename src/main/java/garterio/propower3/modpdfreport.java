@@ -1391,33 +1391,33 @@ public static b4xcollections _b4xcollections;
 	//group end
 	//************************
 	//group start
-	static final int subPhase1= 6;
-	static final int subPhase2 = 7;
-	static final int subPhase3 = 8;
-	static final int subCircuitTotal = 9;
+	static final int kvarPhase1= 6;
+	static final int kvarPhase2 = 7;
+	static final int kvarPhase3 = 8;
+	static final int kvarTotal = 9;
 	//group end
 	//************************
 	//group start
-	static final int voltsPhase1 = 10;
-	static final int voltsPhase2 = 11;
-	static final int voltsPhase3 = 12;
-	static final int voltsTotal = 13;
+	static final int kvaPhase1 = 10;
+	static final int kvaPhase2 = 11;
+	static final int kvaPhase3 = 12;
+	static final int kvaTotal = 13;
 	//group end
 	//************************
 	//group start
-	static final int ampsPhase1 = 14;
-	static final int ampsPhase2 = 15;
-	static final int ampsPhase3 = 16;
-	static final int ampsSum = 17;
+	static final int pfPhase1 = 14;
+	static final int pfPhase2 = 15;
+	static final int pfPhase3 = 16;
+	static final int pfTotal = 17;
 	//group end
 	//************************
-	static final int pFPhase1 = 18;
-	static final int pFPhase2 = 19;
-	static final int pFPhase3 = 20;
+	static final int voltsPhase1 = 18;
+	static final int voltsPhase2 = 19;
+	static final int voltsPhase3 = 20;
 	//************************
-	static final int vAPhase1 = 21;
-	static final int vAPhase2 = 22;
-	static final int vAPhase3 = 23;
+	static final int ampsPhase1 = 21;
+	static final int ampsPhase2 = 22;
+	static final int ampsPhase3 = 23;
 	//************************
 	static final int pulsePort1 = 25;
 	static final int pulsePort2 = 26;
@@ -1436,20 +1436,20 @@ public static b4xcollections _b4xcollections;
 		break;}
 		case 1: {
 				//Circuit kVAh 3 phases
-				buildSeries(readings, chartSeries,"Phase 1 (Brown)",voltsPhase1,true);//dataIndex 10
+				buildSeries(readings, chartSeries,"Phase 1 (Brown)",kvaPhase1,true);//dataIndex 10
 				
-				buildSeries(readings, secondSeriesList,"Phase 2 (Black)",voltsPhase2,true);//dataIndex 11
+				buildSeries(readings, secondSeriesList,"Phase 2 (Black)",kvaPhase2,true);//dataIndex 11
 			
-				buildSeries(readings, thirdSeriesList,"Phase 3 (Grey)",voltsPhase3,true);//dataIndex 12	
+				buildSeries(readings, thirdSeriesList,"Phase 3 (Grey)",kvaPhase3,true);//dataIndex 12	
 			
 		break;}
 		case 2: {
 			//Circuit kVArh 3 phases
-			buildSeries(readings, chartSeries,"Phase 1 (Brown)",subPhase1,true);//dataIndex 6
+			buildSeries(readings, chartSeries,"Phase 1 (Brown)",kvarPhase1,true);//dataIndex 6
 			
-			buildSeries(readings, secondSeriesList,"Phase 2 (Black)",subPhase2,true);//dataIndex 7
+			buildSeries(readings, secondSeriesList,"Phase 2 (Black)",kvarPhase2,true);//dataIndex 7
 		
-			buildSeries(readings, thirdSeriesList,"Phase 3 (Grey)",subPhase3,true);//dataIndex 8		
+			buildSeries(readings, thirdSeriesList,"Phase 3 (Grey)",kvarPhase3,true);//dataIndex 8		
 		
 		break;}
 		case 3: {
@@ -1466,49 +1466,49 @@ public static b4xcollections _b4xcollections;
 		break;}
 		case 4: {
 			//Circuit kVA demand 3 phases and total
-			buildSeries(readings, chartSeries,"Phase 1 (Brown)",voltsPhase1,false);//dataIndex 10
+			buildSeries(readings, chartSeries,"Phase 1 (Brown)",kvaPhase1,false);//dataIndex 10
 			
-			buildSeries(readings, secondSeriesList,"Phase 2 (Black)",voltsPhase2,false);//dataIndex 11
+			buildSeries(readings, secondSeriesList,"Phase 2 (Black)",kvaPhase2,false);//dataIndex 11
 		
-			buildSeries(readings, thirdSeriesList,"Phase 3 (Grey)",voltsPhase3,false);//dataIndex 12
+			buildSeries(readings, thirdSeriesList,"Phase 3 (Grey)",kvaPhase3,false);//dataIndex 12
 			
-			buildSeries(readings, singleSeriesList,"Circuit Total",voltsTotal,false);//dataIndex 13
+			buildSeries(readings, singleSeriesList,"Circuit Total",kvaTotal,false);//dataIndex 13
 		break;}
 		case 5: {
 			//Circuit kVAr demand 3 phases and total
-			buildSeries(readings, chartSeries,"Phase 1 (Brown)",subPhase1,false);//dataIndex 6
+			buildSeries(readings, chartSeries,"Phase 1 (Brown)",kvarPhase1,false);//dataIndex 6
 			
-			buildSeries(readings, secondSeriesList,"Phase 2 (Black)",subPhase2,false);//dataIndex 7
+			buildSeries(readings, secondSeriesList,"Phase 2 (Black)",kvarPhase2,false);//dataIndex 7
 		
-			buildSeries(readings, thirdSeriesList,"Phase 3 (Grey)",subPhase3,false);//dataIndex 8
+			buildSeries(readings, thirdSeriesList,"Phase 3 (Grey)",kvarPhase3,false);//dataIndex 8
 			
-			buildSeries(readings, singleSeriesList,"Circuit Total",subCircuitTotal,false);//dataIndex 9
+			buildSeries(readings, singleSeriesList,"Circuit Total",kvarTotal,false);//dataIndex 9
 		break;}
 		case 6: {
 			//Power Factor 3 phases and total
-			buildSeries(readings, chartSeries,"Phase 1 (Brown)",ampsPhase1,false);//dataIndex 14
+			buildSeries(readings, chartSeries,"Phase 1 (Brown)",pfPhase1,false);//dataIndex 14
 			
-			buildSeries(readings, secondSeriesList,"Phase 2 (Black)",ampsPhase2,false);//dataIndex 15
+			buildSeries(readings, secondSeriesList,"Phase 2 (Black)",pfPhase2,false);//dataIndex 15
 		
-			buildSeries(readings, thirdSeriesList,"Phase 3 (Grey)",ampsPhase3,false);//dataIndex 16
+			buildSeries(readings, thirdSeriesList,"Phase 3 (Grey)",pfPhase3,false);//dataIndex 16
 			
-			buildSeries(readings, singleSeriesList,"Circuit Total",ampsSum,false);//dataIndex 17
+			buildSeries(readings, singleSeriesList,"Circuit Total",pfTotal,false);//dataIndex 17
 		break;}
 		case 7: {
 			//Period average volts 3 phases
-			buildSeries(readings, chartSeries,"Phase 1 (Brown)",pFPhase1,false);//dataIndex 18
+			buildSeries(readings, chartSeries,"Phase 1 (Brown)",voltsPhase1,false);//dataIndex 18
 			
-			buildSeries(readings, secondSeriesList,"Phase 2 (Black)",pFPhase2,false);//dataIndex 19
+			buildSeries(readings, secondSeriesList,"Phase 2 (Black)",voltsPhase2,false);//dataIndex 19
 		
-			buildSeries(readings, thirdSeriesList,"Phase 3 (Grey)",pFPhase3,false);//dataIndex 20
+			buildSeries(readings, thirdSeriesList,"Phase 3 (Grey)",voltsPhase3,false);//dataIndex 20
 		break;}
 		case 8: {
 			//Period average amps 3 phases
-			buildSeries(readings, chartSeries,"Phase 1 (Brown)",vAPhase1,false);//dataIndex 21
+			buildSeries(readings, chartSeries,"Phase 1 (Brown)",ampsPhase1,false);//dataIndex 21
 			
-			buildSeries(readings, secondSeriesList,"Phase 2 (Black)",vAPhase2,false);//dataIndex 22
+			buildSeries(readings, secondSeriesList,"Phase 2 (Black)",ampsPhase2,false);//dataIndex 22
 		
-			buildSeries(readings, thirdSeriesList,"Phase 3 (Grey)",vAPhase3,false);//dataIndex 23
+			buildSeries(readings, thirdSeriesList,"Phase 3 (Grey)",ampsPhase3,false);//dataIndex 23
 		break;}
 		case 9: {
 			//Pulse input 1
