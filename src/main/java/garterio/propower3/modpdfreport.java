@@ -70,7 +70,7 @@ public static FontWrapper smallLabelFont;
 public static FontWrapper smallFont;
 //Variables
 // base name (without extension) of the PDF file written to the temp folder
-public static String blankText;
+public static String pdfBaseName;
 //External objects
 public static dateutils dateUtils;
 public static cssutils cssUtils;
@@ -122,7 +122,7 @@ public static b4xcollections _b4xcollections;
         bodyFont = null;
         smallLabelFont = null;
         smallFont = null;
-        blankText = "";
+        pdfBaseName = "";
         dateUtils = null;
         cssUtils = null;
         _main = null;
@@ -701,9 +701,9 @@ public static b4xcollections _b4xcollections;
 	public static PDFWrapper createPdfDocument(String Title) throws Exception {
 		File.OutputStreamWrapper 	aboutOut = null;
 
-		blankText = Title + "-" + BA.NumberToString(Common.DateTime.getNow());
+		pdfBaseName = Title + "-" + BA.NumberToString(Common.DateTime.getNow());
 		aboutOut = new File.OutputStreamWrapper();
-		aboutOut = Common.File.OpenOutput(Common.File.getDirTemp(),blankText + ".pdf",false);
+		aboutOut = Common.File.OpenOutput(Common.File.getDirTemp(),pdfBaseName + ".pdf",false);
 		aboutRef.Initialize("PDFjetDoc",aboutOut.getObject());
 		aboutRef.SetAuthor("ProPower3");
 		aboutRef.SetSubject("Profile Energy Survey");
@@ -1540,7 +1540,7 @@ public static b4xcollections _b4xcollections;
 	
 	public static String _pdfjetdoc_closecomplete(boolean success) throws Exception{
 		if (success == true){
-			fx.ShowExternalDocument(Common.File.GetUri(Common.File.getDirTemp(), blankText + ".pdf"));
+			fx.ShowExternalDocument(Common.File.GetUri(Common.File.getDirTemp(), pdfBaseName + ".pdf"));
 		}
 		else{
 			Common.LogImpl("38650757","An error has occurred and creation of the PDF document has failed", 0);
@@ -1607,7 +1607,7 @@ fontItalic = new FontWrapper();
 bodyFont = new FontWrapper();
 smallLabelFont = new FontWrapper();
 smallFont = new FontWrapper();
-blankText = "";
+pdfBaseName = "";
 return "";
 }
 

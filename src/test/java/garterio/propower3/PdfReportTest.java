@@ -31,10 +31,10 @@ class PdfReportTest {
 
 	/** Runs the menu sub; returns the PDF it wrote to the temp folder once the summary is back. */
 	static Path build(AppHarness.FxAction menu) throws Exception {
-		String before = modpdfreport.blankText;
+		String before = modpdfreport.pdfBaseName;
 		AppHarness.fx(menu);
-		AppHarness.waitUntil(() -> !main._pnlprogress.getVisible() && main._pnlsummary.getAlpha() == 1 && !modpdfreport.blankText.equals(before), 120000);
-		Path pdf = Path.of(Common.File.getDirTemp(), modpdfreport.blankText + ".pdf");
+		AppHarness.waitUntil(() -> !main._pnlprogress.getVisible() && main._pnlsummary.getAlpha() == 1 && !modpdfreport.pdfBaseName.equals(before), 120000);
+		Path pdf = Path.of(Common.File.getDirTemp(), modpdfreport.pdfBaseName + ".pdf");
 		AppHarness.waitUntil(() -> tail(pdf).contains("%%EOF"), 10000);
 		return pdf;
 	}
