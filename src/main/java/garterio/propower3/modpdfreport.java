@@ -286,10 +286,10 @@ public static b4xcollections _b4xcollections;
 		return "";
 	}
     
-    public static String addPhasePieChart( String chartType , PaneWrapper.ConcretePaneWrapper pnlViewArea , b4jPieChart pieChart , String chartTitle )
+    public static String addPhasePieChart( String chartType , PaneWrapper.ConcretePaneWrapper pnlViewArea , b4jPieChart pieChart , String eventName )
             throws Exception {
 
-	    pieChart.Initialize( ba , chartTitle );
+	    pieChart.Initialize( ba , eventName );
 	    pieChart.RemoveAllData();
 	  	pieChart.setLabelLineLength( 12 );
 	  	pieChart.setAnimated( false );
@@ -567,7 +567,7 @@ public static b4xcollections _b4xcollections;
         return "";
     }
 
-    public static String exportPieCharts(String chartTitle1, String chartTitle2, String picTitle) throws Exception {
+    public static String exportPieCharts(String chartType1, String chartType2, String pngName) throws Exception {
         ImageViewWrapper.ImageWrapper pieImage;
         File.OutputStreamWrapper pieOut = new File.OutputStreamWrapper();
 
@@ -575,10 +575,10 @@ public static b4xcollections _b4xcollections;
         _pnlpiecharts.setVisible(true);
         _pnlpdfchart.setVisible(false);
 
-        addPhasePieChart(chartTitle1, _pnlpie1, pieChart, "piePDF");
-        addPhasePieChart(chartTitle2, _pnlpie2, _piecharttwo, "piePDF2");
+        addPhasePieChart(chartType1, _pnlpie1, pieChart, "piePDF");
+        addPhasePieChart(chartType2, _pnlpie2, _piecharttwo, "piePDF2");
 
-        pieOut = anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a.keywords.Common.File.getDirTemp(), picTitle, false);
+        pieOut = anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a.keywords.Common.File.getDirTemp(), pngName, false);
 
         pieImage = _pnlpiecharts.Snapshot();
         pieImage.WriteToStream(pieOut.getObject());
