@@ -13,7 +13,6 @@ import anywheresoftware.b4j.objects.PaneWrapper;
 
 import b4j.example.cssutils;
 import b4j.example.dateutils;
-import com.pdfjet.PDF;
 import flm.b4j.charts.b4jCategoryAxis;
 import flm.b4j.charts.b4jLineChart;
 import flm.b4j.charts.b4jNumberAxis;
@@ -799,7 +798,6 @@ public static b4xcollections _b4xcollections;
 
 		TableWrapper.TableData TableData = new TableWrapper.TableData();
 		TableData.Initialize();
-		List TList = new List();
 	
 		L = Common.ArrayToList(new String[] { "Power Factor, Amps & Volts" });
 		addTableRow(L, titleFont, titleFont, TableData, 180, 125);
@@ -883,7 +881,6 @@ public static b4xcollections _b4xcollections;
 		TableWrapper table =  null;
 		TableWrapper.TableData data = new TableWrapper.TableData();
 		data.Initialize();
-		List dummyList = new List();
 		
 		//************************************************************************************************************************
 		//Energy Consumption table.
@@ -972,10 +969,6 @@ public static b4xcollections _b4xcollections;
 	};
 
 	public static String _builddemandreport() throws Exception {
-		PDF aboutRef = null;
-		PDF aboutPage = null;
-		PageWrapper aboutPdfPage = null;
-		PageWrapper pdfPage = null;
 		String PeakKwTime = "";
 		String PeakPhase1KwTime = "";
 		String PeakPhase2KwTime = "";
@@ -1003,8 +996,6 @@ public static b4xcollections _b4xcollections;
 		
 		uk.co.jalmevik.b4j.pdfjet.TableWrapper.TableData dataTable = new uk.co.jalmevik.b4j.pdfjet.TableWrapper.TableData();
 		dataTable.Initialize();
-		
-		List data = new List();
 		
 		List rowCells;
 		
