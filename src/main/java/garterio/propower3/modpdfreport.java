@@ -623,8 +623,8 @@ public static b4xcollections _b4xcollections;
 
 	}
 
-	public static String createChartPage(List Values, String ValueLabel, String ChartName,
-										 boolean Simple, String DateRange, boolean NoChartSeries) throws Exception {
+	public static String createChartPage(List Values, String ValueLabel, String FileName,
+										 boolean IsPeriod, String PeriodName, boolean TotalCircuitChart) throws Exception {
 
 		PageWrapper aboutPg = null;
 		ImageWrapper aboutImg = null;
@@ -651,8 +651,8 @@ public static b4xcollections _b4xcollections;
 
 		_linechart.Initialize(ba, (Axis) catAxis.getObject(), (Axis) numberAxis.getObject(),"LC_PDF");
 		_linechart.setAnimated(false);
-		if(Simple)
-			_linechart.setTitle(_main._datatitle + ": " + ValueLabel + " " + DateRange);
+		if(IsPeriod)
+			_linechart.setTitle(_main._datatitle + ": " + ValueLabel + " " + PeriodName);
 		else
 			_linechart.setTitle(_main._datatitle + ": " + ValueLabel + "\n" +
 							modReadData._startday + " " + miscMethods._shifttimeback(modReadData._starttime) +
@@ -660,12 +660,12 @@ public static b4xcollections _b4xcollections;
 
 		_linechart.setVerticalGridLinesVisible(false);
 		_linechart.setCreateSymbols(false);
-		createChartForm(NoChartSeries);
+		createChartForm(TotalCircuitChart);
 		_pnlpiecharts.setVisible(false);
 		_pnlpdfchart.setVisible(true);
 		_pnlpdfchart.AddNode(_linechart.getObject(), 0, 0, Common.DipToCurrent(830), Common.DipToCurrent(590));
 		addChartSeries(Values, ValueLabel);
-		if(NoChartSeries)
+		if(TotalCircuitChart)
 			_linechart.AddAllSeries(singleSeriesList);
 		else {
 			if(_main._singlephase)
@@ -675,12 +675,12 @@ public static b4xcollections _b4xcollections;
 		}
 		// render the chart to an image file, then place that image on the PDF page
 		aboutImgOut = new File.OutputStreamWrapper();
-		aboutImgOut = Common.File.OpenOutput(Common.File.getDirTemp(),ChartName,false);
+		aboutImgOut = Common.File.OpenOutput(Common.File.getDirTemp(),FileName,false);
 		_linechart.Snapshot().WriteToStream(aboutImgOut.getObject());
 		aboutImgOut.Close();
 		aboutImg = new ImageWrapper();
 		aboutImgIn = new File.InputStreamWrapper();
-		aboutImgIn = Common.File.OpenInput(Common.File.getDirTemp(),ChartName);
+		aboutImgIn = Common.File.OpenInput(Common.File.getDirTemp(),FileName);
    		aboutImg.Initialize(aboutRef.getObject(), aboutImgIn.getObject(), 1);
 		aboutImg.SetPosition(5f,0f);
 		aboutImg.DrawOn(aboutPg.getObject());
