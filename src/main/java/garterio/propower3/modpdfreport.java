@@ -777,23 +777,8 @@ public static b4xcollections _b4xcollections;
 	}
 
 	public static String _buildpowerreport()  throws Exception {
-		String pfver = "";
-		String amver = ""; 
-		String voltMsg = "";
-		String repDateSmall = "";
-		String repDatePlus = "";
-		String fiveCols = "";
-		String peakPF = "";
-		String minPF = "";
-		String aveP1 = "";
-		String aveP2 = "";
-		String aveP3 = "";
-		String aveC = "";
 		String peakVolt = "";
 		String minVolt = "";
-		String C[] = null;
-		String peakCurrent = "";
-		String minCurrent = "";
 		List L = null;
 
 		TableWrapper.TableData TableData = new TableWrapper.TableData();
