@@ -946,7 +946,7 @@ public static b4xcollections _b4xcollections;
 		page = new PageWrapper();
 		// One A4 landscape page per chunk of rows until the table is fully drawn.
 		while ( table.HasMoreData() ) {
-			page.Initialize(aboutRef.getObject(), ((Constants.PageSize)(null)).A4_LANDSCAPE);
+			page.Initialize(aboutRef.getObject(), Constants.PageSize.A4_LANDSCAPE);
 			table.DrawOn(page.getObject());
 		}
 
