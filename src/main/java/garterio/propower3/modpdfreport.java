@@ -20,7 +20,6 @@ import flm.b4j.charts.b4jPieChart;
 import flm.b4j.charts.b4jStackedBarChart;
 import flm.b4j.charts.b4jXYSeries;
 
-import java.io.InputStream;
 
 import javafx.scene.chart.Axis;
 import uk.co.jalmevik.b4j.pdfjet.CellWrapper;
@@ -193,7 +192,7 @@ public static b4xcollections _b4xcollections;
             cell.SetNoBorders();
             thisrow.Add(cell.getObject());
         }
-        table.AddRow((java.util.List) thisrow.getObject());
+        table.AddRow(thisrow.getObject());
         return "";
     }
 
@@ -418,7 +417,7 @@ public static b4xcollections _b4xcollections;
 		
 		image = new ImageWrapper();
 		inStream = anywheresoftware.b4a.keywords.Common.File.OpenInput(anywheresoftware.b4a.keywords.Common.File.getDirTemp(), fileName);
-		image.Initialize(aboutRef.getObject(), (InputStream)inStream.getObject(), 1);
+		image.Initialize(aboutRef.getObject(), inStream.getObject(), 1);
 		image.SetPosition((float)5,(float)0);
 		image.DrawOn(pages.getObject());
 		
@@ -942,7 +941,7 @@ public static b4xcollections _b4xcollections;
 		table.Initialize();
 		table.SetPosition(60f, 10f);
 		table.SetBottomMargin(0);
-		table.SetData2((java.util.List)(data.getObject()), 1);
+		table.SetData2(data.getObject(), 1);
 		page = new PageWrapper();
 		// One A4 landscape page per chunk of rows until the table is fully drawn.
 		while ( table.HasMoreData() ) {
@@ -1264,7 +1263,7 @@ public static b4xcollections _b4xcollections;
         t.Initialize();
         t.SetPosition(60,40);
         t.SetBottomMargin(0);
-        t.SetData2((java.util.List)tableData.getObject(),1); 
+        t.SetData2(tableData.getObject(),1); 
 
         //Draw data onto pages...
         PageWrapper pw = new PageWrapper();
