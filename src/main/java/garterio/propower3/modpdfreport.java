@@ -21,7 +21,6 @@ import flm.b4j.charts.b4jStackedBarChart;
 import flm.b4j.charts.b4jXYSeries;
 
 
-import javafx.scene.chart.Axis;
 import uk.co.jalmevik.b4j.pdfjet.CellWrapper;
 import uk.co.jalmevik.b4j.pdfjet.Constants;
 import uk.co.jalmevik.b4j.pdfjet.FontWrapper;
@@ -648,7 +647,7 @@ public static b4xcollections _b4xcollections;
 		numberAxis.setAutoRanging(true);
 		numberAxis.setForceZeroInRange(false);
 
-		_linechart.Initialize(ba, (Axis) catAxis.getObject(), (Axis) numberAxis.getObject(),"LC_PDF");
+		_linechart.Initialize(ba, catAxis.getObject(), numberAxis.getObject(),"LC_PDF");
 		_linechart.setAnimated(false);
 		if(IsPeriod)
 			_linechart.setTitle(_main._datatitle + ": " + ValueLabel + " " + PeriodName);
