@@ -170,7 +170,7 @@ public static b4xcollections _b4xcollections;
         return "";
     }
 
-    public static String addTableRow(List rowlist, FontWrapper font_, FontWrapper font_body, TableWrapper.TableData table, int collzeroWidth, int colWidth) throws Exception {
+    public static String addTableRow(List rowlist, FontWrapper font_label, FontWrapper font_body, TableWrapper.TableData table, int collzeroWidth, int colWidth) throws Exception {
         TableWrapper.CellList thisrow = new TableWrapper.CellList();
         CellWrapper cell = new CellWrapper();
         thisrow.Initialize();
@@ -178,7 +178,7 @@ public static b4xcollections _b4xcollections;
         int limit = rowlist.getSize() - 1;
         for (int i = 0; i <= limit; i += step) {
             if (i == 0) {
-                cell.Initialize2(font_.getObject(), BA.ObjectToString(rowlist.Get(i)));
+                cell.Initialize2(font_label.getObject(), BA.ObjectToString(rowlist.Get(i)));
                 // left aligned
                 cell.SetTextAlignment(0);
                 cell.SetWidth(collzeroWidth);
