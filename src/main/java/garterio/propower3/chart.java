@@ -1396,7 +1396,7 @@ _settotalvalues(_pnltotals,_lblph1,_lblph2,_lblph3,_lbltot,_lblheader,BA.NumberT
 return "";
 }
 
-    public double  _calcleftmax(double _phase1val,double _phase2val,double _phase3val,double _singlemaxval,double _libemaxval,boolean _usescaling) throws Exception{
+    public double  _calcleftmax(double _phase1val,double _phase2val,double _phase3val,double _totalval,double _seriesval,boolean _usescaling) throws Exception{
         
         double val1 = 0, val2=0, val3=0, valmax=0, valmin=0;
          
@@ -1412,11 +1412,11 @@ return "";
              
             if (_chkleftphase1.getChecked() && _chkleftphase2.getChecked() && _chkleftphase3.getChecked()) {
                  
-                // 99 means no single maximum was given
-                if (_singlemaxval == 99) {
+                // 99 means no total was given
+                if (_totalval == 99) {
                     _fixedmax = _phase1val+_phase2val+_phase3val;
                 } else {
-                    _fixedmax = _singlemaxval;
+                    _fixedmax = _totalval;
                 }
                  
             } else if ((_chkleftphase1.getChecked())&&(_chkleftphase2.getChecked())) {
@@ -1433,7 +1433,7 @@ return "";
                  
             } else {
                  
-                _fixedmax = _libemaxval;
+                _fixedmax = _seriesval;
                  
             }
  
@@ -1443,10 +1443,10 @@ return "";
             val2 = _phase2val;
             val3 = _phase3val;
              
-            if (_singlemaxval == 99) {
-                valmin = _libemaxval;
+            if (_totalval == 99) {
+                valmin = _seriesval;
             } else {
-                valmin = _singlemaxval;
+                valmin = _totalval;
             }
              
             valmax = __c.Max(val1,val2);
@@ -1473,7 +1473,7 @@ return "";
 
             } else {
                  
-                _fixedmax = _libemaxval;
+                _fixedmax = _seriesval;
                  
             }
                  
@@ -1485,7 +1485,7 @@ return "";
             return _fixedmax;
         }
 }
-public double  _calcrightmax(double _phase1val,double _phase2val,double _phase3val,double _singlemaxval,double _libemaxval,boolean _usescaling) throws Exception{
+public double  _calcrightmax(double _phase1val,double _phase2val,double _phase3val,double _totalval,double _seriesval,boolean _usescaling) throws Exception{
         
         double val1 = 0, val2=0, val3=0, valmax=0, valmin=0;
          
@@ -1495,10 +1495,10 @@ public double  _calcrightmax(double _phase1val,double _phase2val,double _phase3v
          
         valmax = __c.Max(val1,val2);
          
-        if (_singlemaxval == 99) {
-            valmin = _libemaxval;
+        if (_totalval == 99) {
+            valmin = _seriesval;
         } else {
-            valmin = _singlemaxval;
+            valmin = _totalval;
         }
          
         if ((_chkmatchaxis.getChecked())&&(_chkfixscale.getChecked())) {
@@ -1535,7 +1535,7 @@ public double  _calcrightmax(double _phase1val,double _phase2val,double _phase3v
 
         } else {
              
-            _datamax = _libemaxval;
+            _datamax = _seriesval;
              
         }
          
@@ -1544,7 +1544,7 @@ public double  _calcrightmax(double _phase1val,double _phase2val,double _phase3v
         }
         return _datamax;
 }
-public double  _calcleftmin(double _phase1val,double _phase2val,double _phase3val,double _singlemaxval,double _libemaxval,boolean _usescaling) throws Exception{
+public double  _calcleftmin(double _phase1val,double _phase2val,double _phase3val,double _totalval,double _seriesval,boolean _usescaling) throws Exception{
         
         double val1 = 0, val2=0, val3=0, valmax=0, valmin=0;
          
@@ -1559,8 +1559,8 @@ public double  _calcleftmin(double _phase1val,double _phase2val,double _phase3va
         if (_charttype.equals("Bar")) {
              
             // 99 marks a phase that is left out of the minimum
-            if (_singlemaxval == 99) {
-                _fixedmin = _libemaxval;
+            if (_totalval == 99) {
+                _fixedmin = _seriesval;
             } else if ((_chkleftphase1.getChecked())&&(_chkleftphase2.getChecked())&&(_chkleftphase3.getChecked())) {
                  
                 _fixedmin = _minofphases(_phase1val,_phase2val,_phase3val);
@@ -1579,7 +1579,7 @@ public double  _calcleftmin(double _phase1val,double _phase2val,double _phase3va
                  
             } else {
                  
-                _fixedmin = _libemaxval;
+                _fixedmin = _seriesval;
                  
             }
              
@@ -1591,10 +1591,10 @@ public double  _calcleftmin(double _phase1val,double _phase2val,double _phase3va
              
             valmin = __c.Min(val1,val2);
              
-            if (_singlemaxval == 99) {
-                valmax = _libemaxval;
+            if (_totalval == 99) {
+                valmax = _seriesval;
             } else {
-                valmax = _singlemaxval;
+                valmax = _totalval;
             }         
              
             if ((_chkleftphase1.getChecked())&&(_chkleftphase2.getChecked())&&(_chkleftphase3.getChecked())) {
@@ -1619,7 +1619,7 @@ public double  _calcleftmin(double _phase1val,double _phase2val,double _phase3va
                  
             } else {
                  
-                _fixedmin = _libemaxval;
+                _fixedmin = _seriesval;
                  
             }
                           
