@@ -20,8 +20,8 @@ public class B4APDF extends PDF {
 		mEventName = eventName;
 	}
 
-	public B4APDF(String eventName, OutputStream os, int compLevel) throws Exception {
-		super(os, compLevel);
+	public B4APDF(String eventName, OutputStream os, int compliance) throws Exception {
+		super(os, compliance);
 		mEventName = eventName;
 	}
 
