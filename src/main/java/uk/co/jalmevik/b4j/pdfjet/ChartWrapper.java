@@ -36,8 +36,8 @@ public class ChartWrapper extends AbsObjectWrapper<Chart> {
 		setObject(new Chart(f1, f2));
 	}
 
-	public float Intercept(anywheresoftware.b4a.objects.collections.List data, float m1) {
-		return getObject().intercept(data.getObject(), m1);
+	public float Intercept(anywheresoftware.b4a.objects.collections.List data, float slope) {
+		return getObject().intercept(data.getObject(), slope);
 	}
 
 	public void SetData(anywheresoftware.b4a.objects.collections.List data) {
