@@ -18,14 +18,14 @@ public class ChartWrapper extends AbsObjectWrapper<Chart> {
 	}
 
 	public PointWrapper[][] GetData() {
-		List data = getObject().getData();
+		List<List<Point>> data = getObject().getData();
 		int seriesCount = data.size();
 		PointWrapper[][] result = new PointWrapper[seriesCount][];
 		for (int i = 0; i < seriesCount; i++) {
-			int pointCount = ((java.util.List) data.get(i)).size();
+			int pointCount = data.get(i).size();
 			PointWrapper[] points = new PointWrapper[pointCount];
 			for (int j = 0; j < pointCount; j++) {
-				points[j] = new PointWrapper((Point) ((java.util.List) data.get(i)).get(j));
+				points[j] = new PointWrapper(data.get(i).get(j));
 			}
 			result[i] = points;
 		}
