@@ -251,8 +251,7 @@ public class TableWrapper extends AbsObjectWrapper<Table>
 			List<Cell> column = new ArrayList<Cell>();
 			for(List<Cell> row : getObject())
 			{
-				Cell cell = row.get(columnIndex);
-				column.add(cell);
+				column.add(row.get(columnIndex));
 			}
 			return new CellList(column);
 		}
