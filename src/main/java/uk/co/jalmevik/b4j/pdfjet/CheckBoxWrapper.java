@@ -5,6 +5,7 @@ import anywheresoftware.b4a.BA;
 
 import com.pdfjet.CheckBox;
 import com.pdfjet.Font;
+import com.pdfjet.Mark;
 import com.pdfjet.Page;
 
 @BA.ShortName("PDFjetCheckBox")
@@ -35,7 +36,7 @@ public class CheckBoxWrapper extends AbsObjectWrapper<CheckBox> {
 	}
 
 	public void SetChecked(boolean isChecked) {
-		getObject().check(isChecked ? 1 : 0);
+		getObject().check(isChecked ? Mark.CHECK : Mark.UNCHECK);
 	}
 
 	public void SetMarkType(int markType) {
