@@ -792,13 +792,13 @@ public static b4xcollections _b4xcollections;
 		addTableRow(L, bodyFont, fontHeading, TableData, 180, 125);
 		L = Common.ArrayToList(new String[] { "Peak Period PF", Common.NumberFormat(modReadData._maxpfph1, 1, 2), Common.NumberFormat(modReadData._maxpfph2, 1, 2), Common.NumberFormat(modReadData._maxpfph3, 1, 2), Common.NumberFormat(modReadData._peakpf, 1, 2) });
 		addTableRow(L, fontHeading, bodyFont, TableData, 180, 125);
-		L = Common.ArrayToList(new String[] { "Peak occurred at (period ending)", miscMethods._findrowdatetime(BA.NumberToString(modReadData._maxpfph1), 14), miscMethods._findrowdatetime(BA.NumberToString(modReadData._maxpfph2), 15), miscMethods._findrowdatetime(BA.NumberToString(modReadData._maxpfph3), 16), miscMethods._findrowdatetime(BA.NumberToString(modReadData._peakpf), 17) });
+		L = Common.ArrayToList(new String[] { "Peak occurred at (period ending)", miscMethods._findrowdatetime(BA.NumberToString(modReadData._maxpfph1), pfPhase1), miscMethods._findrowdatetime(BA.NumberToString(modReadData._maxpfph2), pfPhase2), miscMethods._findrowdatetime(BA.NumberToString(modReadData._maxpfph3), pfPhase3), miscMethods._findrowdatetime(BA.NumberToString(modReadData._peakpf), pfTotal) });
 		addTableRow(L, smallFont, smallLabelFont, TableData, 180, 125);
 		L = Common.ArrayToList(new String[] { "" });
 		addTableRow(L, fontItalic, fontItalic, TableData, 180, 125);
 		L = Common.ArrayToList(new String[] { "Min Period PF*", Common.NumberFormat(modReadData._minpfph1, 1, 2), Common.NumberFormat(modReadData._minpfph2, 1, 2), Common.NumberFormat(modReadData._minpfph3, 1, 2), Common.NumberFormat(modReadData._minpf, 1, 2) });
 		addTableRow(L, fontHeading, bodyFont, TableData, 180, 125);
-		L = Common.ArrayToList(new String[] { "Min occurred at (period ending)", miscMethods._findrowdatetime(BA.NumberToString(modReadData._minpfph1),14), miscMethods._findrowdatetime(BA.NumberToString(modReadData._minpfph2),15), miscMethods._findrowdatetime(BA.NumberToString(modReadData._minpfph3),16),miscMethods._findrowdatetime(BA.NumberToString(modReadData._minpf),17) });
+		L = Common.ArrayToList(new String[] { "Min occurred at (period ending)", miscMethods._findrowdatetime(BA.NumberToString(modReadData._minpfph1),pfPhase1), miscMethods._findrowdatetime(BA.NumberToString(modReadData._minpfph2),pfPhase2), miscMethods._findrowdatetime(BA.NumberToString(modReadData._minpfph3),pfPhase3),miscMethods._findrowdatetime(BA.NumberToString(modReadData._minpf),pfTotal) });
 		addTableRow(L, smallFont, smallLabelFont, TableData, 180, 125);
 		L = Common.ArrayToList(new String[] { "" });
 		addTableRow(L, fontItalic, fontItalic, TableData, 180, 125);
@@ -812,13 +812,13 @@ public static b4xcollections _b4xcollections;
 		addTableRow(L, bodyFont, fontHeading, TableData, 180, 125);
 		L = Common.ArrayToList(new String[] { "Peak Period Amps", Common.NumberFormat(modReadData._peakampph1, 1, 2), Common.NumberFormat(modReadData._peakampph2, 1, 2), Common.NumberFormat(modReadData._peakampph3, 1, 2) });
 		addTableRow(L, fontHeading, bodyFont, TableData, 180, 125);
-		L = Common.ArrayToList(new String[] {"Peak occurred at (period ending)", miscMethods._findrowdatetime(BA.NumberToString(modReadData._peakampph1),21), miscMethods._findrowdatetime(BA.NumberToString(modReadData._peakampph2),22),miscMethods._findrowdatetime(BA.NumberToString(modReadData._peakampph3), 23) });
+		L = Common.ArrayToList(new String[] {"Peak occurred at (period ending)", miscMethods._findrowdatetime(BA.NumberToString(modReadData._peakampph1),ampsPhase1), miscMethods._findrowdatetime(BA.NumberToString(modReadData._peakampph2),ampsPhase2),miscMethods._findrowdatetime(BA.NumberToString(modReadData._peakampph3), ampsPhase3) });
 		addTableRow(L, smallFont, smallLabelFont, TableData, 180, 125);
 		L = Common.ArrayToList(new String[] { "" });
 		addTableRow(L, fontItalic, fontItalic, TableData, 180, 125);
 		L = Common.ArrayToList(new String[] { "Min Period Amps*", Common.NumberFormat(modReadData._minampph1, 1,2), Common.NumberFormat(modReadData._minampph2, 1,2 ), Common.NumberFormat(modReadData._minampph3,1, 2) });
 		addTableRow(L, fontHeading, bodyFont, TableData, 180, 125);
-		L = Common.ArrayToList(new String[] { "Min occurred at (period ending)", miscMethods._findrowdatetime(BA.NumberToString(modReadData._minampph1),21), miscMethods._findrowdatetime(BA.NumberToString(modReadData._minampph2),22),miscMethods._findrowdatetime(BA.NumberToString(modReadData._minampph3),23) });
+		L = Common.ArrayToList(new String[] { "Min occurred at (period ending)", miscMethods._findrowdatetime(BA.NumberToString(modReadData._minampph1),ampsPhase1), miscMethods._findrowdatetime(BA.NumberToString(modReadData._minampph2),ampsPhase2),miscMethods._findrowdatetime(BA.NumberToString(modReadData._minampph3),ampsPhase3) });
 		addTableRow(L, smallFont, smallLabelFont, TableData, 180, 125);
 		L = Common.ArrayToList(new String[] { "" });
 		addTableRow(L, fontItalic, fontItalic, TableData, 180, 125);
@@ -830,10 +830,10 @@ public static b4xcollections _b4xcollections;
 		addTableRow(L, fontHeading, fontHeading, TableData, 180, 125);
 		L = Common.ArrayToList(new String[] { "Voltage(Volts)", "", "Occurred at (period ending)" });
 		addTableRow(L, bodyFont, smallFont, TableData, 180, 125);
-		peakVolt = miscMethods._findrowdatetime(BA.NumberToString(modReadData._peakvolts),18);
+		peakVolt = miscMethods._findrowdatetime(BA.NumberToString(modReadData._peakvolts),voltsPhase1);
 		L = Common.ArrayToList(new String[]{"Peak Period Volts", Common.NumberFormat(modReadData._peakvolts, 1, 2), peakVolt });
 		addTableRow(L, fontHeading, bodyFont, TableData, 180, 125);
-		minVolt = miscMethods._findrowdatetime(BA.NumberToString(modReadData._minvolts),18);
+		minVolt = miscMethods._findrowdatetime(BA.NumberToString(modReadData._minvolts),voltsPhase1);
 		L = Common.ArrayToList(new String[]{"Min Period Volts*", Common.NumberFormat(modReadData._minvolts, 1, 2), minVolt });
 		addTableRow(L, fontHeading, bodyFont, TableData, 180, 125);
 		L = Common.ArrayToList(new String[]{"Ave Period Volts", Common.NumberFormat(modReadData._avevoltsph1, 1, 2) });
@@ -952,29 +952,29 @@ public static b4xcollections _b4xcollections;
 	};
 
 	public static String _builddemandreport() throws Exception {
-		String PeakKwTime = "";
 		String PeakPhase1KwTime = "";
 		String PeakPhase2KwTime = "";
+		String PeakPhase3KwTime = "";
 		String PeakCircuitKwTime = "";
-		String MinKwTime = "";
 		String MinPhase1KwTime = "";
 		String MinPhase2KwTime = "";
+		String MinPhase3KwTime = "";
 		String MinCircuitKwTime = "";
-		String KvaTime = "";
 		String Phase1KvaTime = "";
 		String Phase2KvaTime = "";
+		String Phase3KvaTime = "";
 		String CircuitKvaTime = "";
-		String KvarTime = "";
 		String Phase1KvarTime = "";
 		String Phase2KvarTime = "";
+		String Phase3KvarTime = "";
 		String CircuitKvarTime = "";
-		String MinKvaTime = "";
 		String MinPhase1KvaTime = "";
 		String MinPhase2KvaTime = "";
+		String MinPhase3KvaTime = "";
 		String MinCircuitKvaTime = "";
-		String MinKvarTime = "";
 		String MinPhase1KvarTime = "";
 		String MinPhase2KvarTime = "";
+		String MinPhase3KvarTime = "";
 		String MinCircuitKvarTime = "";
 		
 		uk.co.jalmevik.b4j.pdfjet.TableWrapper.TableData dataTable = new uk.co.jalmevik.b4j.pdfjet.TableWrapper.TableData();
@@ -998,11 +998,11 @@ public static b4xcollections _b4xcollections;
 		rowCells = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {"Peak Period Demand", anywheresoftware.b4a.keywords.Common.NumberFormat(modReadData._peakkwph1, 1, 2), anywheresoftware.b4a.keywords.Common.NumberFormat(modReadData._peakkwph2, 1, 2), anywheresoftware.b4a.keywords.Common.NumberFormat(modReadData._peakkwph3, 1, 2), anywheresoftware.b4a.keywords.Common.NumberFormat(modReadData._peakkw, 1, 2)});
 		addTableRow(rowCells, fontHeading, bodyFont, dataTable, 180, 125);
 		
-		PeakKwTime = miscMethods._findrowdatetime(BA.NumberToString(modReadData._peakkwph1), 2);
-		PeakPhase1KwTime = miscMethods._findrowdatetime(BA.NumberToString(modReadData._peakkwph2), 3);
-		PeakPhase2KwTime = miscMethods._findrowdatetime(BA.NumberToString(modReadData._peakkwph3), 4);
-		PeakCircuitKwTime = miscMethods._findrowdatetime(BA.NumberToString(modReadData._peakkw), 5);
-		rowCells = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {"Peak occurred at (period ending)", PeakKwTime, PeakPhase1KwTime, PeakPhase2KwTime, PeakCircuitKwTime});
+		PeakPhase1KwTime = miscMethods._findrowdatetime(BA.NumberToString(modReadData._peakkwph1), circuitPhase1);
+		PeakPhase2KwTime = miscMethods._findrowdatetime(BA.NumberToString(modReadData._peakkwph2), circuitPhase2);
+		PeakPhase3KwTime = miscMethods._findrowdatetime(BA.NumberToString(modReadData._peakkwph3), circuitPhase3);
+		PeakCircuitKwTime = miscMethods._findrowdatetime(BA.NumberToString(modReadData._peakkw), circuitTotal);
+		rowCells = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {"Peak occurred at (period ending)", PeakPhase1KwTime, PeakPhase2KwTime, PeakPhase3KwTime, PeakCircuitKwTime});
 		addTableRow(rowCells, smallFont, smallLabelFont, dataTable, 180, 125);
 		
 		rowCells = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {""});
@@ -1011,11 +1011,11 @@ public static b4xcollections _b4xcollections;
 		rowCells = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {"Min Period Demand*", anywheresoftware.b4a.keywords.Common.NumberFormat(modReadData._minkwph1, 1, 2), anywheresoftware.b4a.keywords.Common.NumberFormat(modReadData._minkwph2, 1, 2), anywheresoftware.b4a.keywords.Common.NumberFormat(modReadData._minkwph3, 1, 2), anywheresoftware.b4a.keywords.Common.NumberFormat(modReadData._minkw, 1, 2)});
 		addTableRow(rowCells, fontHeading, bodyFont, dataTable, 180, 125);
 		
-		MinKwTime = miscMethods._findrowdatetime(BA.NumberToString(modReadData._minkwph1), 2);
-		MinPhase1KwTime = miscMethods._findrowdatetime(BA.NumberToString(modReadData._minkwph2), 3);
-		MinPhase2KwTime = miscMethods._findrowdatetime(BA.NumberToString(modReadData._minkwph3), 4);
-		MinCircuitKwTime = miscMethods._findrowdatetime(BA.NumberToString(modReadData._minkw), 5);
-		rowCells = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {"Min occurred at (period ending)", MinKwTime, MinPhase1KwTime, MinPhase2KwTime, MinCircuitKwTime});
+		MinPhase1KwTime = miscMethods._findrowdatetime(BA.NumberToString(modReadData._minkwph1), circuitPhase1);
+		MinPhase2KwTime = miscMethods._findrowdatetime(BA.NumberToString(modReadData._minkwph2), circuitPhase2);
+		MinPhase3KwTime = miscMethods._findrowdatetime(BA.NumberToString(modReadData._minkwph3), circuitPhase3);
+		MinCircuitKwTime = miscMethods._findrowdatetime(BA.NumberToString(modReadData._minkw), circuitTotal);
+		rowCells = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {"Min occurred at (period ending)", MinPhase1KwTime, MinPhase2KwTime, MinPhase3KwTime, MinCircuitKwTime});
 		addTableRow(rowCells, smallFont, smallLabelFont, dataTable, 180, 125);		
 
 		rowCells = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {""});
@@ -1038,11 +1038,11 @@ public static b4xcollections _b4xcollections;
 		rowCells = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {"Peak Period Demand", anywheresoftware.b4a.keywords.Common.NumberFormat(modReadData._peakkvaph1, 1, 2), anywheresoftware.b4a.keywords.Common.NumberFormat(modReadData._peakkvaph2, 1, 2), anywheresoftware.b4a.keywords.Common.NumberFormat(modReadData._peakkvaph3, 1, 2), anywheresoftware.b4a.keywords.Common.NumberFormat(modReadData._peakkva, 1, 2)});
 		addTableRow(rowCells, fontHeading, bodyFont, dataTable, 180, 125);
 		
-		KvaTime = miscMethods._findrowdatetime(BA.NumberToString(modReadData._peakkvaph1), 10);
-		Phase1KvaTime = miscMethods._findrowdatetime(BA.NumberToString(modReadData._peakkvaph2), 11);
-		Phase2KvaTime = miscMethods._findrowdatetime(BA.NumberToString(modReadData._peakkvaph3), 12);
-		CircuitKvaTime = miscMethods._findrowdatetime(BA.NumberToString(modReadData._peakkva), 13);
-		rowCells = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {"Peak occurred at (period ending)", KvaTime, Phase1KvaTime, Phase2KvaTime, CircuitKvaTime});
+		Phase1KvaTime = miscMethods._findrowdatetime(BA.NumberToString(modReadData._peakkvaph1), kvaPhase1);
+		Phase2KvaTime = miscMethods._findrowdatetime(BA.NumberToString(modReadData._peakkvaph2), kvaPhase2);
+		Phase3KvaTime = miscMethods._findrowdatetime(BA.NumberToString(modReadData._peakkvaph3), kvaPhase3);
+		CircuitKvaTime = miscMethods._findrowdatetime(BA.NumberToString(modReadData._peakkva), kvaTotal);
+		rowCells = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {"Peak occurred at (period ending)", Phase1KvaTime, Phase2KvaTime, Phase3KvaTime, CircuitKvaTime});
 		addTableRow(rowCells, smallFont, smallLabelFont, dataTable, 180, 125);
 		
 		rowCells = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {""});
@@ -1051,11 +1051,11 @@ public static b4xcollections _b4xcollections;
 		rowCells = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {"Min Period Demand*", anywheresoftware.b4a.keywords.Common.NumberFormat(modReadData._minkvaph1, 1, 2), anywheresoftware.b4a.keywords.Common.NumberFormat(modReadData._minkvaph2, 1, 2), anywheresoftware.b4a.keywords.Common.NumberFormat(modReadData._minkvaph3, 1, 2), anywheresoftware.b4a.keywords.Common.NumberFormat(modReadData._minkva, 1, 2)});
 		addTableRow(rowCells, fontHeading, bodyFont, dataTable, 180, 125);
 		
-		MinKvaTime = miscMethods._findrowdatetime(BA.NumberToString(modReadData._minkvaph1), 10);
-		MinPhase1KvaTime = miscMethods._findrowdatetime(BA.NumberToString(modReadData._minkvaph2), 11);
-		MinPhase2KvaTime = miscMethods._findrowdatetime(BA.NumberToString(modReadData._minkvaph3), 12);
-		MinCircuitKvaTime = miscMethods._findrowdatetime(BA.NumberToString(modReadData._minkva), 13);
-		rowCells = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {"Min occurred at (period ending)", MinKvaTime, MinPhase1KvaTime, MinPhase2KvaTime, MinCircuitKvaTime});
+		MinPhase1KvaTime = miscMethods._findrowdatetime(BA.NumberToString(modReadData._minkvaph1), kvaPhase1);
+		MinPhase2KvaTime = miscMethods._findrowdatetime(BA.NumberToString(modReadData._minkvaph2), kvaPhase2);
+		MinPhase3KvaTime = miscMethods._findrowdatetime(BA.NumberToString(modReadData._minkvaph3), kvaPhase3);
+		MinCircuitKvaTime = miscMethods._findrowdatetime(BA.NumberToString(modReadData._minkva), kvaTotal);
+		rowCells = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {"Min occurred at (period ending)", MinPhase1KvaTime, MinPhase2KvaTime, MinPhase3KvaTime, MinCircuitKvaTime});
 		addTableRow(rowCells, smallFont, smallLabelFont, dataTable, 180, 125);
 
 		rowCells = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {""});
@@ -1076,11 +1076,11 @@ public static b4xcollections _b4xcollections;
 		rowCells = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {"Peak Period Demand", anywheresoftware.b4a.keywords.Common.NumberFormat(modReadData._peakkvarph1, 1, 2), anywheresoftware.b4a.keywords.Common.NumberFormat(modReadData._peakkvarph2, 1, 2), anywheresoftware.b4a.keywords.Common.NumberFormat(modReadData._peakkvarph3, 1, 2), anywheresoftware.b4a.keywords.Common.NumberFormat(modReadData._peakkvar, 1, 2)});
 		addTableRow(rowCells, fontHeading, bodyFont, dataTable, 180, 125);
 		
-		KvarTime = miscMethods._findrowdatetime(BA.NumberToString(modReadData._peakkvarph1), 6);
-		Phase1KvarTime = miscMethods._findrowdatetime(BA.NumberToString(modReadData._peakkvarph2), 7);
-		Phase2KvarTime = miscMethods._findrowdatetime(BA.NumberToString(modReadData._peakkvarph3), 8);
-		CircuitKvarTime = miscMethods._findrowdatetime(BA.NumberToString(modReadData._peakkvar), 9);
-		rowCells = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {"Peak occurred at (period ending)", KvarTime, Phase1KvarTime, Phase2KvarTime, CircuitKvarTime});
+		Phase1KvarTime = miscMethods._findrowdatetime(BA.NumberToString(modReadData._peakkvarph1), kvarPhase1);
+		Phase2KvarTime = miscMethods._findrowdatetime(BA.NumberToString(modReadData._peakkvarph2), kvarPhase2);
+		Phase3KvarTime = miscMethods._findrowdatetime(BA.NumberToString(modReadData._peakkvarph3), kvarPhase3);
+		CircuitKvarTime = miscMethods._findrowdatetime(BA.NumberToString(modReadData._peakkvar), kvarTotal);
+		rowCells = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {"Peak occurred at (period ending)", Phase1KvarTime, Phase2KvarTime, Phase3KvarTime, CircuitKvarTime});
 		addTableRow(rowCells, smallFont, smallLabelFont, dataTable, 180, 125);
 		
 		rowCells = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {""});
@@ -1089,11 +1089,11 @@ public static b4xcollections _b4xcollections;
 		rowCells = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {"Min Period Demand*", anywheresoftware.b4a.keywords.Common.NumberFormat(modReadData._minkvarph1, 1, 2), anywheresoftware.b4a.keywords.Common.NumberFormat(modReadData._minkvarph2, 1, 2), anywheresoftware.b4a.keywords.Common.NumberFormat(modReadData._minkvarph3, 1, 2), anywheresoftware.b4a.keywords.Common.NumberFormat(modReadData._minkvar, 1, 2)});
 		addTableRow(rowCells, fontHeading, bodyFont, dataTable, 180, 125);
 		
-		MinKvarTime = miscMethods._findrowdatetime(BA.NumberToString(modReadData._minkvarph1), 6);
-		MinPhase1KvarTime = miscMethods._findrowdatetime(BA.NumberToString(modReadData._minkvarph2), 7);
-		MinPhase2KvarTime = miscMethods._findrowdatetime(BA.NumberToString(modReadData._minkvarph3), 8);
-		MinCircuitKvarTime = miscMethods._findrowdatetime(BA.NumberToString(modReadData._minkvar), 9);
-		rowCells = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {"Min occurred at (period ending)", MinKvarTime, MinPhase1KvarTime, MinPhase2KvarTime, MinCircuitKvarTime});
+		MinPhase1KvarTime = miscMethods._findrowdatetime(BA.NumberToString(modReadData._minkvarph1), kvarPhase1);
+		MinPhase2KvarTime = miscMethods._findrowdatetime(BA.NumberToString(modReadData._minkvarph2), kvarPhase2);
+		MinPhase3KvarTime = miscMethods._findrowdatetime(BA.NumberToString(modReadData._minkvarph3), kvarPhase3);
+		MinCircuitKvarTime = miscMethods._findrowdatetime(BA.NumberToString(modReadData._minkvar), kvarTotal);
+		rowCells = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {"Min occurred at (period ending)", MinPhase1KvarTime, MinPhase2KvarTime, MinPhase3KvarTime, MinCircuitKvarTime});
 		addTableRow(rowCells, smallFont, smallLabelFont, dataTable, 180, 125);
 		
 		rowCells = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {""});
@@ -1185,12 +1185,12 @@ public static b4xcollections _b4xcollections;
         else
         {
             //Get date/time when peak pulses were recorded...
-            tempStr = miscMethods._findrowdatetime(BA.NumberToString(modReadData._peakpulse1), 25);  //Search column 25
+            tempStr = miscMethods._findrowdatetime(BA.NumberToString(modReadData._peakpulse1), pulsePort1);  //Search column 25
             rowList = Common.ArrayToList(new String[] {"Peak Period Pulses", Common.NumberFormat(modReadData._peakpulse1, 1, 2), tempStr});
             modpdfreport.addTableRow(rowList, fontHeading, bodyFont, tableData, 180, 125);
             
             //Get date/time when min pulses were recorded...
-            tempStr = miscMethods._findrowdatetime(BA.NumberToString(modReadData._minpulse1), 25);  //Search column 25
+            tempStr = miscMethods._findrowdatetime(BA.NumberToString(modReadData._minpulse1), pulsePort1);  //Search column 25
             rowList = Common.ArrayToList(new String[] {"Min Period Pulses*", Common.NumberFormat(modReadData._minpulse1, 1, 2), tempStr});
             modpdfreport.addTableRow(rowList, fontHeading, bodyFont, tableData, 180, 125);
             
@@ -1228,12 +1228,12 @@ public static b4xcollections _b4xcollections;
         else
         {
             //Get date/time when peak pulses were recorded...
-            tempStr = miscMethods._findrowdatetime(BA.NumberToString(modReadData._peakpulse2), 26);  //Search column 26
+            tempStr = miscMethods._findrowdatetime(BA.NumberToString(modReadData._peakpulse2), pulsePort2);  //Search column 26
             rowList = Common.ArrayToList(new String[] {"Peak Period Pulses", Common.NumberFormat(modReadData._peakpulse2, 1, 2), tempStr});
             modpdfreport.addTableRow(rowList, fontHeading, bodyFont, tableData, 180, 125);
             
             //Get date/time when min pulses were recorded...
-            tempStr = miscMethods._findrowdatetime(BA.NumberToString(modReadData._minpulse2), 26);  //Search column 26
+            tempStr = miscMethods._findrowdatetime(BA.NumberToString(modReadData._minpulse2), pulsePort2);  //Search column 26
             rowList = Common.ArrayToList(new String[] {"Min Period Pulses*", Common.NumberFormat(modReadData._minpulse2, 1, 2), tempStr});
             modpdfreport.addTableRow(rowList, fontHeading, bodyFont, tableData, 180, 125);
             
