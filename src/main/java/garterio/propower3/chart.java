@@ -184,7 +184,7 @@ public main _main = null;
 public commsmain _commsmain = null;
 public modsetuplogging _modsetuplogging = null;
 public modbuildxls _modbuildxls = null;
-public miscmethods _collectionshelper = null;
+public miscmethods _miscmethods = null;
 public modpdfreport _modpdfreport = null;
 public modabout _modabout = null;
 public moddownload _moddownload = null;
@@ -204,7 +204,7 @@ long _startticks = 0L;
  // Only sync when both times are set and differ
 if (!_selectionstart.equals("null") && !_selectionend.equals("null") && !_selectionstart.equals(_selectionend)) { 
 _startdate = _selectionstart.substring((int) (0),(int) (10));
-_starttime = _collectionshelper._shifttimeback(_selectionstart.substring((int) (11)));
+_starttime = _miscmethods._shifttimeback(_selectionstart.substring((int) (11)));
 _enddate = _selectionend.substring((int) (0),(int) (10));
 _endtime = _selectionend.substring((int) (11));
 DateTime.setDateFormat("dd/MM/yyyy");
@@ -630,15 +630,15 @@ _stime = "";
  //Dim eTime As String=""
 _etime = "";
  //sTime=collectionsHelper.addInteralPrefixToTime(cmbStartTime.Value)
-_stime = _collectionshelper._shifttimeforward /*String*/ (BA.ObjectToString(_cmbstarttime.getValue()));
+_stime = _miscmethods._shifttimeforward /*String*/ (BA.ObjectToString(_cmbstarttime.getValue()));
  //Dim startDT As Long=collectionsHelper.parseDateTime(txtChartStartDate.Text.Trim, sTime)
-_startdt = _collectionshelper._parsedatetime /*long*/ (_txtchartstartdate.getText().trim(),_stime);
+_startdt = _miscmethods._parsedatetime /*long*/ (_txtchartstartdate.getText().trim(),_stime);
  //eTime=cmbEndTime.Value
 _etime = BA.ObjectToString(_cmbendtime.getValue());
  //Dim endDT As Long=collectionsHelper.parseDateTime(txtChartEndDate.Text.Trim, eTime)
-_enddt = _collectionshelper._parsedatetime /*long*/ (_txtchartenddate.getText().trim(),_etime);
+_enddt = _miscmethods._parsedatetime /*long*/ (_txtchartenddate.getText().trim(),_etime);
  //If validateSurveyDates(mainForm, txtChartStartDate.Text.Trim, txtChartEndDate.Text.Trim) = False Then Return False
-if (_collectionshelper._validatesurveydates /*boolean*/ (mainForm,_txtchartstartdate.getText().trim(),_txtchartenddate.getText().trim())==__c.False) { 
+if (_miscmethods._validatesurveydates /*boolean*/ (mainForm,_txtchartstartdate.getText().trim(),_txtchartenddate.getText().trim())==__c.False) { 
 if (true) return __c.False;};
  //If enddt < startdt Then
 if (_enddt<_startdt) { 
@@ -692,7 +692,7 @@ jfx.Msgbox(mainForm,"The target value you have entered is invalid. You must ente
 if (true) return __c.False;
  };
  //clampSurveyDates(txtChartStartDate, txtChartEndDate)
-_collectionshelper._clampsurveydates (_txtchartstartdate,_txtchartenddate);
+_miscmethods._clampsurveydates (_txtchartstartdate,_txtchartenddate);
  //Return True
 if (true) return __c.True;
 return false;
@@ -715,9 +715,9 @@ _r1 = (main._datarow)(_readdata._datarows.Get((int) (0)));
  //Dim r2 As datarow=rows.Get(i-1)
 _r2 = (main._datarow)(_readdata._datarows.Get((int) (_i-1)));
  //Dim d1 As Long=collectionsHelper.parseDateTime(r1.date,r1.time)
-_d1 = _collectionshelper._parsedatetime /*long*/ (_r1.date,_r1.time);
+_d1 = _miscmethods._parsedatetime /*long*/ (_r1.date,_r1.time);
  //Dim d2 As Long=collectionsHelper.parseDateTime(r2.date,r2.time)
-_d2 = _collectionshelper._parsedatetime /*long*/ (_r2.date,_r2.time);
+_d2 = _miscmethods._parsedatetime /*long*/ (_r2.date,_r2.time);
  //applyRange(d1,d2)
 _readdata._readdatarange (_d1,_d2);
  //lblChartDTWarning.Visible=True
@@ -1947,7 +1947,7 @@ break;
 }
 return "";
 }
-	public String _getchartdata_pieandscale(String Phase1Label,String Phase2Label,String Phase3Label,String Phase1Data,String Phase2Data,String Phase3Data,Map ScaleValuesLeft,boolean FixScaleLeft) throws Exception{
+	public String _getchartdata_pieandscale(String Phase1Label,String Phase2Label,String Phase3Label,String Phase1Data,String Phase2Data,String Phase3Data,Map ScaleValuesLeft,boolean UseScaling) throws Exception{
 double l_Max = 0.0;
 double l_Min = 0.0;
 // the last checked series decides the scale limits
@@ -1975,8 +1975,8 @@ _totalcircuitseries.Initialize("Total Circuit");
 l_Max = BA.ObjectToNumber(ScaleValuesLeft.Get("totMax"));
 l_Min = BA.ObjectToNumber(ScaleValuesLeft.Get("totMin"));
  }
-_fixedmax = _calcleftmax(BA.ObjectToNumber(ScaleValuesLeft.Get("ph1Max")),BA.ObjectToNumber(ScaleValuesLeft.Get("ph2Max")),BA.ObjectToNumber(ScaleValuesLeft.Get("ph3Max")),BA.ObjectToNumber(ScaleValuesLeft.Get("totMax")),l_Max,FixScaleLeft);
-_fixedmin = _calcleftmin(BA.ObjectToNumber(ScaleValuesLeft.Get("ph1Min")),BA.ObjectToNumber(ScaleValuesLeft.Get("ph2Min")),BA.ObjectToNumber(ScaleValuesLeft.Get("ph3Min")),BA.ObjectToNumber(ScaleValuesLeft.Get("totMin")),l_Min,FixScaleLeft);
+_fixedmax = _calcleftmax(BA.ObjectToNumber(ScaleValuesLeft.Get("ph1Max")),BA.ObjectToNumber(ScaleValuesLeft.Get("ph2Max")),BA.ObjectToNumber(ScaleValuesLeft.Get("ph3Max")),BA.ObjectToNumber(ScaleValuesLeft.Get("totMax")),l_Max,UseScaling);
+_fixedmin = _calcleftmin(BA.ObjectToNumber(ScaleValuesLeft.Get("ph1Min")),BA.ObjectToNumber(ScaleValuesLeft.Get("ph2Min")),BA.ObjectToNumber(ScaleValuesLeft.Get("ph3Min")),BA.ObjectToNumber(ScaleValuesLeft.Get("totMin")),l_Min,UseScaling);
 return "";
 }
 
@@ -2246,7 +2246,7 @@ return "";
         return "";
     }
 
-    public String _getchartdataoverlay_scale(Map data, boolean scaleExplicit) throws Exception {
+    public String _getchartdataoverlay_scale(Map data, boolean useScaling) throws Exception {
         double seriesMax = 0.0;
         double seriesMin = 0.0;
         if (_chkrightphase1.getChecked()) {
@@ -2271,9 +2271,9 @@ return "";
             seriesMin = BA.ObjectToNumber(data.Get("totMin"));
         }
         _datamax = _calcrightmax(BA.ObjectToNumber(data.Get("ph1Max")), BA.ObjectToNumber(data.Get("ph2Max")),
-                BA.ObjectToNumber(data.Get("ph3Max")), BA.ObjectToNumber(data.Get("totMax")), seriesMax, scaleExplicit);
+                BA.ObjectToNumber(data.Get("ph3Max")), BA.ObjectToNumber(data.Get("totMax")), seriesMax, useScaling);
         _datamin = computeAxisMinimum(BA.ObjectToNumber(data.Get("ph1Min")), BA.ObjectToNumber(data.Get("ph2Min")),
-                BA.ObjectToNumber(data.Get("ph3Min")), BA.ObjectToNumber(data.Get("totMin")), seriesMin, scaleExplicit);
+                BA.ObjectToNumber(data.Get("ph3Min")), BA.ObjectToNumber(data.Get("totMin")), seriesMin, useScaling);
         return "";
     }
 
