@@ -61,7 +61,7 @@ public static FontWrapper spacerFont;
 public static FontWrapper titleFont;
 public static FontWrapper fontHeading;
 public static FontWrapper _fonttitle;
-public static FontWrapper fontItalic;
+public static FontWrapper smallValueFont;
 public static FontWrapper bodyFont;
 public static FontWrapper smallLabelFont;
 public static FontWrapper smallFont;
@@ -115,7 +115,7 @@ public static b4xcollections _b4xcollections;
         titleFont = null;
         fontHeading = null;
         _fonttitle = null;
-        fontItalic = null;
+        smallValueFont = null;
         bodyFont = null;
         smallLabelFont = null;
         smallFont = null;
@@ -517,35 +517,35 @@ public static b4xcollections _b4xcollections;
             pdfcell = new CellWrapper();
 
             pdfrow.Initialize();
-            pdfcell.Initialize2(fontItalic.getObject(), dr.date);
+            pdfcell.Initialize2(smallValueFont.getObject(), dr.date);
             pdfcell.SetWidth(35.0F);
             pdfcell.SetTextAlignment(1048576);
             pdfrow.Add(pdfcell.getObject());
-            pdfcell.Initialize2(fontItalic.getObject(), dr.time);
+            pdfcell.Initialize2(smallValueFont.getObject(), dr.time);
             pdfcell.SetWidth(35.0F);
             pdfcell.SetTextAlignment(1048576);
             pdfrow.Add(pdfcell.getObject());
             for (int col = 0; col <= 11; col++) {
                 if (!isEnergy) {
-                    pdfcell.Initialize2(fontItalic.getObject(), anywheresoftware.b4a.keywords.Common.NumberFormat2(vals[col], 1, 2, 2, false));
+                    pdfcell.Initialize2(smallValueFont.getObject(), anywheresoftware.b4a.keywords.Common.NumberFormat2(vals[col], 1, 2, 2, false));
                     pdfcell.SetTextAlignment(2097152);
                     pdfcell.SetWidth(30.0F);
                     pdfrow.Add(pdfcell.getObject());
                 } else {
-                    pdfcell.Initialize2(fontItalic.getObject(), anywheresoftware.b4a.keywords.Common.NumberFormat2(vals[col] / modReadData._intervaldivisor, 1, 2, 2, false));
+                    pdfcell.Initialize2(smallValueFont.getObject(), anywheresoftware.b4a.keywords.Common.NumberFormat2(vals[col] / modReadData._intervaldivisor, 1, 2, 2, false));
                     pdfcell.SetTextAlignment(2097152);
                     pdfcell.SetWidth(30.0F);
                     pdfrow.Add(pdfcell.getObject());
                 }
             }
             for (int col = 12; col <= 22; col++) {
-                pdfcell.Initialize2(fontItalic.getObject(), anywheresoftware.b4a.keywords.Common.NumberFormat2(vals[col], 1, 2, 2, false));
+                pdfcell.Initialize2(smallValueFont.getObject(), anywheresoftware.b4a.keywords.Common.NumberFormat2(vals[col], 1, 2, 2, false));
                 pdfcell.SetTextAlignment(2097152);
                 pdfcell.SetWidth(30.0F);
                 pdfrow.Add(pdfcell.getObject());
             }
             for (int col = 23; col <= 24; col++) {
-                pdfcell.Initialize2(fontItalic.getObject(), anywheresoftware.b4a.keywords.Common.NumberFormat2(vals[col], 1, 2, 2, false));
+                pdfcell.Initialize2(smallValueFont.getObject(), anywheresoftware.b4a.keywords.Common.NumberFormat2(vals[col], 1, 2, 2, false));
                 pdfcell.SetTextAlignment(2097152);
                 pdfcell.SetWidth(35.0F);
                 pdfrow.Add(pdfcell.getObject());
@@ -593,8 +593,8 @@ public static b4xcollections _b4xcollections;
 		_fontnormal.Initialize(aboutRef.getObject(), pdfConstants.CoreFont.HELVETICA);
 		_fontnormal.SetSize(12);
 		
-		fontItalic.Initialize(aboutRef.getObject(), pdfConstants.CoreFont.HELVETICA);
-		fontItalic.SetSize(5);
+		smallValueFont.Initialize(aboutRef.getObject(), pdfConstants.CoreFont.HELVETICA);
+		smallValueFont.SetSize(5);
 		
 		smallLabelFont.Initialize(aboutRef.getObject(), pdfConstants.CoreFont.HELVETICA_BOLD);
 		smallLabelFont.SetSize(5);
@@ -795,13 +795,13 @@ public static b4xcollections _b4xcollections;
 		L = Common.ArrayToList(new String[] { "Peak occurred at (period ending)", miscMethods._findrowdatetime(BA.NumberToString(modReadData._maxpfph1), pfPhase1), miscMethods._findrowdatetime(BA.NumberToString(modReadData._maxpfph2), pfPhase2), miscMethods._findrowdatetime(BA.NumberToString(modReadData._maxpfph3), pfPhase3), miscMethods._findrowdatetime(BA.NumberToString(modReadData._peakpf), pfTotal) });
 		addTableRow(L, smallFont, smallLabelFont, TableData, 180, 125);
 		L = Common.ArrayToList(new String[] { "" });
-		addTableRow(L, fontItalic, fontItalic, TableData, 180, 125);
+		addTableRow(L, smallValueFont, smallValueFont, TableData, 180, 125);
 		L = Common.ArrayToList(new String[] { "Min Period PF*", Common.NumberFormat(modReadData._minpfph1, 1, 2), Common.NumberFormat(modReadData._minpfph2, 1, 2), Common.NumberFormat(modReadData._minpfph3, 1, 2), Common.NumberFormat(modReadData._minpf, 1, 2) });
 		addTableRow(L, fontHeading, bodyFont, TableData, 180, 125);
 		L = Common.ArrayToList(new String[] { "Min occurred at (period ending)", miscMethods._findrowdatetime(BA.NumberToString(modReadData._minpfph1),pfPhase1), miscMethods._findrowdatetime(BA.NumberToString(modReadData._minpfph2),pfPhase2), miscMethods._findrowdatetime(BA.NumberToString(modReadData._minpfph3),pfPhase3),miscMethods._findrowdatetime(BA.NumberToString(modReadData._minpf),pfTotal) });
 		addTableRow(L, smallFont, smallLabelFont, TableData, 180, 125);
 		L = Common.ArrayToList(new String[] { "" });
-		addTableRow(L, fontItalic, fontItalic, TableData, 180, 125);
+		addTableRow(L, smallValueFont, smallValueFont, TableData, 180, 125);
 		L = Common.ArrayToList(new String[] { "Average Period PF", Common.NumberFormat(modReadData._avepfph1, 1, 2), Common.NumberFormat(modReadData._avepfph2, 1, 2), Common.NumberFormat(modReadData._avepfph3, 1, 2), Common.NumberFormat(modReadData._avepf, 1, 2) });
 		addTableRow(L, fontHeading, bodyFont, TableData, 180, 125);
 		L = Common.ArrayToList(new String[] { "" });
@@ -815,13 +815,13 @@ public static b4xcollections _b4xcollections;
 		L = Common.ArrayToList(new String[] {"Peak occurred at (period ending)", miscMethods._findrowdatetime(BA.NumberToString(modReadData._peakampph1),ampsPhase1), miscMethods._findrowdatetime(BA.NumberToString(modReadData._peakampph2),ampsPhase2),miscMethods._findrowdatetime(BA.NumberToString(modReadData._peakampph3), ampsPhase3) });
 		addTableRow(L, smallFont, smallLabelFont, TableData, 180, 125);
 		L = Common.ArrayToList(new String[] { "" });
-		addTableRow(L, fontItalic, fontItalic, TableData, 180, 125);
+		addTableRow(L, smallValueFont, smallValueFont, TableData, 180, 125);
 		L = Common.ArrayToList(new String[] { "Min Period Amps*", Common.NumberFormat(modReadData._minampph1, 1,2), Common.NumberFormat(modReadData._minampph2, 1,2 ), Common.NumberFormat(modReadData._minampph3,1, 2) });
 		addTableRow(L, fontHeading, bodyFont, TableData, 180, 125);
 		L = Common.ArrayToList(new String[] { "Min occurred at (period ending)", miscMethods._findrowdatetime(BA.NumberToString(modReadData._minampph1),ampsPhase1), miscMethods._findrowdatetime(BA.NumberToString(modReadData._minampph2),ampsPhase2),miscMethods._findrowdatetime(BA.NumberToString(modReadData._minampph3),ampsPhase3) });
 		addTableRow(L, smallFont, smallLabelFont, TableData, 180, 125);
 		L = Common.ArrayToList(new String[] { "" });
-		addTableRow(L, fontItalic, fontItalic, TableData, 180, 125);
+		addTableRow(L, smallValueFont, smallValueFont, TableData, 180, 125);
 		L = Common.ArrayToList(new String[] { "Average Period Amps", Common.NumberFormat(modReadData._aveampph1, 1, 2), Common.NumberFormat(modReadData._aveampph2, 1, 2), Common.NumberFormat(modReadData._aveampph3, 1, 2) });
 		addTableRow(L, fontHeading, bodyFont, TableData, 180, 125);
 		L = Common.ArrayToList(new String[] { "" });
@@ -841,7 +841,7 @@ public static b4xcollections _b4xcollections;
 		L = Common.ArrayToList(new String[] { "" });
 		addTableRow(L, fontHeading, fontHeading, TableData, 180, 125);
 		L = Common.ArrayToList(new String[] { "" });
-		addTableRow(L, fontItalic, fontItalic, TableData, 180, 125);
+		addTableRow(L, smallValueFont, smallValueFont, TableData, 180, 125);
 		L = Common.ArrayToList(new String[] { "*All 'Min Period...' figures ignore zeros" });
 		addTableRow(L, smallFont, smallFont, TableData, 180, 125);
 		TableWrapper Table = new TableWrapper();
@@ -1006,7 +1006,7 @@ public static b4xcollections _b4xcollections;
 		addTableRow(rowCells, smallFont, smallLabelFont, dataTable, 180, 125);
 		
 		rowCells = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {""});
-		addTableRow(rowCells, fontItalic, fontItalic, dataTable, 180, 125);
+		addTableRow(rowCells, smallValueFont, smallValueFont, dataTable, 180, 125);
 		
 		rowCells = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {"Min Period Demand*", anywheresoftware.b4a.keywords.Common.NumberFormat(modReadData._minkwph1, 1, 2), anywheresoftware.b4a.keywords.Common.NumberFormat(modReadData._minkwph2, 1, 2), anywheresoftware.b4a.keywords.Common.NumberFormat(modReadData._minkwph3, 1, 2), anywheresoftware.b4a.keywords.Common.NumberFormat(modReadData._minkw, 1, 2)});
 		addTableRow(rowCells, fontHeading, bodyFont, dataTable, 180, 125);
@@ -1019,7 +1019,7 @@ public static b4xcollections _b4xcollections;
 		addTableRow(rowCells, smallFont, smallLabelFont, dataTable, 180, 125);		
 
 		rowCells = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {""});
-		addTableRow(rowCells, fontItalic, fontItalic, dataTable, 180, 125);
+		addTableRow(rowCells, smallValueFont, smallValueFont, dataTable, 180, 125);
 
 		
 		rowCells = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {"Average Period Demand", anywheresoftware.b4a.keywords.Common.NumberFormat(modReadData._kwbalph1, 1, 2), anywheresoftware.b4a.keywords.Common.NumberFormat(modReadData._kwbalph2, 1, 2), anywheresoftware.b4a.keywords.Common.NumberFormat(modReadData._kwbalph3, 1, 2), anywheresoftware.b4a.keywords.Common.NumberFormat(modReadData._avekw, 1, 2)});
@@ -1046,7 +1046,7 @@ public static b4xcollections _b4xcollections;
 		addTableRow(rowCells, smallFont, smallLabelFont, dataTable, 180, 125);
 		
 		rowCells = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {""});
-		addTableRow(rowCells, fontItalic, fontItalic, dataTable, 180, 125);
+		addTableRow(rowCells, smallValueFont, smallValueFont, dataTable, 180, 125);
 		
 		rowCells = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {"Min Period Demand*", anywheresoftware.b4a.keywords.Common.NumberFormat(modReadData._minkvaph1, 1, 2), anywheresoftware.b4a.keywords.Common.NumberFormat(modReadData._minkvaph2, 1, 2), anywheresoftware.b4a.keywords.Common.NumberFormat(modReadData._minkvaph3, 1, 2), anywheresoftware.b4a.keywords.Common.NumberFormat(modReadData._minkva, 1, 2)});
 		addTableRow(rowCells, fontHeading, bodyFont, dataTable, 180, 125);
@@ -1059,7 +1059,7 @@ public static b4xcollections _b4xcollections;
 		addTableRow(rowCells, smallFont, smallLabelFont, dataTable, 180, 125);
 
 		rowCells = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {""});
-		addTableRow(rowCells, fontItalic, fontItalic, dataTable, 180, 125);
+		addTableRow(rowCells, smallValueFont, smallValueFont, dataTable, 180, 125);
 		
 		rowCells = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {"Average Period Demand", anywheresoftware.b4a.keywords.Common.NumberFormat(modReadData._kvabalph1, 1, 2), anywheresoftware.b4a.keywords.Common.NumberFormat(modReadData._kvabalph2, 1, 2), anywheresoftware.b4a.keywords.Common.NumberFormat(modReadData._kvabalph3, 1, 2), anywheresoftware.b4a.keywords.Common.NumberFormat(modReadData._avekva, 1, 2)});
 		addTableRow(rowCells, fontHeading, bodyFont, dataTable, 180, 125);	
@@ -1084,7 +1084,7 @@ public static b4xcollections _b4xcollections;
 		addTableRow(rowCells, smallFont, smallLabelFont, dataTable, 180, 125);
 		
 		rowCells = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {""});
-		addTableRow(rowCells, fontItalic, fontItalic, dataTable, 180, 125);
+		addTableRow(rowCells, smallValueFont, smallValueFont, dataTable, 180, 125);
 		
 		rowCells = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {"Min Period Demand*", anywheresoftware.b4a.keywords.Common.NumberFormat(modReadData._minkvarph1, 1, 2), anywheresoftware.b4a.keywords.Common.NumberFormat(modReadData._minkvarph2, 1, 2), anywheresoftware.b4a.keywords.Common.NumberFormat(modReadData._minkvarph3, 1, 2), anywheresoftware.b4a.keywords.Common.NumberFormat(modReadData._minkvar, 1, 2)});
 		addTableRow(rowCells, fontHeading, bodyFont, dataTable, 180, 125);
@@ -1097,13 +1097,13 @@ public static b4xcollections _b4xcollections;
 		addTableRow(rowCells, smallFont, smallLabelFont, dataTable, 180, 125);
 		
 		rowCells = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {""});
-		addTableRow(rowCells, fontItalic, fontItalic, dataTable, 180, 125);
+		addTableRow(rowCells, smallValueFont, smallValueFont, dataTable, 180, 125);
 
 		rowCells = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {"Average Period Demand", anywheresoftware.b4a.keywords.Common.NumberFormat(modReadData._kvarbalph1, 1, 2), anywheresoftware.b4a.keywords.Common.NumberFormat(modReadData._kvarbalph2, 1, 2), anywheresoftware.b4a.keywords.Common.NumberFormat(modReadData._kvarbalph3, 1, 2), anywheresoftware.b4a.keywords.Common.NumberFormat(modReadData._avekvar, 1, 2)});
 		addTableRow(rowCells, fontHeading, bodyFont, dataTable, 180, 125);	
 		
 		rowCells = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {""});
-		addTableRow(rowCells, fontItalic, fontItalic, dataTable, 180, 125);
+		addTableRow(rowCells, smallValueFont, smallValueFont, dataTable, 180, 125);
 
 		
 		rowCells = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {""});
@@ -1577,7 +1577,7 @@ spacerFont = new FontWrapper();
 titleFont = new FontWrapper();
 fontHeading = new FontWrapper();
 _fonttitle = new FontWrapper();
-fontItalic = new FontWrapper();
+smallValueFont = new FontWrapper();
 bodyFont = new FontWrapper();
 smallLabelFont = new FontWrapper();
 smallFont = new FontWrapper();
