@@ -37,7 +37,7 @@ public static BA ba = new FxBA("garterio.propower3", "garterio.propower3.modpdfr
 //Global variables (static) used in this module
 public static Common __c;
 public static JFX fx;
-public static PDFWrapper aboutRef;
+public static PDFWrapper pdfDoc;
 public static Constants pdfConstants;
 //Forms
 public static Form chartWindow;
@@ -92,7 +92,7 @@ public static b4xcollections _b4xcollections;
         }
         __c = null;
         fx = null;
-        aboutRef = null;
+        pdfDoc = null;
         pdfConstants = null;
         chartWindow = null;
         _pnlpdfchart = null;
@@ -248,18 +248,18 @@ public static b4xcollections _b4xcollections;
   		inStream = new File.InputStreamWrapper();
   		ImageWrapper snapshotImage = null;
   		
-  		aboutRef = new PDFWrapper();
-        aboutRef = createPdfDocument( reportFileName );
+  		pdfDoc = new PDFWrapper();
+        pdfDoc = createPdfDocument( reportFileName );
         
         impPage = new PageWrapper();
-        impPage.Initialize( aboutRef.getObject() , pdfConstants.PageSize.A4_LANDSCAPE );
+        impPage.Initialize( pdfDoc.getObject() , pdfConstants.PageSize.A4_LANDSCAPE );
         snapshotImage = new ImageWrapper();
         inStream = File.OpenInput( File.getDirTemp() , snapshotPngFile );
         // image type 1 of the PDF library
-        snapshotImage.Initialize( aboutRef.getObject() , inStream.getObject(), 1 );
+        snapshotImage.Initialize( pdfDoc.getObject() , inStream.getObject(), 1 );
         snapshotImage.SetPosition( 5f, 5f );
         snapshotImage.DrawOn( impPage.getObject());
-        aboutRef.Close( ba );
+        pdfDoc.Close( ba );
 
   		return "";
   	}
@@ -272,13 +272,13 @@ public static b4xcollections _b4xcollections;
     public static String _buildsummaryreport( PaneWrapper.ConcretePaneWrapper pnlViewArea ) 
 	  throws Exception {
 		
-		aboutRef = new PDFWrapper();
-	    aboutRef = createPdfDocument( "SummaryReport" );
+		pdfDoc = new PDFWrapper();
+	    pdfDoc = createPdfDocument( "SummaryReport" );
 	    
 	    setUpFonts();
 	    _drawsnapshotwatermark( pnlViewArea );
 	        
-	    aboutRef.Close( ba );
+	    pdfDoc.Close( ba );
 
 		return "";
 	}
@@ -370,7 +370,7 @@ public static b4xcollections _b4xcollections;
 		anywheresoftware.b4a.objects.streams.File.InputStreamWrapper inStream = null;
 		pages = new PageWrapper();
 		
-		pages.Initialize(aboutRef.getObject(), Constants.PageSize.A4_LANDSCAPE);
+		pages.Initialize(pdfDoc.getObject(), Constants.PageSize.A4_LANDSCAPE);
 		
         bottomAxis = new flm.b4j.charts.b4jCategoryAxis();
         rightAxis = new flm.b4j.charts.b4jNumberAxis();
@@ -416,7 +416,7 @@ public static b4xcollections _b4xcollections;
 		
 		image = new ImageWrapper();
 		inStream = anywheresoftware.b4a.keywords.Common.File.OpenInput(anywheresoftware.b4a.keywords.Common.File.getDirTemp(), fileName);
-		image.Initialize(aboutRef.getObject(), inStream.getObject(), 1);
+		image.Initialize(pdfDoc.getObject(), inStream.getObject(), 1);
 		image.SetPosition((float)5,(float)0);
 		image.DrawOn(pages.getObject());
 		
@@ -557,7 +557,7 @@ public static b4xcollections _b4xcollections;
         pdfPageTable.SetPosition(10, 10);
         pdfPageTable.SetData2(pdftable.getObject(), 1);
         while (pdfPageTable.HasMoreData()) {
-            page.Initialize(aboutRef.getObject(), pdfConstants.PageSize.A4_LANDSCAPE);
+            page.Initialize(pdfDoc.getObject(), pdfConstants.PageSize.A4_LANDSCAPE);
             pdfPageTable.DrawOn(page.getObject());
         }
 
@@ -588,33 +588,33 @@ public static b4xcollections _b4xcollections;
 	// Initialises every report font on the current PDF document with its face and size
 	public static String setUpFonts() throws Exception
 	{
-		_fonttitle.Initialize(aboutRef.getObject(), pdfConstants.CoreFont.HELVETICA_BOLD);
+		_fonttitle.Initialize(pdfDoc.getObject(), pdfConstants.CoreFont.HELVETICA_BOLD);
 		_fonttitle.SetSize(30);
-		_fontnormal.Initialize(aboutRef.getObject(), pdfConstants.CoreFont.HELVETICA);
+		_fontnormal.Initialize(pdfDoc.getObject(), pdfConstants.CoreFont.HELVETICA);
 		_fontnormal.SetSize(12);
 		
-		smallValueFont.Initialize(aboutRef.getObject(), pdfConstants.CoreFont.HELVETICA);
+		smallValueFont.Initialize(pdfDoc.getObject(), pdfConstants.CoreFont.HELVETICA);
 		smallValueFont.SetSize(5);
 		
-		smallLabelFont.Initialize(aboutRef.getObject(), pdfConstants.CoreFont.HELVETICA_BOLD);
+		smallLabelFont.Initialize(pdfDoc.getObject(), pdfConstants.CoreFont.HELVETICA_BOLD);
 		smallLabelFont.SetSize(5);
 		
-		titleFont.Initialize(aboutRef.getObject(), pdfConstants.CoreFont.HELVETICA_BOLD);
+		titleFont.Initialize(pdfDoc.getObject(), pdfConstants.CoreFont.HELVETICA_BOLD);
 		titleFont.SetSize(14);
 		
-		spacerFont.Initialize(aboutRef.getObject(), pdfConstants.CoreFont.HELVETICA);
+		spacerFont.Initialize(pdfDoc.getObject(), pdfConstants.CoreFont.HELVETICA);
 		spacerFont.SetSize(12);
 		
-		bodyFont.Initialize(aboutRef.getObject(),pdfConstants.CoreFont.HELVETICA);
+		bodyFont.Initialize(pdfDoc.getObject(),pdfConstants.CoreFont.HELVETICA);
 		bodyFont.SetSize(10);
 		
-		fontHeading.Initialize(aboutRef.getObject(), pdfConstants.CoreFont.HELVETICA_BOLD);
+		fontHeading.Initialize(pdfDoc.getObject(), pdfConstants.CoreFont.HELVETICA_BOLD);
 		fontHeading.SetSize(10);
 		
-		_fontbold.Initialize(aboutRef.getObject(), pdfConstants.CoreFont.HELVETICA_BOLD);
+		_fontbold.Initialize(pdfDoc.getObject(), pdfConstants.CoreFont.HELVETICA_BOLD);
 		_fontbold.SetSize(12);
 		
-		smallFont.Initialize(aboutRef.getObject(), pdfConstants.CoreFont.HELVETICA);
+		smallFont.Initialize(pdfDoc.getObject(), pdfConstants.CoreFont.HELVETICA);
 		smallFont.SetSize(4);
 
 		return "";
@@ -624,15 +624,15 @@ public static b4xcollections _b4xcollections;
 	public static String createChartPage(List Values, String ValueLabel, String FileName,
 										 boolean IsPeriod, String PeriodName, boolean TotalCircuitChart) throws Exception {
 
-		PageWrapper aboutPg = null;
-		ImageWrapper aboutImg = null;
-		File.InputStreamWrapper aboutImgIn = null;
+		PageWrapper chartPage = null;
+		ImageWrapper chartImage = null;
+		File.InputStreamWrapper chartImageIn = null;
 		b4jCategoryAxis catAxis = null;
 		b4jNumberAxis numberAxis = null;
-		File.OutputStreamWrapper aboutImgOut = null;
+		File.OutputStreamWrapper chartImageOut = null;
 
-		aboutPg = new PageWrapper();
-		aboutPg.Initialize(aboutRef.getObject(), Constants.PageSize.A4_LANDSCAPE);
+		chartPage = new PageWrapper();
+		chartPage.Initialize(pdfDoc.getObject(), Constants.PageSize.A4_LANDSCAPE);
 
 		catAxis = new b4jCategoryAxis();
 		catAxis.Initialize(ba,"");
@@ -672,16 +672,16 @@ public static b4xcollections _b4xcollections;
                	_linechart.AddAllSeries(chartSeries,secondSeriesList,thirdSeriesList);
 		}
 		// render the chart to an image file, then place that image on the PDF page
-		aboutImgOut = new File.OutputStreamWrapper();
-		aboutImgOut = Common.File.OpenOutput(Common.File.getDirTemp(),FileName,false);
-		_linechart.Snapshot().WriteToStream(aboutImgOut.getObject());
-		aboutImgOut.Close();
-		aboutImg = new ImageWrapper();
-		aboutImgIn = new File.InputStreamWrapper();
-		aboutImgIn = Common.File.OpenInput(Common.File.getDirTemp(),FileName);
-   		aboutImg.Initialize(aboutRef.getObject(), aboutImgIn.getObject(), 1);
-		aboutImg.SetPosition(5f,0f);
-		aboutImg.DrawOn(aboutPg.getObject());
+		chartImageOut = new File.OutputStreamWrapper();
+		chartImageOut = Common.File.OpenOutput(Common.File.getDirTemp(),FileName,false);
+		_linechart.Snapshot().WriteToStream(chartImageOut.getObject());
+		chartImageOut.Close();
+		chartImage = new ImageWrapper();
+		chartImageIn = new File.InputStreamWrapper();
+		chartImageIn = Common.File.OpenInput(Common.File.getDirTemp(),FileName);
+   		chartImage.Initialize(pdfDoc.getObject(), chartImageIn.getObject(), 1);
+		chartImage.SetPosition(5f,0f);
+		chartImage.DrawOn(chartPage.getObject());
 		if (chartSeries.IsInitialized())
 			chartSeries.Clear();
 		if (secondSeriesList.IsInitialized())
@@ -696,22 +696,22 @@ public static b4xcollections _b4xcollections;
 	}
 
 	public static PDFWrapper createPdfDocument(String Title) throws Exception {
-		File.OutputStreamWrapper 	aboutOut = null;
+		File.OutputStreamWrapper 	pdfOut = null;
 
 		pdfBaseName = Title + "-" + BA.NumberToString(Common.DateTime.getNow());
-		aboutOut = new File.OutputStreamWrapper();
-		aboutOut = Common.File.OpenOutput(Common.File.getDirTemp(),pdfBaseName + ".pdf",false);
-		aboutRef.Initialize("PDFjetDoc",aboutOut.getObject());
-		aboutRef.SetAuthor("ProPower3");
-		aboutRef.SetSubject("Profile Energy Survey");
-		aboutRef.SetTitle(_main._datatitle);
-		return aboutRef;
+		pdfOut = new File.OutputStreamWrapper();
+		pdfOut = Common.File.OpenOutput(Common.File.getDirTemp(),pdfBaseName + ".pdf",false);
+		pdfDoc.Initialize("PDFjetDoc",pdfOut.getObject());
+		pdfDoc.SetAuthor("ProPower3");
+		pdfDoc.SetSubject("Profile Energy Survey");
+		pdfDoc.SetTitle(_main._datatitle);
+		return pdfDoc;
 	}
 
 	// Adds a landscape page with per-phase demand shares and the exported chart image below them.
 	public static String _createphasebalancereport(String kwOrKvar, String chartName, String chartOut) throws Exception {
 		PageWrapper pg = new PageWrapper();
-		pg.Initialize(aboutRef.getObject(), pdfConstants.PageSize.A4_LANDSCAPE);
+		pg.Initialize(pdfDoc.getObject(), pdfConstants.PageSize.A4_LANDSCAPE);
 
 		drawLeftMarginText(pg, titleFont, "Phase Balance", 20f, 0);
 		drawLeftMarginText(pg, fontHeading, modreaddata._startday + " " + miscmethods._shifttimeback(modreaddata._starttime) + " to " + modreaddata._endday + " " + modreaddata._endtime, 40f, 0);
@@ -768,7 +768,7 @@ public static b4xcollections _b4xcollections;
 		// Export the chart and draw its image below the table
 		exportPieCharts(kwOrKvar, chartName, chartOut);
 		ImageWrapper img1 = new ImageWrapper();
-		img1.Initialize(aboutRef.getObject(), File.OpenInput(File.getDirTemp(), chartOut).getObject(), 1);
+		img1.Initialize(pdfDoc.getObject(), File.OpenInput(File.getDirTemp(), chartOut).getObject(), 1);
 		img1.SetPosition(0f, 160f);
 		img1.DrawOn(pg.getObject());
 		return "";
@@ -853,7 +853,7 @@ public static b4xcollections _b4xcollections;
 		// start a new landscape A4 page for each part of the table until all rows are drawn
 		PageWrapper Page = new PageWrapper();
 		while (Table.HasMoreData()) {
-			Page.Initialize(aboutRef.getObject(), Constants.PageSize.A4_LANDSCAPE);
+			Page.Initialize(pdfDoc.getObject(), Constants.PageSize.A4_LANDSCAPE);
 			Table.DrawOn(Page.getObject());
 		}
 		return "";
@@ -944,7 +944,7 @@ public static b4xcollections _b4xcollections;
 		page = new PageWrapper();
 		// One A4 landscape page per chunk of rows until the table is fully drawn.
 		while ( table.HasMoreData() ) {
-			page.Initialize(aboutRef.getObject(), Constants.PageSize.A4_LANDSCAPE);
+			page.Initialize(pdfDoc.getObject(), Constants.PageSize.A4_LANDSCAPE);
 			table.DrawOn(page.getObject());
 		}
 
@@ -1128,7 +1128,7 @@ public static b4xcollections _b4xcollections;
 		while (tablePage.HasMoreData())
 		{
 			
-			tempPage.Initialize(modpdfreport.aboutRef.getObject(),Constants.PageSize.A4_LANDSCAPE);
+			tempPage.Initialize(modpdfreport.pdfDoc.getObject(),Constants.PageSize.A4_LANDSCAPE);
 			tablePage.DrawOn(tempPage.getObject());
 		}
 		
@@ -1268,7 +1268,7 @@ public static b4xcollections _b4xcollections;
         PageWrapper pw = new PageWrapper();
         while(t.HasMoreData())
         {
-            pw.Initialize(aboutRef.getObject(), pdfConstants.PageSize.A4_LANDSCAPE);
+            pw.Initialize(pdfDoc.getObject(), pdfConstants.PageSize.A4_LANDSCAPE);
             t.DrawOn(pw.getObject());
         }
 
@@ -1281,7 +1281,7 @@ public static b4xcollections _b4xcollections;
         ImageWrapper localImg = null;
         File.InputStreamWrapper stream_input = null;
         localPage = new PageWrapper();
-        localPage.Initialize(aboutRef.getObject(),Constants.PageSize.A4_LANDSCAPE);
+        localPage.Initialize(pdfDoc.getObject(),Constants.PageSize.A4_LANDSCAPE);
         pane.setAlpha(1.0);
         File.OutputStreamWrapper stream_SaveInput = new File.OutputStreamWrapper();
         stream_SaveInput = File.OpenOutput(File.getDirTemp(),"SummaryRep.png",false);
@@ -1291,7 +1291,7 @@ public static b4xcollections _b4xcollections;
         localImg = new ImageWrapper();
         stream_input = new File.InputStreamWrapper();
         stream_input = File.OpenInput(File.getDirTemp(),"SummaryRep.png");
-        localImg.Initialize(aboutRef.getObject(),stream_input.getObject(),1);
+        localImg.Initialize(pdfDoc.getObject(),stream_input.getObject(),1);
         localImg.ScaleBy(0.88f);
         //Position and draw image
         localImg.SetPosition((float) (5),(float) (30));
@@ -1308,7 +1308,7 @@ public static b4xcollections _b4xcollections;
         float localCenterHeight = 0f;
         float localCenterHeight1 = 0f;
         localPage = new PageWrapper();
-        localPage.Initialize(aboutRef.getObject(),Constants.PageSize.A4_LANDSCAPE);
+        localPage.Initialize(pdfDoc.getObject(),Constants.PageSize.A4_LANDSCAPE);
         localPageHeight = localPage.GetHeight();
         localPageWidth = localPage.GetWidth();
         localLogo = new ImageWrapper();
@@ -1316,7 +1316,7 @@ public static b4xcollections _b4xcollections;
         if (modsettings._pdfreplogopath.equals("")) {
             File.Copy(File.getDirAssets(),"Profile-Icon.png",File.DirData("ProPower3"),"Profile-Icon.png");
             localInputStream = File.OpenInput(File.DirData("ProPower3"),"Profile-Icon.png");
-            localLogo.Initialize(aboutRef.getObject(),localInputStream.getObject(),1);
+            localLogo.Initialize(pdfDoc.getObject(),localInputStream.getObject(),1);
             localLogo.ScaleBy(0.25f);
         }
         else {
@@ -1331,9 +1331,9 @@ public static b4xcollections _b4xcollections;
                 Regex.MatcherWrapper matcherForJPG = new Regex.MatcherWrapper();
                 matcherForJPG = Regex.Matcher("(?i)\\.jpe?g$",File_Name); //Double backslash required
                 if (matchForPNG.Find()) {
-                    localLogo.Initialize(aboutRef.getObject(),localInputStream.getObject(),1);
+                    localLogo.Initialize(pdfDoc.getObject(),localInputStream.getObject(),1);
                 } else if (matcherForJPG.Find()) {
-                    localLogo.Initialize(aboutRef.getObject(),localInputStream.getObject(),0);
+                    localLogo.Initialize(pdfDoc.getObject(),localInputStream.getObject(),0);
                 } else {
                     throw new Exception("Not a .png or .jpg image: " + File_Name);
                 }
@@ -1341,7 +1341,7 @@ public static b4xcollections _b4xcollections;
                 ba.setLastException(e);
                 File.Copy(File.getDirAssets(),"Profile-Icon.png",File.DirData("ProPower3"),"Profile-Icon.png");
                 localInputStream = File.OpenInput(File.DirData("ProPower3"),"Profile-Icon.png");
-                localLogo.Initialize(aboutRef.getObject(),localInputStream.getObject(),1);
+                localLogo.Initialize(pdfDoc.getObject(),localInputStream.getObject(),1);
                 localLogo.ScaleBy(0.25f);
             }
         }
@@ -1550,7 +1550,7 @@ public static b4xcollections _b4xcollections;
 
 public static String  _process_globals() throws Exception{
 fx = new JFX();
-aboutRef = new PDFWrapper();
+pdfDoc = new PDFWrapper();
 pdfConstants = new Constants();
 chartWindow = new Form();
 _pnlpdfchart = new PaneWrapper.ConcretePaneWrapper();
@@ -1640,8 +1640,8 @@ return "";
 
 					case 0:
 						this.state = 1;
-						parent.aboutRef = new PDFWrapper();
-						parent.aboutRef = createPdfDocument("ProfileEnergyReport");
+						parent.pdfDoc = new PDFWrapper();
+						parent.pdfDoc = createPdfDocument("ProfileEnergyReport");
 						setUpFonts();
 						if (true) break;
 
@@ -2505,7 +2505,7 @@ return "";
 
 					case 176:
 						this.state = -1;
-						parent.aboutRef.Close(ba);
+						parent.pdfDoc.Close(ba);
 						if (true) break;
 
 					default:
