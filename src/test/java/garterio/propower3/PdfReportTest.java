@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import anywheresoftware.b4a.keywords.Common;
 import java.nio.file.*;
-import javafx.scene.Node;
 import javafx.scene.control.Label;
 import org.junit.jupiter.api.Test;
 
